@@ -1,0 +1,10 @@
+package app.draw;
+
+/**
+ * Chooses whether a stroke paints or erases.
+ */
+public enum DrawMode
+{
+	DRAW,
+	ERASER
+}

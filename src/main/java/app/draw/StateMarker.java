@@ -1,0 +1,6 @@
+package app.draw;
+
+/**
+ * Marker interface with no members, used only to tag types.
+ */
+public interface StateMarker {}

@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Joins LayoutBinder and StateListener without adding methods.
+ */
+public interface LayoutHook extends LayoutBinder, StateListener {
+}

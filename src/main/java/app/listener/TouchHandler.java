@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Declares no methods; PullChecker casts delegates of this type to itself.
+ */
+public interface TouchHandler {
+}

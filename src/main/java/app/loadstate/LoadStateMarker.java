@@ -1,0 +1,7 @@
+package app.loadstate;
+
+/**
+ * Marker Interface
+ */
+public interface LoadStateMarker {
+}

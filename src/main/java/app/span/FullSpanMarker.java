@@ -1,0 +1,7 @@
+package app.span;
+
+/**
+ * May Need To Span Full Row In Other Adapter
+ */
+public interface FullSpanMarker {
+}

@@ -1,0 +1,8 @@
+package app.ui.activity;
+
+public final class Placeholder {
+   
+   public Placeholder() {
+      super();
+   }
+}

@@ -1,0 +1,24 @@
+package app.ui.activity
+
+import kotlinx.coroutines.yield
+
+// Grows the WebView until its layout height covers the page content, then attaches the download listener.
+suspend fun WebViewHeightCoroutine(
+    activity: ThemeCommonActivity,
+) {
+    val mWebView = activity.mAgentWeb.webCreator.webView
+    yield()
+    while (true) {
+        // contentHeight is in CSS pixels and layout height in device pixels: 1000 at density 2.75
+        // gives 2750, ending the loop.
+        if (mWebView.contentHeight >= mWebView.layoutParams.height) {
+            var density = activity.resources.displayMetrics.density
+            mWebView.layoutParams.height = (mWebView.contentHeight * density).toInt()
+            yield()
+        } else {
+            break
+        }
+    }
+    // Listener mode 0 marks this first WebView; the second uses 1.
+    mWebView.setDownloadListener(DefDownloadListener(activity, 0))
+}

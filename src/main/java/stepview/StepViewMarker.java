@@ -1,0 +1,7 @@
+package stepview;
+
+/**
+ * Declares no methods; it only tags the types that implement it.
+ */
+public interface StepViewMarker {
+}

@@ -1,0 +1,15 @@
+package ui.app;
+
+import callback.ValueCallback;
+
+/**
+ * Holds one immutable int for a ValueCallback consumer.
+ */
+public final class IntWrapper implements ValueCallback {
+
+    public final int value;
+
+    public IntWrapper(int i) {
+        this.value = i;
+    }
+}

@@ -1,0 +1,35 @@
+package ui.app;
+
+import android.view.View;
+
+/**
+ * Shared by three views; the index given at construction picks which static handler runs.
+ */
+public final class KSongClickListener implements View.OnClickListener {
+    public final int position;
+    public final KSongActivity activity;
+
+    public KSongClickListener(KSongActivity activity, int index) {
+        this.position = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(position) {
+            case 0: {
+                KSongActivity.onFirstViewClick(activity, view);
+                break;
+            }
+            case 1: {
+                KSongActivity.onSecondViewClick(activity, view);
+                break;
+            }
+            // Positions 2 and above, and negative ones, all reach the third handler.
+            default: {
+                KSongActivity.onThirdViewClick(activity, view);
+                break;
+            }
+        }
+    }
+}

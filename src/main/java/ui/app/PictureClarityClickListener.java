@@ -1,0 +1,36 @@
+package ui.app;
+
+import android.view.View;
+
+/**
+ * Shared by three views; the index given at construction picks which static handler of the
+ * activity runs.
+ */
+public final class PictureClarityClickListener implements View.OnClickListener {
+    public final int position;
+    public final PictureClarityActivity activity;
+
+    public PictureClarityClickListener(PictureClarityActivity activity, int index) {
+        this.position = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (position) {
+            case 0: {
+                PictureClarityActivity.onFirstViewClick(activity, view);
+                break;
+            }
+            case 1: {
+                PictureClarityActivity.onSecondViewClick(activity, view);
+                break;
+            }
+            // Positions 2 and above, and negative ones, end up in the third handler.
+            default: {
+                PictureClarityActivity.onThirdViewClick(activity, view);
+                break;
+            }
+        }
+    }
+}

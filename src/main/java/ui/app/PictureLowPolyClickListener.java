@@ -1,0 +1,40 @@
+package ui.app;
+
+import android.view.View;
+
+/**
+ * Serves four views; the index set at construction decides which static handler of the activity is
+ * invoked on click.
+ */
+public final class PictureLowPolyClickListener implements View.OnClickListener {
+    public final int position;
+    public final PictureLowPolyActivity activity;
+
+    public PictureLowPolyClickListener(PictureLowPolyActivity activity, int index) {
+        this.position = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(position) {
+            case 0: {
+                PictureLowPolyActivity.onFirstViewClick(activity, view);
+                break;
+            }
+            case 1: {
+                PictureLowPolyActivity.onSecondViewClick(activity, view);
+                break;
+            }
+            case 2: {
+                PictureLowPolyActivity.onThirdViewClick(activity, view);
+                break;
+            }
+            // Positions 3 and above, and negative ones, all reach the fourth handler.
+            default: {
+                PictureLowPolyActivity.onFourthViewClick(activity, view);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package ui.app;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.appbar.u6e6u6d6u6e5_2;
+
+import java.util.ArrayList;
+
+import launcher.ActivityLauncher;
+import share.ShareIntentBuilder;
+import share.ShareListener;
+
+/**
+ * Share-sheet callbacks for two screens. Type 0 is FontSizeActivity and every other value is
+ * QqVoiceActivity. The activity passed in must match, or the casts fail.
+ */
+public final class ShareResultCallback implements ShareListener {
+   public final int type;
+   public final AppCompatActivity activity;
+
+   public ShareResultCallback(AppCompatActivity activity, int type) {
+      this.type = type;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onHide(ArrayList selectedPaths, boolean completed) {
+      int type = this.type;
+      AppCompatActivity activity = this.activity;
+      switch (type) {
+         case 0:
+            if (completed) {
+               FontSizeActivity fontSizeActivity = (FontSizeActivity) activity;
+               com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(fontSizeActivity.root);
+               fontSizeActivity.qx_card.setVisibility(8);
+            }
+            break;
+         default:
+            if (completed) {
+               QqVoiceActivity voiceActivity = (QqVoiceActivity) activity;
+               com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(voiceActivity.root);
+               voiceActivity.qx_card.setVisibility(8);
+            }
+      }
+   }
+
+   @Override
+   public final void onShare(ArrayList selectedPaths, boolean isVideo) {
+      int type = this.type;
+      AppCompatActivity activity = this.activity;
+      switch (type) {
+         case 0:
+            if (isVideo) {
+               FontSizeActivity fontSizeActivity = (FontSizeActivity) activity;
+               Intent intent = ShareIntentBuilder.build(fontSizeActivity, selectedPaths);
+               ActivityLauncher.startForResult(new u6e6u6d6u6e5_2(fontSizeActivity), intent, 1025);
+            }
+            break;
+         default:
+            if (isVideo) {
+               QqVoiceActivity voiceActivity = (QqVoiceActivity) activity;
+               Intent intent = ShareIntentBuilder.build(voiceActivity, selectedPaths);
+               ActivityLauncher.startForResult(new u6e6u6d6u6e5_2(voiceActivity), intent, 1025);
+            }
+      }
+   }
+}

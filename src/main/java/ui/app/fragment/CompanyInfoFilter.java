@@ -1,0 +1,50 @@
+package ui.app.fragment;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Filters the adapter's rows by a case-insensitive substring match on each row's "name" value.
+ */
+public final class CompanyInfoFilter extends Filter {
+    public final Home1Fragment.CompanyInfoAdapter adapter;
+
+    public CompanyInfoFilter(Home1Fragment.CompanyInfoAdapter companyInfoAdapter) {
+        this.adapter = companyInfoAdapter;
+    }
+
+    @Override
+    public final Filter.FilterResults performFiltering(CharSequence charSequence) {
+        // The constraint must not be null, or toString() throws.
+        String charString = charSequence.toString();
+        boolean isEmpty = charString.isEmpty();
+        Home1Fragment.CompanyInfoAdapter companyInfoAdapter = this.adapter;
+        if (isEmpty) {
+            // An empty query shows the full list itself, not a copy.
+            companyInfoAdapter.filterDatas = companyInfoAdapter.mDatas;
+        } else {
+            ArrayList<HashMap<String, Object>> arrayList = new ArrayList<>();
+            for (int i = 0; i < companyInfoAdapter.mDatas.size(); i++) {
+                // A row with no "name" becomes the text "null", so the query "nu" matches it.
+                // Lowercasing uses the default locale.
+                if (String.valueOf(companyInfoAdapter.mDatas.get(i).get("name")).toLowerCase().contains(charString.toLowerCase())) {
+                    arrayList.add(companyInfoAdapter.mDatas.get(i));
+                }
+            }
+            companyInfoAdapter.filterDatas = arrayList;
+        }
+        Filter.FilterResults filterResults = new Filter.FilterResults();
+        filterResults.values = companyInfoAdapter.filterDatas;
+        return filterResults;
+    }
+
+    @Override
+    public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
+        Home1Fragment.CompanyInfoAdapter companyInfoAdapter = this.adapter;
+        // The list is read back from the results, which hold the list built in performFiltering.
+        companyInfoAdapter.filterDatas = (ArrayList) filterResults.values;
+        companyInfoAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,26 @@
+package wallpaper.load
+
+import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
+import kotlinx.coroutines.flow.u6e6u6d6u6e7_2
+import media.MediaType
+import net.Urls
+import app.utils.AppUtils
+import ztku.cc.data.WallPaperData
+import app.ui.activity.DownloadFailureHandler
+import ztku.cc.ui.fragment.wallpaper.WallpaperFragment
+
+// Drops the old entries, then requests the wallpaper list and collects it into the fragment.
+suspend fun loadWallpapers(fragment: WallpaperFragment) {
+    // Cleared before the request starts, so entries from an earlier load are gone even when this
+    // request fails.
+    fragment.maplist.clear()
+    // The handler gets this fragment and 2, where the category loader passes 1.
+    u6e6u6d6u6e7_2(
+        AppUtils.requestFlow(
+            u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(WallPaperData::class.java, false,
+                Urls.parse("http://api.17ir.cn/api/pic?type=7&page=1&limit=50")),
+            MediaType.Default
+        ),
+        DownloadFailureHandler(fragment, null, 2)
+    ).`ۦۖۨ`(PayCollectLambda(fragment))
+}

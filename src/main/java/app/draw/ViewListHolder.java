@@ -21,5 +21,5 @@ public abstract class ViewListHolder
 	
 	// Functions
 	
-	public abstract View getView(int index);
+	public abstract View createView(int index);
 }

@@ -1,10 +1,10 @@
 package app.download;
 
-import app.errors.Unit;
-import app.coroutines.Continuation;
-import app.functions.SuspendBlock;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.io.Intrinsics;
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.utils.AppUtils;
 import media.decode.DownloadProgress;
 import ztku.cc.ui.dialog.DownloadProgressDialogFragment;
@@ -13,7 +13,7 @@ import ztku.cc.ui.dialog.DownloadProgressDialogFragment;
  * Runs once for each emitted DownloadProgress and pushes its percentage and sizes into the shared
  * progress dialog.
  */
-public final class DownloadProgressCoroutine2 extends SuspendLambda implements SuspendBlock {
+public final class DownloadProgressCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object progressData;
 
     public DownloadProgressCoroutine2(Continuation continuation) {

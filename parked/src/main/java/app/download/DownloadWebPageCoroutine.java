@@ -13,13 +13,13 @@ import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import app.errors.Unit;
-import app.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.functions.DownloadCallback;
-import app.functions.SuspendBlock;
+import kotlin.jvm.functions.Function2;
 import app.io.Intrinsics;
-import app.lambda.SuspendLambda;
-import app.scope.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.agreement.DownloadProgressDialogs;
 import app.utils.AppUtils;
 import app.ui.activity.DownloadStartListener;
@@ -29,7 +29,7 @@ import ztku.cc.ui.dialog.DownloadProgressDialogFragment;
  * Shows the progress dialog, loads url in an AgentWeb that is not attached to the screen, and
  * routes any download it triggers to DownloadStartListener along with name and callback.
  */
-public final class DownloadWebPageCoroutine extends SuspendLambda implements SuspendBlock {
+public final class DownloadWebPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity activity;
     public final String name;
     public final String url;

@@ -2,9 +2,9 @@ package wallpaper.load
 
 import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
 import kotlinx.coroutines.flow.u6e6u6d6u6e7_2
-import media.MediaType
-import net.Urls
-import app.utils.AppUtils
+import app.http.HttpRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import ztku.cc.data.MeiTuData
 import app.ui.activity.DownloadFailureHandler
 import ztku.cc.ui.fragment.wallpaper.MeiTuFragment
@@ -16,11 +16,8 @@ suspend fun loadMeiTu(fragment: MeiTuFragment) {
     fragment.maplist.clear()
     // The handler here is built with 1, where the wallpaper loader passes 2.
     u6e6u6d6u6e7_2(
-        AppUtils.requestFlow(
-            u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(MeiTuData::class.java, false,
-                Urls.parse("http://service.picasso.adesk.com/v1/vertical/category")),
-            MediaType.Default
-        ),
+        u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(MeiTuData::class.java, false,
+                HttpRequest.from("http://service.picasso.adesk.com/v1/vertical/category")).flowOn(Dispatchers.Default),
         DownloadFailureHandler(fragment, null, 1)
     ).`ۦۖۨ`(PayContinuation(fragment))
 }

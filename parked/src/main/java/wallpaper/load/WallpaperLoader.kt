@@ -2,9 +2,9 @@ package wallpaper.load
 
 import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
 import kotlinx.coroutines.flow.u6e6u6d6u6e7_2
-import media.MediaType
-import net.Urls
-import app.utils.AppUtils
+import app.http.HttpRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import ztku.cc.data.WallPaperData
 import app.ui.activity.DownloadFailureHandler
 import ztku.cc.ui.fragment.wallpaper.WallpaperFragment
@@ -16,11 +16,8 @@ suspend fun loadWallpapers(fragment: WallpaperFragment) {
     fragment.maplist.clear()
     // The handler gets this fragment and 2, where the category loader passes 1.
     u6e6u6d6u6e7_2(
-        AppUtils.requestFlow(
-            u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(WallPaperData::class.java, false,
-                Urls.parse("http://api.17ir.cn/api/pic?type=7&page=1&limit=50")),
-            MediaType.Default
-        ),
+        u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(WallPaperData::class.java, false,
+                HttpRequest.from("http://api.17ir.cn/api/pic?type=7&page=1&limit=50")).flowOn(Dispatchers.Default),
         DownloadFailureHandler(fragment, null, 2)
     ).`ۦۖۨ`(PayCollectLambda(fragment))
 }

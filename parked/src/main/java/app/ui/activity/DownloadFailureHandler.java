@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.io.Intrinsics;
-import continuations.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 import app.download.CommonUtils;
-import functions.SuspendFunction3;
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.FlowCollector;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.utils.AppUtils;
-import singletons.CoroutineSingletons;
-import app.errors.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import ztku.cc.databinding.FragmentMeituBinding;
 import ztku.cc.databinding.FragmentWallpaperBinding;
 import ztku.cc.ui.fragment.wallpaper.MeiTuFragment;
@@ -23,7 +23,7 @@ import ztku.cc.ui.fragment.wallpaper.WallpaperFragment;
  * MeiTuFragment, and any other value means a WallpaperFragment. A target of the wrong type fails
  * with ClassCastException when it is cast.
  */
-public final class DownloadFailureHandler extends SuspendLambda implements SuspendFunction3 {
+public final class DownloadFailureHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable exception;
     public final int kind;
     public final Object target;
@@ -42,7 +42,7 @@ public final class DownloadFailureHandler extends SuspendLambda implements Suspe
                 // appears.
                 AppCompatDialog alertDialog = CommonUtils.loadDialog;
                 if (alertDialog == null) {
-                    Intrinsics.throwUninitialized("loadDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadDialog");
                     throw null;
                 }
                 alertDialog.dismiss();
@@ -64,7 +64,7 @@ public final class DownloadFailureHandler extends SuspendLambda implements Suspe
                     fragmentMeituBinding5.srl.finishRefresh(false);
                     return unitObject;
                 }
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
 
             default:
@@ -74,7 +74,7 @@ public final class DownloadFailureHandler extends SuspendLambda implements Suspe
 
                 FragmentWallpaperBinding fragmentWallpaperBindingWith5 = ((WallpaperFragment) target).binding;
                 if (fragmentWallpaperBindingWith5 == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 

@@ -1,19 +1,19 @@
 package app.ui.activity;
 
-import app.io.Intrinsics;
-import continuations.Continuation;
-import functions.SuspendBlock;
-import lambdas.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import progress.ProgressInfo;
 import app.utils.AppUtils;
-import singletons.CoroutineSingletons;
-import app.errors.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import ztku.cc.ui.dialog.DownloadProgressDialogFragment;
 
 /**
  * Turns each ProgressInfo emission into an update of the activity's download dialog.
  */
-public final class DownloadProgressUpdater extends SuspendLambda implements SuspendBlock {
+public final class DownloadProgressUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object info;
     public final KeyBoardActivity keyBoardActivity;
 
@@ -37,7 +37,7 @@ public final class DownloadProgressUpdater extends SuspendLambda implements Susp
         // this. Otherwise this throws.
         DownloadProgressDialogFragment downloadProgressDialogFragment = keyBoardActivity.downloadProgressDialog;
         if (downloadProgressDialogFragment == null) {
-            Intrinsics.throwUninitialized("downloadProgressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("downloadProgressDialog");
             throw null;
         }
         downloadProgressDialogFragment.setProgress(progressInfo.progress);
@@ -52,7 +52,7 @@ public final class DownloadProgressUpdater extends SuspendLambda implements Susp
             downloadProgressDialogFragment2.setDownloadSize(strBytesToMb + "/" + str);
             return Unit.INSTANCE;
         }
-        Intrinsics.throwUninitialized("downloadProgressDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("downloadProgressDialog");
         throw null;
     }
 

@@ -2,19 +2,19 @@ package app.ui.activity;
 
 import java.io.File;
 
-import continuations.Continuation;
-import functions.SuspendBlock;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.utils.AppUtils;
-import scopes.CoroutineScope;
-import singletons.CoroutineSingletons;
-import app.errors.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Runs scanFiles on whatever dispatcher launched this coroutine. If that is the main thread, the
  * scan blocks it until done.
  */
-public final class ScanFilesCoroutine extends SuspendLambda implements SuspendBlock {
+public final class ScanFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileSelectActivity activity;
     public final File file;
 

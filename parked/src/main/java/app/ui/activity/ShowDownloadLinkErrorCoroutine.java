@@ -4,21 +4,21 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.io.Intrinsics;
-import continuations.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 import app.download.CommonUtils;
-import functions.SuspendBlock;
-import lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.utils.AppUtils;
-import scopes.CoroutineScope;
-import singletons.CoroutineSingletons;
-import app.errors.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Coroutine body that closes the shared loading dialog and shows a short toast. It never suspends,
  * so it runs straight through in one call.
  */
-public final class ShowDownloadLinkErrorCoroutine extends SuspendLambda implements SuspendBlock {
+public final class ShowDownloadLinkErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KeyBoardActivity keyBoardActivity;
 
     @Override // functions.SuspendBlock
@@ -34,7 +34,7 @@ public final class ShowDownloadLinkErrorCoroutine extends SuspendLambda implemen
         // the toast.
         AppCompatDialog appCompatDialog = CommonUtils.loadDialog;
         if (appCompatDialog == null) {
-            Intrinsics.throwUninitialized("loadDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("loadDialog");
             throw null;
         }
         appCompatDialog.dismiss();

@@ -17,7 +17,7 @@ class ThemeImportAction(
     override fun invoke(filename: String) {
         when (type) {
             0 -> {
-                CommonUtils.openThemeApp(
+                CommonUtils.launchApp(
                     activity,
                     "com.huawei.android.thememanager",
                     "com.hihonor.android.thememanager"
@@ -60,8 +60,8 @@ class ThemeImportAction(
                 // renameTo reports failure by returning false rather than throwing, and needs the
                 // target directory to exist already.
                 if (file.renameTo(endFile)) {
-                    CommonUtils.showMessage(activity, "主题导入成功!")
-                    CommonUtils.openThemeApp(activity, "com.bbk.theme", "")
+                    CommonUtils.showToast(activity, "主题导入成功!")
+                    CommonUtils.launchApp(activity, "com.bbk.theme", "")
                 } else {
                     Toast.makeText(activity, "主题导入失败，请检查权限!", Toast.LENGTH_SHORT).show()
                 }

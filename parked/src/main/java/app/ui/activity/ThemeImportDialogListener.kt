@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import app.download.CommonUtils
 import download.downloadTheme
-import permission.PermissionUtil
+import permissions.PermissionUtil
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -35,7 +35,7 @@ class ThemeImportDialogListener(
                         Manifest.permission.MANAGE_EXTERNAL_STORAGE
                     )
                 ) {
-                    CommonUtils.requestManageStorage(activity)
+                    CommonUtils.showPermissionDialog(activity)
                 } else {
                     CommonUtils.ensureThemeDirectory(activity)
                     // lifecycleScope cancels the download if the activity is destroyed; type 0
@@ -55,7 +55,7 @@ class ThemeImportDialogListener(
                         Manifest.permission.MANAGE_EXTERNAL_STORAGE
                     )
                 ) {
-                    CommonUtils.requestManageStorage(activity)
+                    CommonUtils.showPermissionDialog(activity)
                 } else {
                     CommonUtils.ensureThemeDirectory(activity)
                     activity.lifecycleScope.launch {

@@ -11,22 +11,22 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import app.io.Intrinsics;
-import continuations.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 import app.ui.agreement.DownloadProgressDialogs;
-import functions.SuspendBlock;
-import lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.utils.AppUtils;
-import scopes.CoroutineScope;
-import singletons.CoroutineSingletons;
-import app.errors.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import ztku.cc.ui.dialog.DownloadProgressDialogFragment;
 
 /**
  * Loads downloadUrl in a WebView only to catch the download it starts. The WebView's parent is a
  * LinearLayout created here, which this code never places in a layout.
  */
-public final class WebDownloadLoader extends SuspendLambda implements SuspendBlock {
+public final class WebDownloadLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KeyBoardActivity keyBoardActivity;
     public final String downloadUrl;
     public final String fileName;

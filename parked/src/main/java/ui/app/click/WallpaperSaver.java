@@ -63,7 +63,7 @@ public final class WallpaperSaver implements Runnable {
                     MediaScannerConnection.scanFile((Activity) this.context, new String[]{filePath},
                             null, new ScanCompletedListener(this.context, filePath, 0));
                 else
-                    AppUtils.progressDialog.dismiss();
+                    AppUtils.loadingDialog.dismiss();
                 return;
             default:
                 WallpaperManager wm2 = WallpaperManager.getInstance(this.context);
@@ -89,7 +89,7 @@ public final class WallpaperSaver implements Runnable {
                     MediaScannerConnection.scanFile((Activity) this.context, new String[]{filePath1},
                             null, new ScanCompletedListener(this.context, filePath1, 1));
                 else
-                    AppUtils.progressDialog.dismiss();
+                    AppUtils.loadingDialog.dismiss();
         }
     }
 }

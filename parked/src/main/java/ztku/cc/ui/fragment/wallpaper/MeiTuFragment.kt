@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
-import http.MeiTuLoaderSource
+import app.http.HttpRequest
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.u6e6u6d6u6d8_2
+import kotlinx.coroutines.flow.u6e6u6d6u6e7_2
 import kotlinx.coroutines.launch
 import wallpaper.load.MeiTuLoader
 import app.main.ErrorLogSuspendLambda
@@ -73,15 +73,16 @@ class MeiTuFragment : Fragment() {
      * collector unchanged.
      */
     suspend fun avatarAdd(url: String, sex: String = "女头") {
-        u6e5u6e1u6ecu6e4_2
-            .`ۦۖۤ`(
-                MeiTuAvatar::class.java,
-                false,
-                MeiTuLoaderSource.load(url)
-            )
-            .flowOn(Dispatchers.IO)
-            .catch(ErrorLogSuspendLambda(15, null))
-            .collect(u6e6u6d6u6d8_2(4, sex, this))
+        u6e6u6d6u6e7_2(
+            u6e5u6e1u6ecu6e4_2
+                .`ۦۖۤ`(
+                    MeiTuAvatar::class.java,
+                    false,
+                    HttpRequest.from(url)
+                )
+                .flowOn(Dispatchers.IO),
+            ErrorLogSuspendLambda(15, null)
+        ).`ۦۖۨ`(u6e6u6d6u6d8_2(4, sex, this))
     }
 
 

@@ -1,0 +1,33 @@
+package app.download
+
+import androidx.fragment.app.FragmentActivity
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+class ApkDownloadCollector(
+    private val activity: FragmentActivity,
+    private val path: Ref.ObjectRef<String>,
+    private val dir: File,
+    private val callback: (String) -> Unit
+) : FlowCollector<String> {
+
+    override suspend fun emit(value: String) {
+        withContext(Dispatchers.Main) {
+            DownloadSuccessToastCoroutine(activity, null).invoke(this, null)
+        }
+
+        DownloadHelper.dialogFragment.dismiss()
+        CommonUtils.loadDialog.dismiss()
+
+        if (value.endsWith(".apk")) {
+            CommonUtils.installApk(activity, value)
+        } else if (value.endsWith(".zip")) {
+            CommonUtils.unzipFile(path.element, "${dir}")
+        }
+
+        callback(path.element)
+    }
+}

@@ -1,0 +1,42 @@
+package app.download
+
+import androidx.fragment.app.FragmentActivity
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+class ThemeDownloadCollector(
+    private val autoOpen: Boolean,
+    private val activity: FragmentActivity,
+    private val model: String,
+    private val path: Ref.ObjectRef<String>,
+    private val dir: File,
+    private val callback: (String) -> Unit,
+    private val fileName: String
+) : FlowCollector<String> {
+
+    override suspend fun emit(value: String) {
+        withContext(Dispatchers.Main) {
+            DownloadSuccessToastCoroutine(activity, null).invoke(this, null)
+        }
+
+        DownloadHelper.dialogFragment.dismiss()
+        CommonUtils.loadDialog.dismiss()
+
+        // Themes go to the vendor's own theme folder on external storage
+        if (value.endsWith(".apk") && autoOpen) {
+            CommonUtils.installApk(activity, value)
+        } else if (model.endsWith("huawei")) {
+            CommonUtils.unzipFile(path.element, "$dir/Honor/Themes")
+            CommonUtils.unzipFile(path.element, "$dir/Huawei/Themes")
+        } else if (model.endsWith("xiaomi")) {
+            CommonUtils.unzipFile(path.element, "$dir/._ZMHS/tb")
+        } else if (value.endsWith(".zip")) {
+            CommonUtils.unzipFile(path.element, dir.toString())
+        }
+
+        callback(fileName)
+    }
+}

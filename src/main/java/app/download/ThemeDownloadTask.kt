@@ -1,0 +1,24 @@
+package app.download
+
+import android.os.Environment
+import androidx.fragment.app.FragmentActivity
+import app.flow.DownloadFlows
+import app.http.HttpRequest
+import app.main.R
+import kotlin.jvm.internal.Ref
+
+internal suspend fun themeDownloadTask(
+    activity: FragmentActivity,
+    fileUrl: String,
+    fileName: String,
+    callback: (String) -> Unit
+) {
+    CommonUtils.loadDialog.dismiss()
+
+    val dir = Environment.getExternalStorageDirectory()
+    val path =
+        Ref.ObjectRef<String>().apply { element = "$dir/${activity.getString(R.string.app_name)}/工具下载/$fileName" }
+    val initialFlow = DownloadFlows.download(HttpRequest.from(fileUrl), path.element, DownloadProgressCoroutine(null))
+    val flow = initialFlow.downloadFailedToast(activity)
+    flow.collect(ApkDownloadCollector(activity, path, dir, callback))
+}

@@ -1,0 +1,25 @@
+package app.ios
+
+import app.http.HttpRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import app.main.ErrorLogSuspendLambda
+import ztku.cc.data.IosData
+import ztku.cc.ui.fragment.ios.IosFragment
+
+class IosConfigFetcher(private val fragment: IosFragment) {
+
+    // Loads the iOS config and passes it to the fragment.
+    suspend fun fetch() {
+        // Awaits the request on the default dispatcher. Failures go to the error-logging lambda
+        // with code 11, and the result goes to the fragment's continuation.
+        kotlinx.coroutines.flow.u6e6u6d6u6e7_2(
+            com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(
+                IosData::class.java,
+                false,
+                HttpRequest.from("http://app.example/config/ios.json")
+            ).flowOn(Dispatchers.Default),
+            ErrorLogSuspendLambda(11, null)
+        ).`ۦۖۨ`(IosDataCollector(fragment))
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.fragment.main
+
+import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import app.http.HttpRequest
+import kotlinx.coroutines.Dispatchers
+import ztku.cc.data.WallpaperNewData
+
+class FetchWallpaperNewDataRetry(private val wallpaper: TabsFragmentWallpaper) {
+    suspend fun fetch() {
+        val url = wallpaper.getLoadUrl(wallpaper.currentContent)
+        // Same request as FetchWallpaperNewData; only the collector differs, so results go to
+        // LoadMoreCollector instead of RefreshCollector.
+        u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(
+            WallpaperNewData::class.java,
+            false,
+            HttpRequest.from(url),
+        ).flowOn(Dispatchers.IO).catch { LoadErrorContinuation(wallpaper, null, 1).handleError(it) }
+            .collect(LoadMoreCollector(wallpaper))
+    }
+}

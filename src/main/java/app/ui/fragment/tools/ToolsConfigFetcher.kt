@@ -1,0 +1,30 @@
+package app.ui.fragment.tools
+
+import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
+import app.http.HttpRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.u6e6u6d6u6e7_2
+import app.main.ErrorLogSuspendLambda
+import ztku.cc.data.ToolsData
+
+class ToolsConfigFetcher(private val fragment: ToolsFragment) {
+
+    /**
+     * flowOn moves only the loading upstream onto IO. catch handles only upstream failures, so an
+     * exception thrown in the collector still propagates.
+     */
+    suspend fun fetch() {
+        u6e6u6d6u6e7_2(
+            u6e5u6e1u6ecu6e4_2
+                .`ۦۖۤ`(
+                    ToolsData::class.java,
+                    false,
+                    HttpRequest.from("http://config.app.example/config/tools.json")
+                )
+                .flowOn(Dispatchers.IO),
+            ErrorLogSuspendLambda(14, null)
+        ).`ۦۖۨ`(ToolsDataCollector(fragment))
+    }
+
+}

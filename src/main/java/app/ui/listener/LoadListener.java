@@ -1,0 +1,18 @@
+package app.ui.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+public interface LoadListener extends OnLoadMoreListener {
+
+    /**
+     * Single load callback, handed the item click listener.
+     */
+    void onLoad(RefreshLayout itemClickListener);
+
+    @Override
+    default void onLoadMore(RefreshLayout layout) {
+        onLoad(layout);
+    }
+
+}

@@ -1,0 +1,9 @@
+package decoder;
+
+/** Blur defaults. */
+public final class BitmapDecoder {
+    public static int defaultRadius = 25;
+
+    private BitmapDecoder() {
+    }
+}

@@ -1,0 +1,6 @@
+package options;
+
+/** How a picture is blurred: the radius in pixels. */
+public final class BlurOptions {
+    public int radius = decoder.BitmapDecoder.defaultRadius;
+}

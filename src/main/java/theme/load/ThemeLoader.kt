@@ -1,0 +1,25 @@
+package theme.load
+
+import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
+import kotlinx.coroutines.flow.u6e6u6d6u6e7_2
+import app.http.HttpRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import app.main.Config
+import app.main.ErrorLogSuspendLambda
+import ztku.cc.data.ThemeData
+import ztku.cc.ui.fragment.theme.ThemeFragment
+
+/**
+ * Unlike the wallpaper loaders, nothing in the fragment is reset before the request starts.
+ */
+suspend fun loadThemes(fragment: ThemeFragment) {
+    // Read but not used: the request below has its own address.
+    val configUrl = Config.CONFIG_URL
+    // Errors here go to ErrorLogSuspendLambda, which is not given the fragment.
+    u6e6u6d6u6e7_2(
+        u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(ThemeData::class.java, false,
+                HttpRequest.from("http://themes.example/config/themes.json")).flowOn(Dispatchers.Default),
+        ErrorLogSuspendLambda(13, null)
+    ).`ۦۖۨ`(PayContinuation(fragment))
+}

@@ -1,0 +1,34 @@
+package ui.app;
+
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.view.View;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.download.CommonUtils;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.main.R;
+
+public final class ImageSaveCallback extends SimpleTarget {
+    public final View view;
+    public final Avatar1Activity.Recyclerview1Adapter adapter;
+
+    public ImageSaveCallback(Avatar1Activity.Recyclerview1Adapter adapter, View view) {
+        super();
+        this.adapter = adapter;
+        this.view = view;
+    }
+
+    @Override
+    public final void onResourceReady(Object info, Transition request) {
+        Bitmap bitmap = (Bitmap) info;
+        // The name holds only hours, minutes and seconds, e.g. Image-14-05-09.png, so saves in the
+        // same second share a name.
+        String file = CommonUtils.saveBitmap(view.getContext(), bitmap, "/" + adapter.activity.getString(R.string.app_name) + "/头像大全/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+        // Scanning the saved path makes the image visible to the media library.
+        MediaScannerConnection.scanFile(adapter.activity.context, new String[]{file}, null, new MediaScanCallback(this, file, 0));
+    }
+}

@@ -1,0 +1,58 @@
+package ui.app;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import app.media.MediaUtils;
+import app.utils.AppUtils;
+
+import com.google.android.material.internal.u6e6u6d6u6dc_2;
+
+import app.ui.alerter.ErrorDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Turns a plain-text channel list into name/url rows. A non-null error shows an error dialog
+ * instead and returns.
+ */
+public final class LiveChinaLoadCallback extends MediaUtils {
+
+    public final LiveChinaActivity host;
+
+    public LiveChinaLoadCallback(LiveChinaActivity host) { this.host = host; }
+
+    @Override
+    public void onError(String message, Exception error) {
+        LiveChinaActivity activity = this.host;
+        if (error != null) {
+            // The loading dialog is dismissed on both paths before anything else runs.
+            AppUtils.loadingDialog.dismiss();
+            ErrorDialog dialog = u6e6u6d6u6dc_2.ۦۗۦ(activity);
+            dialog.setTitle(2131755483);
+            dialog.setMessage(2131755323);
+            dialog.setColor(activity.getResources().getColor(2131099771));
+            dialog.show();
+            return;
+        }
+        AppUtils.loadingDialog.dismiss();
+        try {
+            LiveChinaActivity.getItemMap(activity).clear();
+            LiveChinaActivity.getLines(activity).clear();
+            LiveChinaActivity.getItemList(activity).clear();
+            // each line is "name,url"
+            LiveChinaActivity.setLines(activity, new ArrayList<String>(Arrays.asList(message.split("\n"))));
+            for (int i = 0; i < LiveChinaActivity.getLines(activity).size(); i++) {
+                LiveChinaActivity.setItemMap(activity, new HashMap<>());
+                LiveChinaActivity.getItemMap(activity).put("name", ((String) LiveChinaActivity.getLines(activity).get(i)).split(",")[0]);
+                LiveChinaActivity.getItemMap(activity).put("url", ((String) LiveChinaActivity.getLines(activity).get(i)).split(",")[1]);
+                LiveChinaActivity.getItemList(activity).add(LiveChinaActivity.getItemMap(activity));
+            }
+            TransitionManager.beginDelayedTransition(activity.root, new AutoTransition());
+            activity.rv.setAdapter(activity.new Recyclerview1Adapter(LiveChinaActivity.getItemList(activity)));
+            activity.rv.getAdapter().notifyDataSetChanged();
+        } catch (Exception ignored) {}
+    }
+}

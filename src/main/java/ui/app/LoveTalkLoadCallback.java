@@ -1,0 +1,56 @@
+package ui.app;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import app.ui.alerter.ErrorDialog;
+import app.media.MediaUtils;
+import app.utils.AppUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Receives the result of a load request. onError also carries success: a null exception means tag
+ * holds the response JSON.
+ */
+public final class LoveTalkLoadCallback extends MediaUtils {
+    public final LoveTalkActivity activity;
+
+    public LoveTalkLoadCallback(LoveTalkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(String tag, Exception e) {
+        // The null-exception branch is the success path; the loading dialog is dismissed on both
+        // paths.
+        if (e == null) {
+            AppUtils.loadingDialog.dismiss();
+            try {
+                Gson gson = new Gson();
+                String json = tag;
+                java.util.HashMap<String, Object> _map = gson.fromJson(json, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {}.getType());
+                // The list sits at res.datas. Each level is serialized back to JSON and parsed
+                // again into a typed map or list, e.g. {"res":{"datas":[{...}]}}.
+                _map = new Gson().fromJson(new Gson().toJson(_map.get("res")), new TypeToken<HashMap<String, Object>>() {}.getType());
+                final ArrayList<HashMap<String, Object>> _listmap = new Gson().fromJson(new Gson().toJson(_map.get("datas")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+                // Starts the transition before the adapter is swapped so the change animates.
+                TransitionManager.beginDelayedTransition(activity.root, new AutoTransition());
+                activity.rv.setAdapter(activity.new Recyclerview1Adapter(_listmap));
+                activity.rv.getAdapter().notifyDataSetChanged();
+            } catch (Exception cb) {
+
+            }
+        } else {
+            AppUtils.loadingDialog.dismiss();
+            ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(activity);
+            dialog.setTitle(2131755483);
+            dialog.setMessage(2131755431);
+            dialog.setColor(activity.getResources().getColor(2131099771));
+            dialog.show();
+        }
+    }
+}

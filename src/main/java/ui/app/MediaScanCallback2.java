@@ -1,0 +1,126 @@
+package ui.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.view.View;
+
+import app.ui.alerter.ErrorDialog;
+import com.google.android.material.internal.u6e6u6d6u6dc_2;
+import app.utils.AppUtils;
+import app.main.R;
+
+/**
+ * Runs once the media scanner has finished with a saved file. One class serves several save
+ * screens, and type picks which one.
+ */
+public final class MediaScanCallback2 implements MediaScannerConnection.OnScanCompletedListener {
+
+    public final String name;
+    public final Object target;
+    // Selects which screen's save callback this instance finishes.
+    public final int type;
+    public final View view;
+
+    /**
+     * type fixes how target is cast: 0 SaveBitmapTask, 1 GifmakerSaveTask, 2 QRCodeActivity, 3
+     * SaveBitmapTask2, 4 Wallpaper1SaveCallback, any other value WebPictureSaveCallback. A
+     * mismatched target throws ClassCastException. name is appended to the saved-path message.
+     */
+    public MediaScanCallback2(View view,int i, String str, Object obj) {
+        this.type = i;
+        this.target = obj;
+        this.view = view;
+        this.name = str;
+    }
+
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        int i = this.type;
+        String str2 = this.name;
+        View view = this.view;
+        Object obj = this.target;
+        // Every branch except 2 does the same steps in order: rebroadcast the scanned uri, dismiss
+        // the shared progress dialog, then show the saved-path dialog. view's context must be an
+        // Activity, or the casts fail.
+        switch (i) {
+            case 0:
+                SaveBitmapTask saveBitmapTask = (SaveBitmapTask) obj;
+                // getClass() only dereferences target, so a null target fails here before anything
+                // is broadcast.
+                saveBitmapTask.getClass();
+                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                intent.setData(uri);
+                ((Activity) view.getContext()).sendBroadcast(intent);
+                AppUtils.loadingDialog.dismiss();
+                ErrorDialog showErrorDialog = u6e6u6d6u6dc_2.ۦۗۦ((Activity) view.getContext());
+                showErrorDialog.setTitle(R.string.common_save);
+                // Case 0 also requires saveBitmapTask.activity to be a DeWatermarkActivity. The
+                // message is the saved-path label followed directly by name, with no separator
+                // added.
+                showErrorDialog.setMessage(((DeWatermarkActivity) saveBitmapTask.activity).getString(R.string.common_saved_path) + str2);
+                showErrorDialog.setColor(((DeWatermarkActivity) saveBitmapTask.activity).getResources().getColor(R.color.error_color));
+                showErrorDialog.show();
+                return;
+            case 1:
+                GifmakerSaveTask gifmakerSaveTask = (GifmakerSaveTask) obj;
+                gifmakerSaveTask.getClass();
+                Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                intent2.setData(uri);
+                ((Activity) view.getContext()).sendBroadcast(intent2);
+                AppUtils.loadingDialog.dismiss();
+                ErrorDialog errorDailog = u6e6u6d6u6dc_2.ۦۗۦ((Activity) view.getContext());
+                errorDailog.setTitle(R.string.common_save);
+                errorDailog.setMessage(gifmakerSaveTask.adapter.activity.getString(R.string.common_saved_path) + str2);
+                errorDailog.setColor(gifmakerSaveTask.adapter.activity.getResources().getColor(R.color.error_color));
+                errorDailog.show();
+                return;
+            case 2:
+                // The QR screen gets both the path and the uri and does its own follow-up, so no
+                // broadcast or dialog happens here.
+                QRCodeActivity.saveQrCode((QRCodeActivity) obj, view, str2, str, uri);
+                return;
+            case 3:
+                SaveBitmapTask2 saveBitmapTask22 = (SaveBitmapTask2) obj;
+                saveBitmapTask22.getClass();
+                Intent intent3 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                intent3.setData(uri);
+                ((Activity) view.getContext()).sendBroadcast(intent3);
+                AppUtils.loadingDialog.dismiss();
+                ErrorDialog showErrorDialog4 = u6e6u6d6u6dc_2.ۦۗۦ((Activity) view.getContext());
+                showErrorDialog4.setTitle(R.string.common_save);
+                showErrorDialog4.setMessage(saveBitmapTask22.adapter.activity.getString(R.string.common_saved_path) + str2);
+                showErrorDialog4.setColor(saveBitmapTask22.adapter.activity.getResources().getColor(R.color.error_color));
+                showErrorDialog4.show();
+                return;
+            case 4:
+                Wallpaper1SaveCallback wallpaper1SaveCallback = (Wallpaper1SaveCallback) obj;
+                wallpaper1SaveCallback.getClass();
+                Intent intent4 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                intent4.setData(uri);
+                ((Activity) view.getContext()).sendBroadcast(intent4);
+                AppUtils.loadingDialog.dismiss();
+                ErrorDialog showErrorDialog5 = u6e6u6d6u6dc_2.ۦۗۦ((Activity) view.getContext());
+                showErrorDialog5.setTitle(R.string.common_save);
+                showErrorDialog5.setMessage(wallpaper1SaveCallback.adapter.activity.getString(R.string.common_saved_path) + str2);
+                showErrorDialog5.setColor(wallpaper1SaveCallback.adapter.activity.getResources().getColor(R.color.error_color));
+                showErrorDialog5.show();
+                return;
+            // This branch catches every type other than 0 to 4, not just 5.
+            default:
+                WebPictureSaveCallback webPictureSaveCallback = (WebPictureSaveCallback) obj;
+                webPictureSaveCallback.getClass();
+                Intent intent5 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                intent5.setData(uri);
+                ((Activity) view.getContext()).sendBroadcast(intent5);
+                AppUtils.loadingDialog.dismiss();
+                ErrorDialog showErrorDialog6 = u6e6u6d6u6dc_2.ۦۗۦ((Activity) view.getContext());
+                showErrorDialog6.setTitle(R.string.common_save);
+                showErrorDialog6.setMessage(webPictureSaveCallback.adapter.activity.getString(R.string.common_saved_path) + str2);
+                showErrorDialog6.setColor(webPictureSaveCallback.adapter.activity.getResources().getColor(R.color.error_color));
+                showErrorDialog6.show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package ui.app;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import blur.BlurJob;
+import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2;
+import com.bumptech.glide.u6e6u6d6u6ec_2;
+import decoder.BitmapDecoder;
+import options.BlurOptions;
+import picture.PictureCallback;
+import render.BlurRenderer;
+import app.utils.AppUtils;
+import ztku.cc.ui.app.utils.Tagged;
+
+/**
+ * Only type 1 does work in applyBlur. onProgress stores the value for every type except 1.
+ */
+public final class PictureBlurCallback implements PictureCallback, Tagged {
+
+    public final int type;
+    public final Object target;
+
+    /**
+     * target is cast to DeWatermark1Activity in showResult and to PictureBlurActivity in
+     * applyBlur, so the activity passed must match the method used.
+     */
+    public PictureBlurCallback(AppCompatActivity appCompatActivity,int i) {
+        this.type = i;
+        this.target = appCompatActivity;
+    }
+
+    /**
+     * The shared progress dialog is dismissed before the path is stored and the web view is shown
+     * and loaded.
+     */
+    public static void showResult(String str, PictureBlurCallback pictureBlurCallback) {
+        pictureBlurCallback.getClass();
+        AppUtils.loadingDialog.dismiss();
+        DeWatermark1Activity deWatermark1Activity = (DeWatermark1Activity) pictureBlurCallback.target;
+        DeWatermark1Activity.setPath(deWatermark1Activity, str);
+        u6e5u6e1u6ecu6e4_2.ۦۖۜ(deWatermark1Activity.root);
+        // 0 is View.VISIBLE, so both views become shown.
+        deWatermark1Activity.web.setVisibility(0);
+        deWatermark1Activity.linear1.setVisibility(0);
+        DeWatermark1Activity.getWebContainer(deWatermark1Activity).getWebCreator().getWebView().loadUrl(DeWatermark1Activity.getUrl(deWatermark1Activity));
+    }
+
+    @Override
+    public final void applyBlur() {
+        switch (this.type) {
+            case 1:
+                PictureBlurActivity pictureBlurActivity = (PictureBlurActivity) this.target;
+                // Without a loaded bitmap there is nothing to blur, and the call does nothing.
+                if (PictureBlurActivity.getBitmap(pictureBlurActivity) != null) {
+                    int i = BitmapDecoder.defaultRadius;
+                    BlurJob blurJob = new BlurJob(pictureBlurActivity, 1);
+                    int progress = pictureBlurActivity.seekbar1.getProgress();
+                    Object options = blurJob.options;
+                    // The seek bar position becomes the blur radius.
+                    ((BlurOptions) options).radius = progress;
+                    blurJob.ready = true;
+                    new BlurRenderer(blurJob.context, PictureBlurActivity.getBitmap(pictureBlurActivity), (BlurOptions) options, blurJob.ready).into(pictureBlurActivity.img);
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onProgress(int i) {
+        switch (this.type) {
+            case 1:
+                return;
+            default:
+                // The progress goes into a static field, so the last instance to report overwrites
+                // any earlier value.
+                u6e6u6d6u6ec_2.ۦۖ۠ = i;
+                return;
+        }
+    }
+
+    @Override
+    public final void onReset() {
+        switch (this.type) {
+            case 0:
+                return;
+            default:
+                return;
+        }
+    }
+}

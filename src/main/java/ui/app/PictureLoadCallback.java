@@ -1,0 +1,49 @@
+package ui.app;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import app.media.MediaUtils;
+import app.utils.AppUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Builds the host's image grid from the response text passed in as message; error is not read
+ * here.
+ */
+public final class PictureLoadCallback extends MediaUtils {
+
+    public final GifmakerPictureActivity host;
+
+    public PictureLoadCallback(GifmakerPictureActivity host) { this.host = host; }
+
+    @Override
+    public void onError(String message, Exception error) {
+        GifmakerPictureActivity activity = this.host;
+        AppUtils.loadingDialog.dismiss();
+        try {
+            // Both collections are emptied first so a repeated load replaces the grid rather than
+            // appending to it.
+            GifmakerPictureActivity.getItemMap(activity).clear();
+            GifmakerPictureActivity.getItemList(activity).clear();
+            ArrayList<Object> urls = (ArrayList) WebPictureActivity.getImagePath(message);
+            for (int i = 0; i < urls.size(); i++) {
+                // A new map is needed for each item because the list holds maps by reference;
+                // reusing one would leave every row with the last URL.
+                GifmakerPictureActivity.setItemMap(activity, new HashMap<>());
+                GifmakerPictureActivity.getItemMap(activity).put("img", "http:" + (String) urls.get(i));
+                GifmakerPictureActivity.getItemList(activity).add(GifmakerPictureActivity.getItemMap(activity));
+            }
+            TransitionManager.beginDelayedTransition(activity.root, new AutoTransition());
+            // Two columns in the vertical orientation (1); gap strategy 0 turns gap handling off.
+            StaggeredGridLayoutManager gridLayout = new StaggeredGridLayoutManager(2, 1);
+            gridLayout.setGapStrategy(0);
+            activity.rv.setLayoutManager(gridLayout);
+            activity.rv.setAdapter(activity.new Recyclerview1Adapter(GifmakerPictureActivity.getItemList(activity)));
+            activity.rv.getAdapter().notifyDataSetChanged();
+        } catch (Exception ignored) {}
+    }
+}

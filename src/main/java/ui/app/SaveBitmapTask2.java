@@ -1,0 +1,53 @@
+package ui.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.view.View;
+
+import app.loadstate.DispatchTask;
+import app.utils.AppUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class SaveBitmapTask2 extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
+	
+	public final SgameActivity.Recyclerview2Adapter adapter;
+	public final View view;
+	
+	public SaveBitmapTask2(SgameActivity.Recyclerview2Adapter adapter, View view) {
+		super();
+		this.adapter = adapter;
+		this.view = view;
+	}
+	
+	@Override
+	public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+		// The resource must be a Bitmap or the cast throws. Saving runs on a new thread so this
+		// callback returns at once.
+		Bitmap bitmap = (Bitmap)resource;
+		(new Thread(new DispatchTask(this, view, 14, bitmap))).start();
+	}
+	
+	public static void saveBitmap(SaveBitmapTask2 task, View view, Bitmap bitmap) {
+		Context mContext = view.getContext();
+		SgameActivity.Recyclerview2Adapter adapter = task.adapter;
+		String filePath = adapter.activity.getString(2131755095);
+		
+		// save bitmap
+		String savedPath = AppUtils.saveBitmap(bitmap, ("/" + filePath + "/王者荣耀图集/"), ("Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png"));
+		// The file was named from the save time, so 14:05:09 gives "Image-14-05-09.png". Two saves
+		// within one second share a name.
+		String str = savedPath;
+		if (str != null) {
+			MediaScannerConnection.scanFile((Activity)view.getContext(), new String[] {str}, null, new MediaScanCallback2(view, 3, str, task));
+		} else {
+			// A null path means nothing was saved, so the loading dialog is closed without a media
+			// scan.
+			AppUtils.loadingDialog.dismiss();
+		}
+	}
+	
+}

@@ -1,0 +1,64 @@
+package ui.app;
+
+
+import androidx.appcompat.app.AppCompatActivity;
+
+
+import java.util.ArrayList;
+
+import listener.PermissionListener;
+import permissions.PermissionUtil;
+
+/**
+ * Share-sheet callbacks for two screens. Type 0 is FontSizeActivity and every other value is
+ * QqVoiceActivity. The activity passed in must match, or the casts fail.
+ */
+public final class ShareResultCallback implements PermissionListener {
+   public final int type;
+   public final AppCompatActivity activity;
+
+   public ShareResultCallback(AppCompatActivity activity, int type) {
+      this.type = type;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onGranted(ArrayList selectedPaths, boolean completed) {
+      int type = this.type;
+      AppCompatActivity activity = this.activity;
+      switch (type) {
+         case 0:
+            if (completed) {
+               FontSizeActivity fontSizeActivity = (FontSizeActivity) activity;
+               com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(fontSizeActivity.root);
+               fontSizeActivity.qx_card.setVisibility(8);
+            }
+            break;
+         default:
+            if (completed) {
+               QqVoiceActivity voiceActivity = (QqVoiceActivity) activity;
+               com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(voiceActivity.root);
+               voiceActivity.qx_card.setVisibility(8);
+            }
+      }
+   }
+
+   @Override
+   public final void onDenied(ArrayList selectedPaths, boolean isVideo) {
+      int type = this.type;
+      AppCompatActivity activity = this.activity;
+      switch (type) {
+         case 0:
+            if (isVideo) {
+               FontSizeActivity fontSizeActivity = (FontSizeActivity) activity;
+               PermissionUtil.openAppSettings(fontSizeActivity, selectedPaths);
+            }
+            break;
+         default:
+            if (isVideo) {
+               QqVoiceActivity voiceActivity = (QqVoiceActivity) activity;
+               PermissionUtil.openAppSettings(voiceActivity, selectedPaths);
+            }
+      }
+   }
+}

@@ -1,0 +1,48 @@
+package ui.app;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.utils.AppUtils;
+
+// 把图片存入媒体库并打开设置壁纸的选择器
+public final class Wallpaper1SetCallback extends SimpleTarget
+{
+    public final Wallpaper1Activity.Recyclerview1Adapter adapter;
+
+    public Wallpaper1SetCallback(Wallpaper1Activity.Recyclerview1Adapter adapter) {
+        this.adapter = adapter;
+    }
+    
+    @Override
+    public void onResourceReady(Object tag, Transition transition)
+    {
+        AppUtils.loadingDialog.dismiss();
+
+        try
+        {
+            // The last inserted image is deleted first; failure is ignored so insertion still
+            // runs.
+            adapter.activity.getContentResolver().delete(Wallpaper1Activity.getImageUri(adapter.activity), null, null);
+        }
+        catch (Exception e) {}
+
+		// Each set inserts a new image titled "wall" and keeps its URI for the next delete.
+		Wallpaper1Activity.setImageUri(adapter.activity, Uri.parse(
+				MediaStore.Images.Media.insertImage(
+					adapter.activity.getContentResolver(),
+					(Bitmap)tag, "wall", null)));
+
+        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.setDataAndType(Wallpaper1Activity.getImageUri(adapter.activity), "image/jpeg");
+        // The type is repeated as a "mimeType" extra.
+        intent.putExtra("mimeType", "image/jpeg");
+        adapter.activity.startActivity(Intent.createChooser(intent, "设置壁纸"));
+    }
+}

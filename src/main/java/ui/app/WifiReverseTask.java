@@ -1,0 +1,35 @@
+package ui.app;
+
+import android.app.Activity;
+
+import java.util.Collections;
+
+import task.BaseTask;
+import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2;
+
+// 列表反转
+public final class WifiReverseTask extends BaseTask
+{
+    public final WifiActivity activity;
+
+    public WifiReverseTask(WifiActivity activity, Activity context) {
+        super(6, context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void doInBackground() {
+        WifiActivity.loadWifiList(activity);
+    }
+
+	@Override
+	public void onPostExecute()
+	{
+		// The list is reversed in place after loading, then bound to a fresh adapter, so it shows
+		// in reverse load order.
+		Collections.reverse(WifiActivity.getWifiList(activity));
+		u6e5u6e1u6ecu6e4_2.ۦۖۜ(activity.root);
+		activity.rv.setAdapter(activity.new Recyclerview1Adapter(WifiActivity.getWifiList(activity)));
+		activity.rv.getAdapter().notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,7 @@
+package common;
+
+/** Stand-in for a library piece that only uncalled members of app.media.MediaUtils use (an R8 outline of unknown body, called before an argument is rejected). */
+public final class Outlines {
+    public static void checkElement(Object element) {
+    }
+}

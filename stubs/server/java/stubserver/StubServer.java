@@ -103,6 +103,7 @@ public final class StubServer {
       }));
       server.start();
     }
+    Services.register(s);
     instance = s;
     return s;
   }

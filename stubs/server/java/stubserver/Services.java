@@ -5,5 +5,6 @@ final class Services {
   private Services() {}
 
   static void register(StubServer server) {
+    server.route("api.example", new AppBackEnd());
   }
 }

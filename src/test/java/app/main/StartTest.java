@@ -1,21 +1,24 @@
 package app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import app.ui.activity.BrowserActivity;
 import app.ui.activity.SplashActivity;
-import com.google.android.material.tabs.TabLayout;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
+import ztku.cc.ui.dialog.UserAgreementDialog;
 
-/** First start: agreement, then the splash, then MainActivity with its pages. */
+/** The launcher: agreement, decline dialog, agreement pages, then the splash into MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
   @BeforeClass
@@ -23,21 +26,42 @@ public class StartTest {
     StubServer.start();
   }
 
+  private static SplashActivity splash() {
+    return Robolectric.buildActivity(SplashActivity.class).setup().get();
+  }
+
   @Test
-  public void agreeThenEnterOpensMainWithItsPages() {
-    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+  public void agreeThenEnterOpensMainAndLaterStartsShowTheSplash() {
+    SplashActivity splash = splash();
     assertEquals(View.VISIBLE, splash.findViewById(R.id.agreement).getVisibility());
     splash.findViewById(R.id.agree).performClick();
     assertEquals(View.VISIBLE, splash.findViewById(R.id.splash).getVisibility());
     splash.findViewById(R.id.enter).performClick();
     Intent next = shadowOf(splash).getNextStartedActivity();
     assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(splash.isFinishing());
 
-    MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
-    TabLayout tabs = main.findViewById(R.id.tabLayout);
-    String[] titles = new String[tabs.getTabCount()];
-    for (int i = 0; i < titles.length; i++) titles[i] = String.valueOf(tabs.getTabAt(i).getText());
-    assertEquals("工具 壁纸 主题 iOS 搜索 分类 常用", String.join(" ", titles));
+    SplashActivity again = splash();
+    assertEquals(View.GONE, again.findViewById(R.id.agreement).getVisibility());
+    assertEquals(View.VISIBLE, again.findViewById(R.id.splash).getVisibility());
+  }
+
+  @Test
+  public void declineShowsTheDialogAndExitFinishesTheSplash() {
+    SplashActivity splash = splash();
+    splash.findViewById(R.id.cancel).performClick();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertTrue(dialog instanceof UserAgreementDialog && dialog.isShowing());
+    dialog.findViewById(R.id.exit).performClick();
+    assertTrue(!dialog.isShowing() && splash.isFinishing());
+  }
+
+  @Test
+  public void privacyOpensTheAgreementPageInTheBrowser() {
+    SplashActivity splash = splash();
+    splash.findViewById(R.id.privacy).performClick();
+    Intent next = shadowOf(splash).getNextStartedActivity();
+    assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(next.getStringExtra("url").contains("ztkxy"));
   }
 }

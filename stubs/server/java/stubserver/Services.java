@@ -5,5 +5,9 @@ final class Services {
   private Services() {}
 
   static void register(StubServer server) {
+    server.route("tenapi.cn", new TelService());
+    server.route("www.81for.com", new PolyphoneService());
+    server.route("www.zidianvip.com", new ZidianService());
+    server.route("tools.example", new UtilityToolsService());
   }
 }

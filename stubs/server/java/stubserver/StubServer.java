@@ -108,9 +108,16 @@ public final class StubServer {
     return s;
   }
 
-  /** Routes requests for a host (as in stubs/hosts) to a handler. */
+  /**
+   * Routes requests for a host (as in stubs/hosts) to a handler. A host routed twice (tools.example
+   * serves several areas' tools) asks its handlers in turn until one answers (non-null).
+   */
   public synchronized void route(String host, Handler handler) {
-    handlers.put(host, handler);
+    Handler first = handlers.get(host);
+    handlers.put(host, first == null ? handler : r -> {
+      Response res = first.handle(r);
+      return res != null ? res : handler.handle(r);
+    });
   }
 
   /** The requests received so far, oldest first. */

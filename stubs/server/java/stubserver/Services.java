@@ -6,5 +6,9 @@ final class Services {
 
   static void register(StubServer server) {
     server.route("api.example", new AppBackEnd());
+    server.route("tenapi.cn", new TelService());
+    server.route("www.81for.com", new PolyphoneService());
+    server.route("www.zidianvip.com", new ZidianService());
+    server.route("tools.example", new UtilityToolsService());
   }
 }

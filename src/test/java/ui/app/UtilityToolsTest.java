@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import app.main.R;
@@ -13,9 +14,11 @@ import android.media.MediaPlayer;
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import java.io.File;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.util.DataSource;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -191,5 +194,11 @@ public class UtilityToolsTest {
     waitFor(() -> a.rv.getAdapter() != null && a.rv.getAdapter().getItemCount() == 12);
     IconSearchActivity.handleItemClick(a, a.srl);
     waitFor(() -> a.rv.getAdapter().getItemCount() == 24);
+    row(a.rv, 0).findViewById(R.id.cardview1).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+    // Robolectric's scanner only records the path (it never calls back, so no alert here)
+    waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().stream().anyMatch(p -> p.contains("/图标/")));
+    File dir = new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name) + "/图标");
+    assertEquals(1, dir.list().length);
   }
 }

@@ -5,5 +5,6 @@ final class Services {
   private Services() {}
 
   static void register(StubServer server) {
+    for (String host : new String[] {"sourl.cn", "y.17ir.cn", "lanzou.example"}) server.route(host, new DownloadService());
   }
 }

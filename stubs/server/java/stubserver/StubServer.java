@@ -69,6 +69,7 @@ public final class StubServer {
     public final int status;
     public final String contentType;
     public final byte[] body;
+    public final Map<String, String> headers = new java.util.LinkedHashMap<>();
 
     public Response(int status, String contentType, byte[] body) {
       this.status = status;
@@ -78,6 +79,12 @@ public final class StubServer {
 
     public static Response text(int status, String contentType, String body) {
       return new Response(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Adds a header to the answer (e.g. Content-Disposition). */
+    public Response header(String name, String value) {
+      headers.put(name, value);
+      return this;
     }
   }
 
@@ -91,6 +98,7 @@ public final class StubServer {
   public static synchronized StubServer start() throws Exception {
     if (instance != null) return instance;
     StubServer s = new StubServer();
+    jdkTls();
     HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
     HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
     https.setHttpsConfigurator(new HttpsConfigurator(tls()));
@@ -117,6 +125,23 @@ public final class StubServer {
   public List<Request> log() {
     synchronized (log) {
       return new ArrayList<>(log);
+    }
+  }
+
+  /**
+   * Robolectric puts Conscrypt first among the security providers, and the JDK's TLS classes,
+   * which serve :443, fail to set up their curves through it: they are set up once with it aside.
+   */
+  private static void jdkTls() throws Exception {
+    java.security.Provider[] providers = java.security.Security.getProviders();
+    boolean aside = providers.length > 0 && providers[0].getClass().getName().startsWith("org.conscrypt");
+    if (aside) java.security.Security.removeProvider(providers[0].getName());
+    try {
+      SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
+      ctx.init(null, null, null);
+      ctx.createSSLEngine();
+    } finally {
+      if (aside) java.security.Security.insertProviderAt(providers[0], 1);
     }
   }
 
@@ -156,6 +181,7 @@ public final class StubServer {
       res = Response.text(500, "text/plain", String.valueOf(e));
     }
     ex.getResponseHeaders().set("Content-Type", res.contentType);
+    res.headers.forEach(ex.getResponseHeaders()::set);
     ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
     try (OutputStream out = ex.getResponseBody()) {
       out.write(res.body);

@@ -10,5 +10,6 @@ final class Services {
     server.route("www.81for.com", new PolyphoneService());
     server.route("www.zidianvip.com", new ZidianService());
     server.route("tools.example", new UtilityToolsService());
+    for (String host : new String[] {"sourl.cn", "y.17ir.cn", "lanzou.example"}) server.route(host, new DownloadService());
   }
 }

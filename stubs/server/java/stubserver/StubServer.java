@@ -98,7 +98,6 @@ public final class StubServer {
   public static synchronized StubServer start() throws Exception {
     if (instance != null) return instance;
     StubServer s = new StubServer();
-    jdkTls();
     HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
     HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
     https.setHttpsConfigurator(new HttpsConfigurator(tls()));
@@ -132,23 +131,6 @@ public final class StubServer {
   public List<Request> log() {
     synchronized (log) {
       return new ArrayList<>(log);
-    }
-  }
-
-  /**
-   * Robolectric puts Conscrypt first among the security providers, and the JDK's TLS classes,
-   * which serve :443, fail to set up their curves through it: they are set up once with it aside.
-   */
-  private static void jdkTls() throws Exception {
-    java.security.Provider[] providers = java.security.Security.getProviders();
-    boolean aside = providers.length > 0 && providers[0].getClass().getName().startsWith("org.conscrypt");
-    if (aside) java.security.Security.removeProvider(providers[0].getName());
-    try {
-      SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
-      ctx.init(null, null, null);
-      ctx.createSSLEngine();
-    } finally {
-      if (aside) java.security.Security.insertProviderAt(providers[0], 1);
     }
   }
 

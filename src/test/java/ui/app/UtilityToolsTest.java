@@ -25,14 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 import stubserver.StubServer;
 import ui.app.click.ToolMenuDispatcher;
 
 /** The query tools of ToolMenuDispatcher.dispatchUtilityTools: type, click, read the result. */
-// The stand-in server's TLS needs the JDK's own EC parameters, which Conscrypt's provider breaks
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class UtilityToolsTest {
   static StubServer server;
 

@@ -89,13 +89,19 @@ public class PlayerActivity extends AppCompatActivity {
         public final PlayerActivity activity;
 
         public CustomDrawerPopupView(PlayerActivity activity) {
+            this(activity, 0);
+        }
+
+        CustomDrawerPopupView(PlayerActivity activity, int side) {
             super(activity);
             this.activity = activity;
             LinearLayout panel = panel(activity, R.string.player_show, R.string.player_hide, R.string.player_reset, R.string.player_toggle, R.string.player_close);
             addView(panel);
             TextView[] t = new TextView[5];
             for (int i = 0; i < 5; i++) t[i] = (TextView) panel.getChildAt(i);
-            for (int i = 0; i < 5; i++) t[i].setOnClickListener(new CustomDrawerClickListener(this, t[0], t[1], t[2], t[3], t[4], i));
+            for (int i = 0; i < 5; i++) t[i].setOnClickListener(side == 0
+                    ? new CustomDrawerClickListener(this, t[0], t[1], t[2], t[3], t[4], i)
+                    : new CustomDrawerSecondClickListener((CustomDrawerPopupView1) this, t[0], t[1], t[2], t[3], t[4], i));
         }
 
         public static void onShowClick(CustomDrawerPopupView popup, TextView a, TextView b, TextView c, TextView d, TextView e, View v) {
@@ -126,45 +132,10 @@ public class PlayerActivity extends AppCompatActivity {
         }
     }
 
-    /** Right panel: the same five controls. */
-    public static class CustomDrawerPopupView1 extends FrameLayout {
-        public final PlayerActivity activity;
-
+    /** Right panel: the same five controls, through its own click listener. */
+    public static class CustomDrawerPopupView1 extends CustomDrawerPopupView {
         public CustomDrawerPopupView1(PlayerActivity activity) {
-            super(activity);
-            this.activity = activity;
-            LinearLayout panel = panel(activity, R.string.player_show, R.string.player_hide, R.string.player_reset, R.string.player_toggle, R.string.player_close);
-            addView(panel);
-            TextView[] t = new TextView[5];
-            for (int i = 0; i < 5; i++) t[i] = (TextView) panel.getChildAt(i);
-            for (int i = 0; i < 5; i++) t[i].setOnClickListener(new CustomDrawerSecondClickListener(this, t[0], t[1], t[2], t[3], t[4], i));
-        }
-
-        public static void onShowClick(CustomDrawerPopupView1 popup, TextView a, TextView b, TextView c, TextView d, TextView e, View v) {
-            mark(v, a, b, c, d, e);
-            popup.activity.controller.show();
-        }
-
-        public static void onHideClick(CustomDrawerPopupView1 popup, TextView a, TextView b, TextView c, TextView d, TextView e, View v) {
-            mark(v, a, b, c, d, e);
-            popup.activity.controller.hide();
-        }
-
-        public static void onResetClick(CustomDrawerPopupView1 popup, TextView a, TextView b, TextView c, TextView d, TextView e, View v) {
-            mark(v, a, b, c, d, e);
-            popup.activity.videoView.seekTo(0);
-            popup.activity.videoView.start();
-        }
-
-        public static void onToggleClick(CustomDrawerPopupView1 popup, TextView a, TextView b, TextView c, TextView d, TextView e, View v) {
-            mark(v, a, b, c, d, e);
-            if (popup.activity.videoView.isPlaying()) popup.activity.videoView.pause();
-            else popup.activity.videoView.start();
-        }
-
-        public static void onCloseClick(CustomDrawerPopupView1 popup, TextView a, TextView b, TextView c, TextView d, TextView e, View v) {
-            mark(v, a, b, c, d, e);
-            popup.setVisibility(View.GONE);
+            super(activity, 1);
         }
     }
 }

@@ -10,6 +10,10 @@ final class Services {
     server.route("www.81for.com", new PolyphoneService());
     server.route("www.zidianvip.com", new ZidianService());
     server.route("tools.example", new UtilityToolsService());
+    server.route("tools.example", new SensorToolsService());
+    server.route("cloud.qqshabi.cn", new TextLineService("/api/tiangou/api.php", "tiangou.txt"));
+    server.route("api.vvhan.com", new TextLineService("/api/xh", "jokes.txt"));
+    server.route("config.example", new ConfigService());
     for (String host : new String[] {"sourl.cn", "y.17ir.cn", "lanzou.example"}) server.route(host, new DownloadService());
   }
 }

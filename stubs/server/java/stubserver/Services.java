@@ -6,6 +6,7 @@ final class Services {
 
   static void register(StubServer server) {
     server.route("api.example", new AppBackEnd());
+    server.route("api.example", new PayPage());
     server.route("tenapi.cn", new TelService());
     server.route("www.81for.com", new PolyphoneService());
     server.route("www.zidianvip.com", new ZidianService());

@@ -248,7 +248,7 @@ private var lastClickTime: Long = 0
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
 
-        binding.toolbar.title = intent.getStringExtra("title") ?: ""
+        title = intent.getStringExtra("title") ?: ""
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }

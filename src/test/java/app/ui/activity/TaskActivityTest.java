@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.main.MainActivity;
 import app.main.R;
 import com.google.gson.Gson;
+import java.io.File;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import ztku.cc.data.TaskInfoData;
 
-/** The task-unlock screen: help page, download button, answers, bound app, last task, float badge. */
+/** The task-unlock screen: help page and its downloads, download button, answers, bound app, last task, float badge. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
   private static final String ONE = "{\"taskswitch\":true,\"taskonlyid\":\"1\",\"taskhelp\":\"http://api.example/help1.html\","
@@ -115,6 +117,19 @@ public class TaskActivityTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertTrue("timed out", done.getAsBoolean());
+  }
+
+  @Test
+  public void helpPageDownloadIsSavedToTheDownloadFolder() throws Exception {
+    TaskActivity task = start(false, "[]");
+    WebView web = (WebView) ((ViewGroup) task.findViewById(R.id.linear)).getChildAt(0);
+    shadowOf(web).getDownloadListener().onDownloadStart("http://sourl.cn/files/b.apk", "ua",
+        "attachment; filename=\"b.apk\"", "application/vnd.android.package-archive", 10);
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals("http://sourl.cn/files/b.apk", message(dialog));
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    File file = new File(Environment.getExternalStorageDirectory(), task.getString(R.string.download_filename) + "/b.apk");
+    await(() -> file.length() == "file b.apk".length());
   }
 
   @Test

@@ -9,7 +9,9 @@ final class Services {
     server.route("tenapi.cn", new TelService());
     server.route("www.81for.com", new PolyphoneService());
     server.route("www.zidianvip.com", new ZidianService());
+    server.route("tools.example", new DownloadToolsService());
     server.route("tools.example", new UtilityToolsService());
+    for (String host : new String[] {"pages.test", "share.test"}) server.route(host, new DownloadToolsService());
     for (String host : new String[] {"sourl.cn", "y.17ir.cn", "lanzou.example"}) server.route(host, new DownloadService());
   }
 }

@@ -3,6 +3,9 @@ package ui.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ui.app.UtilityToolsTest.logged;
+import static ui.app.UtilityToolsTest.start;
+import static ui.app.UtilityToolsTest.waitFor;
 
 import android.app.Activity;
 import android.app.DownloadManager;
@@ -12,18 +15,15 @@ import android.graphics.Bitmap;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import app.draw.SourceBridge;
 import app.main.R;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
@@ -35,28 +35,9 @@ import ui.app.click.ToolMenuDispatcher;
 /** The download tools of ToolMenuDispatcher.dispatchDownloadTools: type or pick, click, read the result. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadToolsTest {
-  static StubServer server;
-
   @BeforeClass
   public static void server() throws Exception {
-    server = StubServer.start();
-  }
-
-  // Idles the main looper until the condition holds (requests and Glide run on other threads)
-  static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-      Thread.sleep(20);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertTrue(String.valueOf(server.log()), condition.getAsBoolean());
-  }
-
-  static <T extends Activity> T start(Class<T> type) {
-    return Robolectric.buildActivity(type).setup().get();
-  }
-
-  static boolean logged(String part) {
-    return server.log().stream().anyMatch(r -> r.toString().contains(part));
+    UtilityToolsTest.server = StubServer.start();
   }
 
   static boolean scanned(String folder) {

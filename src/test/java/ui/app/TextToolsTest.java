@@ -3,6 +3,7 @@ package ui.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ui.app.UtilityToolsTest.start;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import app.main.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import ui.app.click.ToolMenuDispatcher;
@@ -22,10 +22,6 @@ import ui.app.click.ToolMenuDispatcher;
 /** The calc and text tools of ToolMenuDispatcher.dispatchCalcTools / dispatchTextTools: local work, no server. */
 @RunWith(RobolectricTestRunner.class)
 public class TextToolsTest {
-  static <T extends Activity> T start(Class<T> type) {
-    return Robolectric.buildActivity(type).setup().get();
-  }
-
   // Types into the field and clicks the button; returns the result text
   static String run(Activity a, EditText field, String text, int button) {
     field.setText(text);

@@ -11,5 +11,6 @@ final class Services {
     server.route("www.zidianvip.com", new ZidianService());
     server.route("tools.example", new UtilityToolsService());
     for (String host : new String[] {"sourl.cn", "y.17ir.cn", "lanzou.example"}) server.route(host, new DownloadService());
+    for (String host : new String[] {"config.app.example", "themes.example", "app.example"}) server.route(host, new TabsConfigService());
   }
 }

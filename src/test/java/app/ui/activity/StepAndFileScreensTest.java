@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import app.main.MainActivity;
 import app.main.R;
+import com.google.gson.Gson;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -25,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import stubserver.AppBackEnd;
 import stubserver.StubServer;
+import ztku.cc.data.AppInfoData;
 import ztku.cc.ui.widget.CustomStepView;
 
 /** The vendor step screen (newThemeActivity) by model, and the file-select screen. */
@@ -52,8 +56,13 @@ public class StepAndFileScreensTest {
   }
 
   @Test
-  public void vivoHasThreeStepsFollowingThePagesXiaomiOpensGuideOppoUninstallsStore() {
+  public void vivoHasThreeStepsFollowingThePagesXiaomiOpensGuideOppoUninstallsStore() throws Exception {
+    MainActivity.Companion.setAppInfoData(new Gson().fromJson(AppBackEnd.config(), AppInfoData.class)); // as loaded
     FragmentActivity vivo = step("vivo");
+    RecyclerView grid = vivo.findViewById(R.id.rv);
+    grid.getChildAt(0).findViewById(R.id.cardview).performClick();
+    assertEquals("resdetail://resdetailhost?pkg=h5.share&restype=1&id=http://api.example/theme1.itz",
+        shadowOf(vivo).getNextStartedActivity().getDataString());
     ViewPager2 pager = vivo.findViewById(R.id.pager);
     CustomStepView steps = vivo.findViewById(R.id.stepView);
     assertEquals(3, pager.getAdapter().getItemCount());

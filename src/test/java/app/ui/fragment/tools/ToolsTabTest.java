@@ -171,4 +171,17 @@ public class ToolsTabTest {
     field.setText("");
     waitFor(() -> titles().size() == 3);
   }
+
+  @Test
+  @Config(qualifiers = "h400dp")
+  public void scrollingDownHidesTheSearchRowAndUpShowsIt() throws Exception {
+    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    waitFor(() -> MainActivity.Companion.hasTaskSuccess() && !titles().isEmpty());
+    View row = controller.get().findViewById(R.id.liner);
+    rv.scrollBy(0, 3000);
+    assertEquals(View.GONE, row.getVisibility());
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    rv.scrollBy(0, -3000);
+    assertEquals(View.VISIBLE, row.getVisibility());
+  }
 }

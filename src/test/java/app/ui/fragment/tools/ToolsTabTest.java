@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.main.MainActivity;
 import app.main.R;
+import app.ui.activity.PayActivity;
 import app.ui.activity.TaskActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +147,7 @@ public class ToolsTabTest {
   }
 
   @Test
-  public void taskSwitchSendsCardToTheTaskScreen() throws Exception {
+  public void taskOrPaySwitchSendsCardToTheTaskOrPayScreen() throws Exception {
     AppBackEnd.set("tasksSwitch", true);
     MainActivity main = start();
     Dialog before = ShadowDialog.getLatestDialog();
@@ -154,6 +155,14 @@ public class ToolsTabTest {
     Intent task = shadowOf(main).getNextStartedActivity();
     assertEquals(TaskActivity.class.getName(), task.getComponent().getClassName());
     assertEquals(before, ShadowDialog.getLatestDialog());
+    close();
+
+    AppBackEnd.set("tasksSwitch", false);
+    AppBackEnd.set("tasksPaySwitch", true);
+    main = start();
+    waitFor(() -> !MainActivity.appInfoData.getTasksSwitch());
+    rv.getChildAt(0).performClick();
+    assertEquals(PayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test

@@ -18,5 +18,6 @@ final class Services {
     server.route("config.example", new ConfigService());
     for (String host : new String[] {"pages.test", "share.test"}) server.route(host, new DownloadToolsService());
     for (String host : new String[] {"sourl.cn", "y.17ir.cn", "lanzou.example"}) server.route(host, new DownloadService());
+    for (String host : new String[] {"config.app.example", "themes.example", "app.example"}) server.route(host, new TabsConfigService());
   }
 }

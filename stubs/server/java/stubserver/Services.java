@@ -10,6 +10,11 @@ final class Services {
     server.route("www.81for.com", new PolyphoneService());
     server.route("www.zidianvip.com", new ZidianService());
     server.route("tools.example", new UtilityToolsService());
+    server.route("tools.example", new PictureToolsService());
+    server.route("aip.baidubce.com", new BaiduImageService());
+    server.route("pic.sogou.com", new SogouPicService());
+    server.route("m.woyaogexing.com", new WoyaogexingService());
+    server.route("service.picasso.adesk.com", new AdeskService());
     for (String host : new String[] {"sourl.cn", "y.17ir.cn", "lanzou.example"}) server.route(host, new DownloadService());
   }
 }

@@ -30,8 +30,8 @@ public final class FemaleNextPageCallback extends MediaUtils {
         // throws.
         refreshLayout.finishLoadMore(false);
         try {
-            // The data list is not cleared here, so each page is appended after earlier ones.
-            Txdq3Fragment.getCurrentMap(fragment).clear();
+            // Neither the data list nor the current map (the last row shown) is cleared here, so
+            // each page is appended after earlier ones.
             Txdq3Fragment.getPieces(fragment).clear();
             Txdq3Fragment.getNewItems(fragment).clear();
             fragment.getContext();

@@ -30,8 +30,8 @@ public final class HttpRequestCallback1 extends MediaUtils {
         // throws.
         refreshLayout.finishLoadMore(false);
         try {
-            // The data list is not cleared here, so each page is appended after earlier ones.
-            Txdq5Fragment.getMap(fragment).clear();
+            // Neither the data list nor the current map (the last row shown) is cleared here, so
+            // each page is appended after earlier ones.
             Txdq5Fragment.getList(fragment).clear();
             Txdq5Fragment.getListmapa(fragment).clear();
             fragment.getContext();

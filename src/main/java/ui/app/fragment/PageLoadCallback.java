@@ -30,8 +30,8 @@ public final class PageLoadCallback extends MediaUtils {
         // throws.
         refreshLayout.finishLoadMore(false);
         try {
-            // The data list is not cleared here, so each page is appended after earlier ones.
-            Txdq2Fragment.getTempMap(fragment).clear();
+            // Neither the data list nor the current map (the last row shown) is cleared here, so
+            // each page is appended after earlier ones.
             Txdq2Fragment.getItemList(fragment).clear();
             Txdq2Fragment.getNewItems(fragment).clear();
             fragment.getContext();

@@ -58,6 +58,12 @@ public class Avatar1Activity extends AppCompatActivity {
         HttpRequest request = HttpRequest.create(this, getIntent().getStringExtra("url"));
         request.callback = new PageCallback();
         request.execute();
+
+        // The user's VIP state (ResponseHandler 0), asked as MainActivity asks it.
+        HttpRequest login = HttpRequest.create(this, ztku.cc.Config.INSTANCE.getAPI() + "/api.php?do=login&uid="
+                + app.main.MainActivity.Companion.prefs(this).getString("Device_UUID", ""));
+        login.callback = new ResponseHandler(0, this);
+        login.execute();
     }
 
     // Collects every picture address of the page, in order, once each.

@@ -148,7 +148,8 @@ public class PictureServicesTest {
     assertEquals("http://m.woyaogexing.com/img/qinglv/1-1.png", open.getStringExtra("img"));
 
     Avatar1Activity d = start(Avatar1Activity.class, open);
-    waitFor(() -> count(d.rv) == 4);
+    waitFor(() -> count(d.rv) == 4 && d.userInfo != null);
+    assertTrue(!d.userInfo.isVip() && !d.userInfo.isWallpaperVip());
     UtilityToolsTest.row(d.rv, 0).findViewById(R.id.cardview).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
     waitFor(() -> savedUnder(d, "头像大全"));

@@ -17,6 +17,11 @@ final class Services {
     server.route("api.vvhan.com", new TextLineService("/api/xh", "jokes.txt"));
     server.route("config.example", new ConfigService());
     for (String host : new String[] {"pages.test", "share.test"}) server.route(host, new DownloadToolsService());
+    server.route("tools.example", new PictureToolsService());
+    server.route("aip.baidubce.com", new BaiduImageService());
+    server.route("pic.sogou.com", new SogouPicService());
+    server.route("m.woyaogexing.com", new WoyaogexingService());
+    server.route("service.picasso.adesk.com", new AdeskService());
     for (String host : new String[] {"sourl.cn", "y.17ir.cn", "lanzou.example"}) server.route(host, new DownloadService());
     for (String host : new String[] {"config.app.example", "themes.example", "app.example"}) server.route(host, new TabsConfigService());
   }

@@ -10,6 +10,9 @@ final class Services {
     server.route("www.81for.com", new PolyphoneService());
     server.route("www.zidianvip.com", new ZidianService());
     server.route("tools.example", new UtilityToolsService());
+    server.route("config.example", new ConfigRepoService());
+    server.route("cloud.qqshabi.cn", new TextListService("/api/tiangou/api.php", "tiangou.txt"));
+    server.route("api.vvhan.com", new TextListService("/api/xh", "xh.txt"));
     for (String host : new String[] {"sourl.cn", "y.17ir.cn", "lanzou.example"}) server.route(host, new DownloadService());
   }
 }

@@ -167,6 +167,27 @@ public class HomePagesTest {
   }
 
   @Test
+  public void everyChipOfTheScreenGroupsOpensTheScreenOfItsOwnLabel() {
+    View home2 = page(5);
+    for (int flow : new int[] {R.id.flow1, R.id.flow2, R.id.flow3, R.id.flow4, R.id.flow5}) {
+      ViewGroup group = home2.findViewById(flow);
+      for (int i = 0; i < group.getChildCount(); i++) {
+        Chip chip = group.getChildAt(i).findViewById(R.id.chip);
+        String label = String.valueOf(chip.getText());
+        tap(group.getChildAt(i), label);
+        String opened = started();
+        assertNotNull(label, opened);
+        ToolMenuDispatcher.dispatchDownloadTools(main, label);
+        ToolMenuDispatcher.dispatchCalcTools(main, label);
+        ToolMenuDispatcher.dispatchTextTools(main, label);
+        ToolMenuDispatcher.dispatchUtilityTools(main, label);
+        ToolMenuDispatcher.dispatchPictureTools(main, label);
+        assertEquals(label, started(), opened);
+      }
+    }
+  }
+
+  @Test
   public void home3ChipOpensItsTool() {
     tapTool(6, R.string.level);
     assertEquals(LevelActivity.class.getName(), started());

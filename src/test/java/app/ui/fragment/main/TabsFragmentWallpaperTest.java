@@ -1,0 +1,178 @@
+package app.ui.fragment.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import app.main.MainActivity;
+import app.main.R;
+import app.ui.activity.PhotoViewActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import java.io.File;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
+import stubserver.WallpapersService;
+import ui.app.Avatar1Activity;
+import ui.app.Wallpaper1Activity;
+
+/** MainActivity's wallpaper page: its three tabs, the feed's paging and error, and the photo viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class TabsFragmentWallpaperTest {
+  static StubServer server;
+
+  @BeforeClass
+  public static void server() throws Exception {
+    server = StubServer.start();
+  }
+
+  @After
+  public void served() {
+    WallpapersService.failing = false;
+  }
+
+  static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+    assertTrue(String.valueOf(server.log()), condition.getAsBoolean());
+  }
+
+  static int count(RecyclerView rv) {
+    return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+  }
+
+  static View row(RecyclerView rv, int i) {
+    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+    rv.layout(0, 0, 1080, 800);
+    return rv.findViewHolderForAdapterPosition(i).itemView;
+  }
+
+  static Intent started() {
+    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+  }
+
+  // The wallpaper page of MainActivity (its second tab), on the given tab of its own
+  static TabsFragmentWallpaper page(int tab) throws InterruptedException {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ((ViewPager2) main.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+    waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("f1") != null);
+    TabsFragmentWallpaper f = (TabsFragmentWallpaper) main.getSupportFragmentManager().findFragmentByTag("f1");
+    waitFor(() -> count(f.getBinding().rv) > 0);
+    if (tab > 0) {
+      RecyclerView.Adapter<?> before = f.getBinding().rv.getAdapter();
+      f.getBinding().tabs.getTabAt(tab).select();
+      waitFor(() -> f.getBinding().rv.getAdapter() != before && count(f.getBinding().rv) > 0
+          && f.getBinding().srl.getState() == RefreshState.None);
+    }
+    return f;
+  }
+
+  @Test
+  public void categoriesShowSixWithNewTagOnFirst() throws Exception {
+    TabsFragmentWallpaper f = page(0);
+    RecyclerView rv = f.getBinding().rv;
+    assertEquals(6, count(rv));
+    assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.topTag).getVisibility());
+    assertEquals(View.GONE, row(rv, 1).findViewById(R.id.topTag).getVisibility());
+    row(rv, 0).findViewById(R.id.cardCl).performClick();
+    Intent open = started();
+    assertEquals(Avatar1Activity.class.getName(), open.getComponent().getClassName());
+    assertTrue(open.getStringExtra("url"), open.getStringExtra("url").endsWith("cateid/1"));
+  }
+
+  @Test
+  public void meiTuShowsAdeskCategories() throws Exception {
+    TabsFragmentWallpaper f = page(1);
+    assertEquals(8, count(f.getBinding().rv));
+    row(f.getBinding().rv, 0).findViewById(R.id.cardview).performClick();
+    Intent open = started();
+    assertEquals(Wallpaper1Activity.class.getName(), open.getComponent().getClassName());
+    assertEquals("c1", open.getStringExtra("id"));
+  }
+
+  @Test
+  public void newestPagesTenMorePhotosEachLoad() throws Exception {
+    TabsFragmentWallpaper f = page(2);
+    RecyclerView rv = f.getBinding().rv;
+    assertEquals(20, count(rv));
+    for (int n : new int[] {30, 40}) {
+      // what the layout calls when the list is pulled up at its end
+      new RefreshLoadListener(f).onLoadMore(f.getBinding().srl);
+      waitFor(() -> count(rv) == n);
+    }
+    HashSet<Object> photos = new HashSet<>();
+    f.listmap.forEach(m -> assertTrue(photos.add(m.get("img"))));
+    assertTrue(server.log().stream().anyMatch(r -> r.toString().endsWith("cateid/0?start=20")));
+  }
+
+  @Test
+  public void newestFeedErrorEndsRefreshWithEmptyList() throws Exception {
+    TabsFragmentWallpaper f = page(0);
+    WallpapersService.failing = true;
+    f.getBinding().tabs.getTabAt(2).select();
+    waitFor(() -> server.log().stream().anyMatch(r -> r.toString().contains("cateid/0"))
+        && f.getBinding().srl.getState() == RefreshState.None);
+    assertEquals(0, f.listmap.size());
+    assertEquals(0, count(f.getBinding().rv));
+  }
+
+  /** The media scanner as on a device: it reports each scanned file to the listener. */
+  @Implements(MediaScannerConnection.class)
+  public static class ScanDone extends ShadowMediaScannerConnection {
+    @Implementation
+    protected static void scanFile(Context context, String[] paths, String[] types, MediaScannerConnection.OnScanCompletedListener l) {
+      ShadowMediaScannerConnection.scanFile(context, paths, types, l);
+      for (String p : paths) l.onScanCompleted(p, Uri.fromFile(new File(p)));
+    }
+  }
+
+  @Test
+  @Config(shadows = ScanDone.class)
+  public void photoSavesAndShares() throws Exception {
+    TabsFragmentWallpaper f = page(2);
+    row(f.getBinding().rv, 0).findViewById(R.id.cardview).performClick();
+    Intent open = started();
+    assertEquals("http://wallpapers.example/img/0/1.png", open.getStringExtra("img"));
+    Context ctx = RuntimeEnvironment.getApplication();
+    shadowOf((AppOpsManager) ctx.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), ctx.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    PhotoViewActivity a = Robolectric.buildActivity(PhotoViewActivity.class, open).setup().get();
+    a.findViewById(R.id.save).performClick();
+    waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().stream()
+        .anyMatch(p -> p.contains("/图片保存/") && new File(p).length() > 0) && ShadowToast.getLatestToast() != null);
+    assertEquals("已保存到相册~", ShadowToast.getTextOfLatestToast());
+    a.findViewById(R.id.share).performClick();
+    waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+    Intent chooser = shadowOf(a).getNextStartedActivity();
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+    assertTrue(stream.toString(), stream.toString().startsWith("content://ztku.cc.fileprovider/"));
+  }
+}

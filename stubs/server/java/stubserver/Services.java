@@ -24,5 +24,7 @@ final class Services {
     server.route("config.example", new ConfigRepoService());
     for (String host : new String[] {"sourl.cn", "y.17ir.cn", "lanzou.example"}) server.route(host, new DownloadService());
     for (String host : new String[] {"config.app.example", "themes.example", "app.example"}) server.route(host, new TabsConfigService());
+    server.route("wallpaper-api.example", new WallpaperCateService());
+    server.route("wallpapers.example", new WallpapersService());
   }
 }

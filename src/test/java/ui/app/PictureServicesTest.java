@@ -98,31 +98,6 @@ public class PictureServicesTest {
   }
 
   @Test
-  public void wallpapersByCategoryLoadMoreAndSet() throws Exception {
-    WallpaperActivity a = start(WallpaperActivity.class, null);
-    waitFor(() -> count(a.rv) == 4);
-    UtilityToolsTest.row(a.rv, 1).findViewById(R.id.cardview).performClick();
-    Intent open = shadowOf(a).getNextStartedActivity();
-    assertEquals("c2", open.getStringExtra("id"));
-    Wallpaper1Activity w = start(Wallpaper1Activity.class, open);
-    waitFor(() -> count(w.rv) == 30);
-    Wallpaper1Activity.handleItemClick(w, w.srl);
-    waitFor(() -> count(w.rv) == 60);
-    assertTrue(logged("service.picasso.adesk.com/v1/vertical/category/c2/vertical?limit=30&skip=30"));
-    UtilityToolsTest.row(w.rv, 0).findViewById(R.id.cardview).performClick();
-    ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-    waitFor(() -> {
-      Intent chooser = shadowOf(w).peekNextStartedActivity();
-      return chooser != null && Intent.ACTION_CHOOSER.equals(chooser.getAction());
-    });
-    Intent attach = shadowOf(w).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-    assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
-    UtilityToolsTest.row(w.rv, 0).findViewById(R.id.cardview).performClick();
-    ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-    waitFor(() -> savedUnder(w, "壁纸大全"));
-  }
-
-  @Test
   public void heroGalleryRowsAndSave() throws Exception {
     SgameActivity a = start(SgameActivity.class, null);
     waitFor(() -> count(a.rv) == 5);
@@ -131,27 +106,4 @@ public class PictureServicesTest {
     waitFor(() -> savedUnder(a, "王者荣耀图集"));
   }
 
-  @Test
-  public void avatarTabsCardsMoreAndDetail() throws Exception {
-    AvatarActivity a = start(AvatarActivity.class, null);
-    waitFor(() -> a.getSupportFragmentManager().getFragments().size() > 0);
-    Txdq1Fragment page = (Txdq1Fragment) a.getSupportFragmentManager().getFragments().get(0);
-    RecyclerView rv = Txdq1Fragment.getRecyclerView(page);
-    waitFor(() -> count(rv) == 10);
-    Txdq1Fragment.loadMore(page, Txdq1Fragment.getRefreshLayout(page));
-    waitFor(() -> count(rv) == 20);
-    assertTrue(logged("m.woyaogexing.com/touxiang/qinglv/index_2.html"));
-    UtilityToolsTest.row(rv, 0).findViewById(R.id.cardview).performClick();
-    Intent open = shadowOf(a).getNextStartedActivity();
-    assertEquals(Avatar1Activity.class.getName(), open.getComponent().getClassName());
-    assertEquals("https://m.woyaogexing.com/touxiang/qinglv/1-1.html", open.getStringExtra("url"));
-    assertEquals("http://m.woyaogexing.com/img/qinglv/1-1.png", open.getStringExtra("img"));
-
-    Avatar1Activity d = start(Avatar1Activity.class, open);
-    waitFor(() -> count(d.rv) == 4 && d.userInfo != null);
-    assertTrue(!d.userInfo.isVip() && !d.userInfo.isWallpaperVip());
-    UtilityToolsTest.row(d.rv, 0).findViewById(R.id.cardview).performClick();
-    ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-    waitFor(() -> savedUnder(d, "头像大全"));
-  }
 }

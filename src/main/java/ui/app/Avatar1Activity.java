@@ -60,7 +60,7 @@ public class Avatar1Activity extends AppCompatActivity {
         request.execute();
 
         // The user's VIP state (ResponseHandler 0), asked as MainActivity asks it.
-        HttpRequest login = HttpRequest.create(this, ztku.cc.Config.INSTANCE.getAPI() + "/api.php?do=login&uid="
+        HttpRequest login = HttpRequest.create(this, app.main.Config.INSTANCE.getAPI() + "/api.php?do=login&uid="
                 + app.main.MainActivity.Companion.prefs(this).getString("Device_UUID", ""));
         login.callback = new ResponseHandler(0, this);
         login.execute();

@@ -3,6 +3,8 @@ package ui.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ui.app.UtilityToolsTest.start;
+import static ui.app.UtilityToolsTest.waitFor;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -20,7 +22,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,19 +42,7 @@ public class DialogToolsTest {
 
   @BeforeClass
   public static void server() throws Exception {
-    server = StubServer.start();
-  }
-
-  static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-      Thread.sleep(20);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertTrue(String.valueOf(server.log()), condition.getAsBoolean());
-  }
-
-  static <T extends android.app.Activity> T start(Class<T> type) {
-    return Robolectric.buildActivity(type).setup().get();
+    server = UtilityToolsTest.server = StubServer.start();
   }
 
   // Runs a dispatcher label from a started screen; returns that screen

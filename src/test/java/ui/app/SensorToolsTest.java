@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ui.app.UtilityToolsTest.start;
+import static ui.app.UtilityToolsTest.waitFor;
+import static ui.app.UtilityToolsTest.logged;
 
 import android.Manifest;
 import android.app.Activity;
@@ -47,7 +50,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,23 +74,7 @@ public class SensorToolsTest {
 
   @BeforeClass
   public static void server() throws Exception {
-    server = StubServer.start();
-  }
-
-  static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-      Thread.sleep(20);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertTrue(String.valueOf(server.log()), condition.getAsBoolean());
-  }
-
-  static <T extends Activity> T start(Class<T> type) {
-    return Robolectric.buildActivity(type).setup().get();
-  }
-
-  static boolean logged(String part) {
-    return server.log().stream().anyMatch(r -> r.toString().contains(part));
+    server = UtilityToolsTest.server = StubServer.start();
   }
 
   static View row(RecyclerView rv, int i) {

@@ -1,8 +1,6 @@
 package ui.app;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,19 +16,14 @@ import app.ui.activity.MediaScanListener;
 import app.utils.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.function.Function;
 
 /**
  * 表情包搜索: a keyword gives a 3-column grid of pictures, with more pages on load-more; a picture can be saved or shared.
@@ -131,7 +124,7 @@ public class EmoticonActivity extends AppCompatActivity {
         // The save button of the preview
         public static void ItemClick(Recyclerview1Adapter adapter, AlertDialog dialog, int position, View view) {
             dialog.dismiss();
-            adapter.saveBitmapOf(position, path -> new MediaScanListener(1, adapter));
+            ToolScreen.saveImage(adapter.activity, adapter._data.get(position).get("url"), "表情包", path -> new MediaScanListener(1, adapter));
         }
 
         // The share button of the preview: shares the picture's link
@@ -145,23 +138,6 @@ public class EmoticonActivity extends AppCompatActivity {
             intent.setData(uri);
             adapter.activity.sendBroadcast(intent);
             adapter.activity.runOnUiThread(() -> ToolScreen.savedAlert(adapter.activity, path));
-        }
-
-        // Saves the picture of the row under /<app_name>/表情包/ and has it scanned
-        private void saveBitmapOf(int position, Function<String, MediaScannerConnection.OnScanCompletedListener> listener) {
-            AppUtils.hideKeyboardAndShowLoading(activity);
-            Glide.with(activity).asBitmap().load(_data.get(position).get("url")).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                    String name = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png";
-                    String path = AppUtils.saveBitmap(bitmap, "/" + activity.getString(R.string.app_name) + "/表情包/", name);
-                    if (path != null) {
-                        MediaScannerConnection.scanFile(activity, new String[] {path}, null, listener.apply(path));
-                    } else {
-                        AppUtils.loadingDialog.dismiss();
-                    }
-                }
-            });
         }
 
         @Override

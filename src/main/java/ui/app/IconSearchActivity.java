@@ -1,8 +1,6 @@
 package ui.app;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,19 +15,14 @@ import app.main.R;
 import app.utils.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.function.Function;
 
 /**
  * 阿里图标库搜索: a keyword gives a grid of icons, with more pages on load-more; an icon can be saved.
@@ -127,23 +120,6 @@ public class IconSearchActivity extends AppCompatActivity {
             dialog.dismiss();
         }
 
-        // Saves the picture of the row under /<app_name>/图标/ and has it scanned
-        private void saveBitmapOf(int position, Function<String, MediaScannerConnection.OnScanCompletedListener> listener) {
-            AppUtils.hideKeyboardAndShowLoading(activity);
-            Glide.with(activity).asBitmap().load(_data.get(position).get("url")).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                    String name = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png";
-                    String path = AppUtils.saveBitmap(bitmap, "/" + activity.getString(R.string.app_name) + "/图标/", name);
-                    if (path != null) {
-                        MediaScannerConnection.scanFile(activity, new String[] {path}, null, listener.apply(path));
-                    } else {
-                        AppUtils.loadingDialog.dismiss();
-                    }
-                }
-            });
-        }
-
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview1, parent, false));
@@ -175,7 +151,7 @@ public class IconSearchActivity extends AppCompatActivity {
             ok.setText(activity.getString(R.string.close));
             cancel.setOnClickListener(v -> {
                 dialog.dismiss();
-                saveBitmapOf(position, path -> new MediaScanCallback(this, path, 5));
+                ToolScreen.saveImage(activity, _data.get(position).get("url"), "图标", path -> new MediaScanCallback(this, path, 5));
             });
             ok.setOnClickListener(new app.ui.activity.DialogClickListener(dialog, 5));
         }

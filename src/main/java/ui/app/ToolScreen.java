@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +17,21 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.gyf.immersionbar.ImmersionBar;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.Function;
+
 import app.main.R;
 import app.ui.alerter.ErrorDialog;
+import app.utils.AppUtils;
 
 /**
  * The steps every tool screen shares, done the way PhoneAttributionActivity and MorseCodeActivity do
@@ -31,6 +40,24 @@ import app.ui.alerter.ErrorDialog;
  */
 final class ToolScreen {
     private ToolScreen() {
+    }
+
+    /** Saves the picture at url as /<app_name>/<folder>/Image-HH-mm-ss.png and has it scanned. */
+    static void saveImage(Activity activity, Object url, String folder,
+            Function<String, MediaScannerConnection.OnScanCompletedListener> listener) {
+        AppUtils.hideKeyboardAndShowLoading(activity);
+        Glide.with(activity).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                String name = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png";
+                String path = AppUtils.saveBitmap(bitmap, "/" + activity.getString(R.string.app_name) + "/" + folder + "/", name);
+                if (path != null) {
+                    MediaScannerConnection.scanFile(activity, new String[] {path}, null, listener.apply(path));
+                } else {
+                    AppUtils.loadingDialog.dismiss();
+                }
+            }
+        });
     }
 
     /** Bar colours, toolbar title from the label, and an up arrow that goes back. */

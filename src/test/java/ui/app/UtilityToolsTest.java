@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import app.main.R;
+import app.ui.fragment.main.TabsFragmentWallpaperTest;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import android.media.MediaPlayer;
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
@@ -110,16 +112,16 @@ public class UtilityToolsTest {
   @Test
   public void dictionaryListsPolyphoneReadingsOrOneDetail() throws Exception {
     DictionaryActivity a = start(DictionaryActivity.class);
-    a.textInputEditText.setText("好");
+    a.textInputEditText.setText("行");
     a.findViewById(R.id.fab).performClick();
     waitFor(() -> a.rv.getVisibility() == View.VISIBLE);
-    assertEquals(2, a.rv.getAdapter().getItemCount());
+    assertEquals(5, a.rv.getAdapter().getItemCount());
     assertTrue(logged("www.81for.com/api/dyz/detail"));
-    a.textInputEditText.setText("山");
+    a.textInputEditText.setText("木");
     a.findViewById(R.id.fab).performClick();
     waitFor(() -> logged("www.zidianvip.com/api/zidian/detail") && !loading()
         && a.rv.getAdapter().getItemCount() == 1);
-    assertEquals("shān", DictionaryActivity.getItems(a).get(0).get("pinyin"));
+    assertEquals("mù", DictionaryActivity.getItems(a).get(0).get("pinyin"));
   }
 
   static boolean loading() {
@@ -168,8 +170,8 @@ public class UtilityToolsTest {
     a.textInputEditText.setText("猫");
     a.findViewById(R.id.search).performClick();
     waitFor(() -> a.rv.getAdapter() != null && a.rv.getAdapter().getItemCount() == 12);
-    EmoticonActivity.handleItemClick(a, a.srl);
-    waitFor(() -> a.rv.getAdapter().getItemCount() == 24);
+    TabsFragmentWallpaperTest.swipe(a.srl, true);
+    waitFor(() -> a.rv.getAdapter().getItemCount() == 24 && a.srl.getState() == RefreshState.None);
   }
 
   @Test
@@ -189,8 +191,8 @@ public class UtilityToolsTest {
     a.textInputEditText.setText("home");
     a.findViewById(R.id.search).performClick();
     waitFor(() -> a.rv.getAdapter() != null && a.rv.getAdapter().getItemCount() == 12);
-    IconSearchActivity.handleItemClick(a, a.srl);
-    waitFor(() -> a.rv.getAdapter().getItemCount() == 24);
+    TabsFragmentWallpaperTest.swipe(a.srl, true);
+    waitFor(() -> a.rv.getAdapter().getItemCount() == 24 && a.srl.getState() == RefreshState.None);
     row(a.rv, 0).findViewById(R.id.cardview1).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
     // Robolectric's scanner only records the path (it never calls back, so no alert here)

@@ -11,6 +11,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -116,19 +117,36 @@ public class TabsFragmentWallpaperTest {
     assertEquals("c1", open.getStringExtra("id"));
   }
 
+  // A finger drag across the refresh layout's height, up or down
+  public static void swipe(View srl, boolean up) {
+    int y0 = up ? srl.getHeight() - 1 : 0, y1 = up ? 0 : srl.getHeight() - 1;
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    long t = android.os.SystemClock.uptimeMillis();
+    srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
+    for (int i = 1; i <= 10; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, 100, y0 + (y1 - y0) * i / 10, 0));
+    }
+    srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 100, y1, 0));
+  }
+
   @Test
-  public void newestPagesTenMorePhotosEachLoad() throws Exception {
+  public void newestPagesTenMorePhotosEachSwipeAndPullReloads() throws Exception {
     TabsFragmentWallpaper f = page(2);
     RecyclerView rv = f.getBinding().rv;
+    View srl = f.getBinding().srl;
     assertEquals(20, count(rv));
     for (int n : new int[] {30, 40}) {
-      // what the layout calls when the list is pulled up at its end
-      new RefreshLoadListener(f).onLoadMore(f.getBinding().srl);
-      waitFor(() -> count(rv) == n);
+      rv.scrollToPosition(n - 11);
+      swipe(srl, true);
+      waitFor(() -> count(rv) == n && f.getBinding().srl.getState() == RefreshState.None);
     }
     HashSet<Object> photos = new HashSet<>();
     f.listmap.forEach(m -> assertTrue(photos.add(m.get("img"))));
     assertTrue(server.log().stream().anyMatch(r -> r.toString().endsWith("cateid/0?start=20")));
+    rv.scrollToPosition(0);
+    swipe(srl, false);
+    waitFor(() -> count(rv) == 20 && f.getBinding().srl.getState() == RefreshState.None);
   }
 
   @Test

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.main.R;
+import app.ui.fragment.main.TabsFragmentWallpaperTest;
 import com.google.android.material.tabs.TabLayout;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import stubserver.StubServer;
@@ -128,10 +130,13 @@ public class WallpaperToolsTest {
   }
 
   @Test
-  public void wallpaperSaveWritesAndScans() throws Exception {
+  @Config(shadows = TabsFragmentWallpaperTest.ScanDone.class)
+  public void wallpaperSaveWritesScansAndSaysWhere() throws Exception {
     Wallpaper1Activity a = category("c2");
     dialogButton(a.rv, 0, R.id.cancel);
     waitFor(() -> scanned("壁纸大全"));
+    // the scanner reports back on the saving thread; the banner still goes up
+    waitFor(() -> PictureToolsTest.alert(a).contains("/壁纸大全/Image-"));
   }
 
   @Test

@@ -8,8 +8,9 @@ import com.tapadoo.alerter.Alert;
 
 /**
  * Stand-in for the Tapadoo Alerter builder (com.tapadoo:alerter, not served), under the name the
- * app uses for it. show() adds one {@link Alert} banner to the top of the activity's decor view,
- * replacing any banner already shown, and removes it after 3000 ms (Alerter's default duration).
+ * app uses for it. show() adds one {@link Alert} banner to the top of the activity's decor view (on
+ * its UI thread), replacing any banner already shown, and removes it after 3000 ms (Alerter's
+ * default duration).
  */
 public class ErrorDialog {
     private static final long DURATION = 3000;
@@ -48,25 +49,27 @@ public class ErrorDialog {
         if (activity == null || activity.isFinishing()) {
             return null;
         }
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
-            View child = decor.getChildAt(i);
-            if (child instanceof Alert) {
-                decor.removeViewAt(i);
-            }
-        }
         final Alert alert = new Alert(activity);
         alert.setBackgroundColor(color);
         alert.getTitle().setText(title);
         alert.getTitle().setVisibility(title == null ? View.GONE : View.VISIBLE);
         alert.getText().setText(message);
         alert.getText().setVisibility(message == null ? View.GONE : View.VISIBLE);
-        decor.addView(alert, Alert.topParams());
-        alert.postDelayed(() -> {
-            if (alert.getParent() instanceof ViewGroup) {
-                ((ViewGroup) alert.getParent()).removeView(alert);
+        activity.runOnUiThread(() -> {
+            ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+            for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+                View child = decor.getChildAt(i);
+                if (child instanceof Alert) {
+                    decor.removeViewAt(i);
+                }
             }
-        }, DURATION);
+            decor.addView(alert, Alert.topParams());
+            alert.postDelayed(() -> {
+                if (alert.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) alert.getParent()).removeView(alert);
+                }
+            }, DURATION);
+        });
         return alert;
     }
 }

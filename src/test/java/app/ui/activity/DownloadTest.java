@@ -116,7 +116,16 @@ public class DownloadTest {
 
   @Test
   public void oppoStepDownloadsExtractsAndPreviewsTheTheme() throws Exception {
-    FragmentActivity a = step("oppo1");
+    oppoDownload("oppo1");
+  }
+
+  @Test
+  public void oppoStepForAndroid11DownloadsExtractsAndPreviewsTheTheme() throws Exception {
+    oppoDownload("oppo4");
+  }
+
+  private void oppoDownload(String model) throws Exception {
+    FragmentActivity a = step(model);
     a.findViewById(R.id.bt1).performClick();
     engine(1);
     engine(2);

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.AppBackEnd;
 import stubserver.StubServer;
@@ -82,6 +84,20 @@ public class StepAndFileScreensTest {
     Intent uninstall = shadowOf(oppo).getNextStartedActivity();
     assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
     assertEquals("package:com.heytap.themestore", uninstall.getDataString());
+  }
+
+  @Test
+  public void oppo4UninstallsStoreOpensSettingsAndTheTutorialLink() {
+    FragmentActivity oppo = step("oppo4");
+    oppo.findViewById(R.id.bt2).performClick();
+    assertEquals("package:com.heytap.themestore", shadowOf(oppo).getNextStartedActivity().getDataString());
+    oppo.findViewById(R.id.bt3).performClick();
+    assertEquals("com.android.settings.Settings$AppAndNotificationDashboardActivity",
+        shadowOf(oppo).getNextStartedActivity().getComponent().getClassName());
+    oppo.findViewById(R.id.bt4).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("https://sourl.cn/5BwxFe", shadowOf(oppo).getNextStartedActivity().getDataString());
   }
 
   @Test

@@ -1,5 +1,6 @@
 package ztku.cc.ui.fragment.step.oppo;
 
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,19 +13,22 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 
 import factories.DeferredProvider;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import app.download.DownloadHelper;
+import app.main.DialogClickDispatcher;
 import app.main.R;
+import app.steps.ConfirmInputListener;
 import app.ui.activity.ActivityWebClient;
 import ztku.cc.databinding.FragmentOneOppoBinding;
 
 /**
  * OPPO step page for Android 11 and later (model oppo4): four buttons above the tutorial page.
- * The buttons' actions are not known, so they get none.
  */
 public final class OppoFragment extends Fragment {
     private final Lazy binding$delegate = LazyKt.lazy(new DeferredProvider(12, this));
@@ -62,6 +66,17 @@ public final class OppoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getBinding().bt1.setOnClickListener(view -> DownloadHelper.startDownload(requireActivity(), "http://y.17ir.cn/qigS", null, new ConfirmInputListener(11, this), 6));
+        getBinding().bt2.setOnClickListener(view -> requireActivity().startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:com.heytap.themestore"))));
+        getBinding().bt3.setOnClickListener(view -> {
+            Intent intent = new Intent();
+            try {
+                startActivity(intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$AppAndNotificationDashboardActivity")));
+            } catch (Exception e) {
+                startActivity(intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$AppDashboardActivity")));
+            }
+        });
+        getBinding().bt4.setOnClickListener(view -> new MaterialAlertDialogBuilder(requireActivity()).setTitle("教程").setMessage("https://sourl.cn/5BwxFe").setPositiveButton("确定", new DialogClickDispatcher(5, this, "https://sourl.cn/5BwxFe")).show());
         this.mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(getBinding().linear, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(ContextCompat.getColor(requireContext(), R.color.green))

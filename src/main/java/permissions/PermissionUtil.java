@@ -26,10 +26,12 @@ import listener.PermissionListener;
 
 /**
  * Asks for permissions and reports the result to a {@link PermissionListener}. Runtime permissions
- * go through the system dialog; all-files access (API 30+) through its settings screen.
+ * go through the system dialog; all-files access (API 30+) and the right to write system settings
+ * through their settings screens.
  */
 public final class PermissionUtil {
     private static final String MANAGE = Manifest.permission.MANAGE_EXTERNAL_STORAGE;
+    private static final String WRITE_SETTINGS = Manifest.permission.WRITE_SETTINGS;
 
     private final Context context;
     private final ArrayList<String> permissions = new ArrayList<>();
@@ -71,6 +73,9 @@ public final class PermissionUtil {
     }
 
     public static boolean hasPermission(Context context, String permission) {
+        if (WRITE_SETTINGS.equals(permission)) {
+            return Settings.System.canWrite(context);
+        }
         if (MANAGE.equals(permission)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // What Environment.isExternalStorageManager() reads: the app op, and the
@@ -120,7 +125,7 @@ public final class PermissionUtil {
 
     /**
      * Headless fragment that runs one request: the runtime permissions first, then the
-     * all-files-access screen, then reports and removes itself.
+     * all-files-access or write-settings screen, then reports and removes itself.
      */
     public static final class RequestFragment extends Fragment {
         private static final int RUNTIME = 1024;
@@ -145,7 +150,7 @@ public final class PermissionUtil {
                         runtime.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                         runtime.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
-                } else {
+                } else if (!WRITE_SETTINGS.equals(p)) {
                     runtime.add(p);
                 }
             }
@@ -173,10 +178,15 @@ public final class PermissionUtil {
         }
 
         private void requestManage() {
+            String screen = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && permissions.contains(MANAGE)
                     && !hasPermission(requireContext(), MANAGE)) {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
-                        Uri.parse("package:" + requireContext().getPackageName()));
+                screen = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION;
+            } else if (permissions.contains(WRITE_SETTINGS) && !hasPermission(requireContext(), WRITE_SETTINGS)) {
+                screen = Settings.ACTION_MANAGE_WRITE_SETTINGS;
+            }
+            if (screen != null) {
+                Intent intent = new Intent(screen, Uri.parse("package:" + requireContext().getPackageName()));
                 try {
                     startActivityForResult(intent, MANAGE_SCREEN);
                     return;
@@ -197,7 +207,7 @@ public final class PermissionUtil {
                 } else {
                     denied.add(p);
                     // Denied with no rationale to show: the system no longer asks.
-                    if (!MANAGE.equals(p) && !shouldShowRequestPermissionRationale(p)) {
+                    if (!MANAGE.equals(p) && !WRITE_SETTINGS.equals(p) && !shouldShowRequestPermissionRationale(p)) {
                         never = true;
                     }
                 }

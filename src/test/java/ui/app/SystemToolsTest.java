@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -23,6 +24,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.View;
@@ -201,10 +203,26 @@ public class SystemToolsTest {
         ((ComponentName) set.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
   }
 
+  // What the system's "modify system settings" page sets for the app
+  static void writeSettings(Application app, int mode) {
+    shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+        AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), mode);
+  }
+
   @Test
-  public void fontSizeAppliesTheChosenScale() {
-    shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+  public void fontSizeAsksOnTheWriteSettingsPageThenAppliesTheChosenScale() {
+    Application app = org.robolectric.RuntimeEnvironment.getApplication();
+    writeSettings(app, AppOpsManager.MODE_DEFAULT);
     FontSizeActivity a = start(FontSizeActivity.class);
+    assertEquals(View.VISIBLE, a.qx_card.getVisibility());
+    a.button1.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent page = shadowOf(a).getNextStartedActivity();
+    assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, page.getAction());
+    assertEquals("package:ztku.cc", page.getDataString());
+    writeSettings(app, AppOpsManager.MODE_ALLOWED); // the user allows it on that page
+    shadowOf(a).receiveResult(page, Activity.RESULT_CANCELED, null);
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals(View.GONE, a.qx_card.getVisibility());
     a.toggle.check(R.id.btnHuge);
     a.button4.performClick();

@@ -12,11 +12,13 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.draw.SourceBridge;
 import app.main.R;
 import java.io.File;
@@ -42,6 +44,12 @@ public class DownloadToolsTest {
 
   static boolean scanned(String folder) {
     return ShadowMediaScannerConnection.getSavedPaths().stream().anyMatch(p -> p.contains(folder));
+  }
+
+  // The first row as the screen lays it out, once the grid has a height and the row shows in it
+  static View shownRow(RecyclerView rv) {
+    View row = rv.getChildAt(0);
+    return rv.getHeight() > 0 && row != null && row.getHeight() > 0 && row.getGlobalVisibleRect(new Rect()) ? row : null;
   }
 
   @Test
@@ -141,8 +149,8 @@ public class DownloadToolsTest {
     GifmakerPictureActivity a = start(GifmakerPictureActivity.class);
     a.textInputEditText.setText("https://share.test/ks/9");
     a.findViewById(R.id.fab).performClick();
-    waitFor(() -> a.rv.getAdapter() != null && a.rv.getAdapter().getItemCount() == 3);
-    UtilityToolsTest.row(a.rv, 0).findViewById(R.id.cardview1).performClick();
+    waitFor(() -> a.rv.getAdapter() != null && a.rv.getAdapter().getItemCount() == 3 && shownRow(a.rv) != null);
+    shownRow(a.rv).findViewById(R.id.cardview1).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
     waitFor(() -> scanned("/快手图集下载/"));
     assertTrue(logged("GET tools.example/img/ks/9/1.jpg"));
@@ -153,8 +161,8 @@ public class DownloadToolsTest {
     WebPictureActivity a = start(WebPictureActivity.class);
     a.textInputEditText.setText("看 http://pages.test/gallery.html");
     a.fab.performClick();
-    waitFor(() -> a.rv.getAdapter() != null && a.rv.getAdapter().getItemCount() == 3);
-    UtilityToolsTest.row(a.rv, 0).findViewById(R.id.cardview1).performClick();
+    waitFor(() -> a.rv.getAdapter() != null && a.rv.getAdapter().getItemCount() == 3 && shownRow(a.rv) != null);
+    shownRow(a.rv).findViewById(R.id.cardview1).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
     waitFor(() -> scanned("/网页图片提取/"));
   }

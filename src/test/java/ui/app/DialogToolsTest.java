@@ -9,6 +9,8 @@ import static ui.app.UtilityToolsTest.waitFor;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -110,7 +113,14 @@ public class DialogToolsTest {
     assertEquals(2, a.rotatePan.sectorCount);
     a.start.performClick();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-    assertTrue(a.textView.getText().toString(), a.textView.getText().toString().matches("[AB]"));
+    // the pointer is drawn at the top, so the sector under it has the label drawn highest
+    Canvas canvas = new Canvas(Bitmap.createBitmap(a.rotatePan.getWidth(), a.rotatePan.getHeight(), Bitmap.Config.ARGB_8888));
+    a.rotatePan.draw(canvas);
+    ShadowCanvas drawn = shadowOf(canvas);
+    ShadowCanvas.TextHistoryEvent top = drawn.getDrawnTextEvent(0);
+    for (int i = 1; i < drawn.getTextHistoryCount(); i++) if (drawn.getDrawnTextEvent(i).y < top.y) top = drawn.getDrawnTextEvent(i);
+    assertEquals(top.text, a.textView.getText().toString());
+    assertTrue(drawn.hasDrawnPath());
   }
 
   @Test

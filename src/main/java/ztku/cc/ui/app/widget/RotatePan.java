@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
@@ -67,7 +68,7 @@ public class RotatePan extends View {
         animator.start();
     }
 
-    /** The sector under the pointer, by the wheel's mapping of the stop angle. */
+    /** The sector under the pointer (drawn at the top) for the stop angle. */
     public void onSpinEnd() {
         if (getParent() instanceof LuckPanLayout) {
             ((LuckPanLayout) getParent()).setStartBtnEnable(true);
@@ -76,24 +77,9 @@ public class RotatePan extends View {
         if (sectorCount == 0) return;
         int sector = (angle % 360 + 360) % 360;
         angle = sector;
-        int sectorAngle = sector / anglePerSector;
         int count = sectorCount;
-        int num;
-        if (count == 9 || count == 7 || count == 2 || count == 10) {
-            if (sectorAngle >= 0 && sectorAngle <= count / 2) {
-                num = count / 2 - sectorAngle;
-            } else {
-                num = count - sectorAngle + count / 2;
-            }
-            num = num != count - 1 ? num + 1 : 0;
-        } else {
-            num = count == 4 ? sectorAngle + 1 : sectorAngle;
-            if (num >= 0 && num <= count / 2) {
-                num = count / 2 - num;
-            } else {
-                num = count - num + count / 2;
-            }
-        }
+        // onDraw starts sector i at angle + i * anglePerSector from the top, where the pointer is
+        int num = (360 - sector) % 360 / anglePerSector;
         LuckyWheelActivity.onSpinResult(Math.max(0, Math.min(count - 1, num)));
     }
 
@@ -111,5 +97,12 @@ public class RotatePan extends View {
             double mid = Math.toRadians(start + anglePerSector / 2f);
             canvas.drawText(names.get(i), (float) (cx + r * 0.6 * Math.cos(mid)), (float) (cy + r * 0.6 * Math.sin(mid)), textPaint);
         }
+        Path pointer = new Path();
+        pointer.moveTo(cx - r / 10, top);
+        pointer.lineTo(cx + r / 10, top);
+        pointer.lineTo(cx, top + r / 5);
+        pointer.close();
+        paint.setColor(Color.DKGRAY);
+        canvas.drawPath(pointer, paint);
     }
 }

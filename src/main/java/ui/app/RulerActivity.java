@@ -50,7 +50,7 @@ public class RulerActivity extends AppCompatActivity {
 
         public RulerView(Context context, AttributeSet attrs) {
             super(context, attrs);
-            scale = new Scale(context.getResources().getDisplayMetrics().xdpi);
+            scale = new Scale(context.getResources().getDisplayMetrics().ydpi);
             scale.unit = 1;
             paint.setColor(Color.BLACK);
             paint.setStrokeWidth(2);

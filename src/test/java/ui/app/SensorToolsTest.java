@@ -135,6 +135,8 @@ public class SensorToolsTest {
   @Test
   @Config(qualifiers = "254dpi")
   public void rulerStepsOneMillimetreOrAQuarterInch() {
+    // the ruler runs down the screen: its marks follow the vertical density, not the horizontal one
+    org.robolectric.RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().xdpi = 127;
     RulerActivity a = start(RulerActivity.class);
     assertEquals(1, a.rulerView.scale.unit);
     TickIterator ticks = new TickIterator(a.rulerView.scale, a.rulerView.getHeight());

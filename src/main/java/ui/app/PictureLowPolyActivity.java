@@ -52,7 +52,8 @@ public class PictureLowPolyActivity extends PictureFilterActivity {
         }
         Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(out);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        // No anti-aliasing (which Paint() turns on): neighbouring triangles then meet without see-through seams
+        Paint paint = new Paint(0);
         for (int r = 0; r < rows; r++) {
             for (int c = 0; c < cols; c++) {
                 triangle(canvas, paint, source, xs[r][c], ys[r][c], xs[r][c + 1], ys[r][c + 1], xs[r + 1][c], ys[r + 1][c]);

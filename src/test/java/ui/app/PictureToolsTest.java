@@ -277,6 +277,9 @@ public class PictureToolsTest {
     assertEquals(80, poly.result.getWidth());
     assertEquals(60, poly.result.getHeight());
     assertTrue(!poly.result.sameAs(poly.bitmap));
+    int[] px = new int[80 * 60];
+    poly.result.getPixels(px, 0, 80, 0, 0, 80, 60);
+    assertTrue(java.util.Arrays.stream(px).allMatch(p -> Color.alpha(p) == 255));
 
     PictureSketchActivity sketch = start(PictureSketchActivity.class);
     pick(sketch, sketch.button1, picture("white2.png", 30, 30, (x, y) -> Color.WHITE));

@@ -79,11 +79,9 @@ public class DeWatermarkActivity extends AppCompatActivity {
     // Parses the link
     public static void removeWatermark(DeWatermarkActivity activity, View view) {
         if (ToolScreen.isEmpty(activity, activity.textInputLayout, activity.textInputEditText)) return;
-        String text = ToolScreen.text(activity.textInputEditText);
-        String link = WebPictureActivity.getUrl(text);
         AppUtils.hideKeyboardAndShowLoading(activity);
         HttpRequest request = HttpRequest.create(activity,
-                "https://tools.example/video?url=" + Uri.encode(link.isEmpty() ? text.trim() : link));
+                "https://tools.example/video?url=" + Uri.encode(ToolScreen.link(activity.textInputEditText)));
         request.addHeader("Charset", "UTF-8");
         request.callback = new ResponseHandler(3, activity);
         request.execute();

@@ -48,7 +48,7 @@ public class GifmakerPictureActivity extends AppCompatActivity {
         if (ToolScreen.isEmpty(this, textInputLayout, textInputEditText)) return;
         AppUtils.hideKeyboardAndShowLoading(this);
         HttpRequest request = HttpRequest.create(this,
-                "https://tools.example/kuaishou?url=" + Uri.encode(ToolScreen.text(textInputEditText).trim()));
+                "https://tools.example/kuaishou?url=" + Uri.encode(ToolScreen.link(textInputEditText)));
         request.addHeader("Charset", "UTF-8");
         request.callback = new PictureLoadCallback(this);
         request.execute();

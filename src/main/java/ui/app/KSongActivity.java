@@ -44,7 +44,7 @@ public class KSongActivity extends AppCompatActivity {
         if (ToolScreen.isEmpty(activity, activity.textInputLayout, activity.textInputEditText)) return;
         AppUtils.hideKeyboardAndShowLoading(activity);
         HttpRequest request = HttpRequest.create(activity,
-                "https://tools.example/ksong?url=" + Uri.encode(ToolScreen.text(activity.textInputEditText).trim()));
+                "https://tools.example/ksong?url=" + Uri.encode(ToolScreen.link(activity.textInputEditText)));
         request.addHeader("Charset", "UTF-8");
         request.callback = new ResponseHandler(7, activity);
         request.execute();

@@ -43,7 +43,7 @@ public class LanzouActivity extends AppCompatActivity {
         if (ToolScreen.isEmpty(activity, activity.textInputLayout, activity.textInputEditText)) return;
         AppUtils.hideKeyboardAndShowLoading(activity);
         HttpRequest request = HttpRequest.create(activity,
-                "https://tools.example/lanzou?url=" + Uri.encode(ToolScreen.text(activity.textInputEditText).trim()));
+                "https://tools.example/lanzou?url=" + Uri.encode(ToolScreen.link(activity.textInputEditText)));
         request.addHeader("Charset", "UTF-8");
         request.callback = new ResponseHandler(8, activity);
         request.execute();

@@ -60,7 +60,7 @@ public class NeteaseSongActivity extends AppCompatActivity {
         if (ToolScreen.isEmpty(activity, activity.textInputLayout, activity.textInputEditText)) return;
         AppUtils.hideKeyboardAndShowLoading(activity);
         HttpRequest request = HttpRequest.create(activity,
-                "https://tools.example/netease?id=" + Uri.encode(ToolScreen.text(activity.textInputEditText).trim()));
+                "https://tools.example/netease?id=" + Uri.encode(ToolScreen.link(activity.textInputEditText)));
         request.addHeader("Charset", "UTF-8");
         request.callback = new ResponseHandler(9, activity);
         request.execute();

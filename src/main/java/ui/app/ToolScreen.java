@@ -89,6 +89,12 @@ final class ToolScreen {
         return String.valueOf(editText.getText());
     }
 
+    /** The link in the typed text (WebPictureActivity.getUrl), or the text as typed when it holds none. */
+    static String link(TextInputEditText editText) {
+        String link = WebPictureActivity.getUrl(text(editText));
+        return link.isEmpty() ? text(editText).trim() : link;
+    }
+
     static void show(ViewGroup root, View... views) {
         u6e5u6e1u6ecu6e4_2.ۦۖۜ(root);
         for (View view : views) view.setVisibility(View.VISIBLE);

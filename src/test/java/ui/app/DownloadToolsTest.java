@@ -62,7 +62,7 @@ public class DownloadToolsTest {
   @Test
   public void ksongShowsThePlayUrl() throws Exception {
     KSongActivity a = start(KSongActivity.class);
-    a.textInputEditText.setText("https://share.test/s/abc");
+    a.textInputEditText.setText("分享 https://share.test/s/abc 快来听");
     a.findViewById(R.id.fab).performClick();
     waitFor(() -> a.card.getVisibility() == View.VISIBLE);
     assertEquals("https://tools.example/media/ksong/abc.m4a", a.textView.getText().toString());
@@ -147,7 +147,7 @@ public class DownloadToolsTest {
   @Test
   public void gifmakerListsTheAlbumAndSavesAPicture() throws Exception {
     GifmakerPictureActivity a = start(GifmakerPictureActivity.class);
-    a.textInputEditText.setText("https://share.test/ks/9");
+    a.textInputEditText.setText("https://share.test/ks/9 看图");
     a.findViewById(R.id.fab).performClick();
     waitFor(() -> a.rv.getAdapter() != null && a.rv.getAdapter().getItemCount() == 3 && shownRow(a.rv) != null);
     shownRow(a.rv).findViewById(R.id.cardview1).performClick();
@@ -170,7 +170,7 @@ public class DownloadToolsTest {
   @Test
   public void lanzouShowsTheDirectLink() throws Exception {
     LanzouActivity a = start(LanzouActivity.class);
-    a.textInputEditText.setText("https://share.test/iAbc");
+    a.textInputEditText.setText("链接：https://share.test/iAbc 密码:12");
     a.findViewById(R.id.fab).performClick();
     waitFor(() -> a.card.getVisibility() == View.VISIBLE);
     assertEquals("https://tools.example/files/iAbc", a.textView.getText().toString());

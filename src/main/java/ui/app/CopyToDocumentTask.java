@@ -127,7 +127,7 @@ public final class CopyToDocumentTask extends BaseTask {
 				} else {
 					documentfile = model.createFile("application/*", dstName);
 				}
-				OutputStream dstFile = context.getContentResolver().openOutputStream(documentfile.getUri());
+				OutputStream dstFile = context.getContentResolver().openOutputStream(documentfile.getUri(), "wt");
 				// file copyTo
 				byte[] lies = new byte[1024];
 				int i = -1;

@@ -363,7 +363,7 @@ public class SensorToolsTest {
         + new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()));
     ptt.mkdirs();
     Files.write(new File(ptt, "a.amr").toPath(), new byte[] {0});
-    Files.write(new File(ptt, "x.amr").toPath(), new byte[] {0});
+    Files.write(new File(ptt, "x.amr").toPath(), new byte[5]);
     Robolectric.buildContentProvider(DataTreeProvider.class).create("com.android.externalstorage.documents");
     Context app = org.robolectric.RuntimeEnvironment.getApplication();
     app.getSharedPreferences("qq_voice", Context.MODE_PRIVATE).edit().putString("qq", "10001").commit();

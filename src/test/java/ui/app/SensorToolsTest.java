@@ -236,7 +236,7 @@ public class SensorToolsTest {
     for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(surface.getHolder());
     assertTrue(shadowOf(CameraController.instance.camera).isPreviewing());
     ToggleButton toggle = p.findViewById(R.id.toggle);
-    toggle.setChecked(true);
+    assertTrue(toggle.isChecked());
     toggle.setChecked(false);
     assertNull(CameraController.instance.camera);
     toggle.setChecked(true);

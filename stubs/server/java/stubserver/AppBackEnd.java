@@ -19,8 +19,9 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the app's own back end on api.example (Config.API): /api.php ?do=config (the app
  * config, AES/ECB encrypted and Base64'd as MainResultCollector decrypts it), ?do=notice (the
  * notice text), ?do=task (the task list, encrypted the same way), ?do=login&uid= (the user's VIP
- * state: unpaid unless a test marked the uid paid); the update file, the badge icon and the small
- * pages (agreement pages under /ztkxy/, the customer-service page). Data: stubs/server/app/*.json.
+ * state: unpaid unless a test marked the uid paid); the update file and the task's app, the badge
+ * icon and the small pages (agreement pages under /ztkxy/, the customer-service and task help
+ * pages). Data: stubs/server/app/*.json.
  */
 public final class AppBackEnd implements StubServer.Handler {
   private static final String KEY = "YOUR_AES_KEY_16B";
@@ -107,6 +108,7 @@ public final class AppBackEnd implements StubServer.Handler {
             return StubServer.Response.text(400, "text/plain", "unknown do=" + what);
         }
       case "/update.apk":
+      case "/task1.apk":
         byte[] apk = new byte[UPDATE_SIZE];
         for (int i = 0; i < apk.length; i++) apk[i] = (byte) i;
         return new StubServer.Response(200, "application/vnd.android.package-archive", apk);

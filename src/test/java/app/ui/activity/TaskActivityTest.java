@@ -22,6 +22,10 @@ import app.main.MainActivity;
 import app.main.R;
 import com.google.gson.Gson;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -117,6 +121,18 @@ public class TaskActivityTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertTrue("timed out", done.getAsBoolean());
+  }
+
+  @Test
+  public void theServedTaskShowsItsHelpPageAndDownloadsItsApp() throws Exception {
+    TaskGateTest.settings();
+    MainActivity.taskInfoData = new Gson().fromJson(Files.readString(Path.of("stubs/server/app/tasks.json")), TaskInfoData.class);
+    prefs().edit().putString("successTask", "[]").apply();
+    TaskActivity task = Robolectric.buildActivity(TaskActivity.class).setup().get();
+    assertEquals(200, ((HttpURLConnection) new URL(help(task)).openConnection()).getResponseCode());
+    task.findViewById(R.id.button1).performClick();
+    await(() -> shadowOf(task).peekNextStartedActivity() != null);
+    assertEquals("application/vnd.android.package-archive", next(task).getType());
   }
 
   @Test

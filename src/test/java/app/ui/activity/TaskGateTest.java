@@ -91,6 +91,8 @@ public class TaskGateTest {
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertEquals(MainActivity.appInfoData.getTaskInfo().getTitle(), text(dialog, R.id.tasks_title));
     assertEquals(MainActivity.appInfoData.getTaskInfo().getContent(), text(dialog, R.id.tasks_content));
+    assertEquals("开通会员", text(dialog, R.id.tasks_button_2));
+    assertEquals("去完成", text(dialog, R.id.tasks_button_1));
     dialog.findViewById(R.id.tasks_button_2).performClick();
     Intent pay = shadowOf(tab).getNextStartedActivity();
     assertEquals(BrowserActivity.class.getName(), pay.getComponent().getClassName());

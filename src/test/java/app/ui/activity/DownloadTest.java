@@ -97,6 +97,14 @@ public class DownloadTest {
     assertTrue("timed out", done.getAsBoolean());
   }
 
+  /**
+   * Waits for the app's own end of a download, its toast: a test that stopped at the file would leave
+   * the rest of the chain running into the next test, whose toasts it then changes.
+   */
+  private static void finished() throws InterruptedException {
+    await(() -> ShadowToast.showedToast("下载完成!"));
+  }
+
   /** Waits for the n-th hidden page, fetches its URL and hands the answer to its download listener. */
   private static void engine(int n) throws Exception {
     await(() -> Engine.loaded.size() >= n);
@@ -130,13 +138,12 @@ public class DownloadTest {
     engine(1);
     engine(2);
     File theme = new File(sd, "qigS.theme");
-    await(theme::exists);
+    finished();
     assertEquals("qigS", new String(Files.readAllBytes(theme.toPath()), "UTF-8"));
     assertTrue(new File(sd, "工具箱/工具下载/qigS.zip").exists());
     Intent preview = shadowOf(a).getNextStartedActivity();
     assertEquals("com.nearme.themespace.activities.ThemeDetailActivity", preview.getComponent().getClassName());
     assertEquals(theme.getPath(), preview.getStringExtra("oppo_preview_theme_path"));
-    assertTrue(ShadowToast.showedToast("下载完成!"));
     assertFalse(DownloadHelper.dialogFragment.isAdded());
   }
 
@@ -157,7 +164,8 @@ public class DownloadTest {
     a.findViewById(R.id.bt2).performClick();
     engine(1);
     engine(2);
-    await(() -> new File(sd, "._ZMHS/tb/jFsI.theme").exists());
+    finished();
+    assertTrue(new File(sd, "._ZMHS/tb/jFsI.theme").exists());
   }
 
   @Test
@@ -176,8 +184,9 @@ public class DownloadTest {
     int before = server.log().size();
     download(a, "http://lanzou.example/abc");
     engine(1);
+    finished();
     File zip = new File(sd, "工具箱/工具下载/abc.zip");
-    await(zip::exists);
+    assertTrue(zip.exists());
     List<StubServer.Request> log = server.log().subList(before, server.log().size());
     assertEquals("GET lanzou.example/tp/abc", log.get(0).toString());
     assertEquals("GET lanzou.example/file/abc.zip", log.get(log.size() - 1).toString());
@@ -201,10 +210,10 @@ public class DownloadTest {
   public void failuresCloseTheLoadingDialogAndSaySo() throws Exception {
     FragmentActivity a = step("");
     download(a, "http://y.17ir.cn/x/t.apk");
-    await(() -> "下载失败，请联系客服!".equals(ShadowToast.getTextOfLatestToast()));
+    await(() -> ShadowToast.showedToast("下载失败，请联系客服!"));
     assertFalse(app.download.CommonUtils.loadDialog.isShowing());
     download(a, "http://lanzou.example/missing");
-    await(() -> "获取下载链接失败，请联系客服!".equals(ShadowToast.getTextOfLatestToast()));
+    await(() -> ShadowToast.showedToast("获取下载链接失败，请联系客服!"));
   }
 
   @Test

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -171,7 +172,9 @@ public class UtilityToolsTest {
     a.findViewById(R.id.search).performClick();
     waitFor(() -> a.rv.getAdapter() != null && a.rv.getAdapter().getItemCount() == 12);
     TabsFragmentWallpaperTest.swipe(a.srl, true);
-    waitFor(() -> a.rv.getAdapter().getItemCount() == 24 && a.srl.getState() == RefreshState.None);
+    waitFor(() -> a.rv.getAdapter().getItemCount() == 24);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the footer's closing
+    assertEquals(RefreshState.None, a.srl.getState());
   }
 
   @Test
@@ -192,7 +195,9 @@ public class UtilityToolsTest {
     a.findViewById(R.id.search).performClick();
     waitFor(() -> a.rv.getAdapter() != null && a.rv.getAdapter().getItemCount() == 12);
     TabsFragmentWallpaperTest.swipe(a.srl, true);
-    waitFor(() -> a.rv.getAdapter().getItemCount() == 24 && a.srl.getState() == RefreshState.None);
+    waitFor(() -> a.rv.getAdapter().getItemCount() == 24);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the footer's closing
+    assertEquals(RefreshState.None, a.srl.getState());
     row(a.rv, 0).findViewById(R.id.cardview1).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
     // Robolectric's scanner only records the path (it never calls back, so no alert here)

@@ -58,6 +58,36 @@ public final class Oppo2Fragment extends Fragment {
         return Oppo2Fragment.Companion.newInstance(param1, param2);
     }
 
+    // The theme store's uninstall request (OppoFragment's button does the same)
+    public static void uninstallThemeStore(Activity activity) {
+            Intent intent = new Intent(
+                    "android.intent.action.DELETE", Uri.parse(
+                    "package:" + "com.heytap.themestore"
+            )
+            );
+            activity.startActivity(intent);
+    }
+
+    // The system's app settings (OppoFragment's button does the same)
+    public static void openAppSettings(Fragment fragment) {
+            Intent intent = new Intent();
+
+            // Fall back to the older app settings screen if the newer one is missing
+            try {
+                intent.setComponent(new ComponentName(
+                        "com.android.settings",
+                        "com.android.settings.Settings$AppAndNotificationDashboardActivity"
+                ));
+                fragment.startActivity(intent);
+            } catch (final Exception e) {
+                e.printStackTrace();
+                intent.setComponent(new ComponentName(
+                        "com.android.settings", "com.android.settings.Settings$AppDashboardActivity"
+                ));
+                fragment.startActivity(intent);
+            }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,35 +111,8 @@ public final class Oppo2Fragment extends Fragment {
                     new ConfirmInputListener(9, this), 6
             );
         });
-        this.getBinding().bt2.setOnClickListener((view) -> {
-            Activity activity = requireActivity();
-
-            Intent intent = new Intent(
-                    "android.intent.action.DELETE", Uri.parse(
-                    "package:" + "com.heytap.themestore"
-            )
-            );
-            activity.startActivity(intent);
-        });
-        this.getBinding().bt3.setOnClickListener((view) -> {
-            Intent intent = new Intent();
-
-            // Fall back to the older app settings screen if the newer one is missing
-            try {
-                intent.setComponent(new ComponentName(
-                        "com.android.settings",
-                        "com.android.settings.Settings$AppAndNotificationDashboardActivity"
-                ));
-                this.startActivity(intent);
-            } catch (final Exception e) {
-                e.printStackTrace();
-                intent.setComponent(new ComponentName(
-                        "com.android.settings", "com.android.settings.Settings$AppDashboardActivity"
-                ));
-                this.startActivity(intent);
-            }
-
-        });
+        this.getBinding().bt2.setOnClickListener((view) -> uninstallThemeStore(requireActivity()));
+        this.getBinding().bt3.setOnClickListener((view) -> openAppSettings(this));
         AgentWeb.PreAgentWeb preAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(this.getBinding().linear, new LinearLayout.LayoutParams(
                         -1, -1

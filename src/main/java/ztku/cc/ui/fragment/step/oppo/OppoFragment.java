@@ -1,6 +1,5 @@
 package ztku.cc.ui.fragment.step.oppo;
 
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -67,15 +66,8 @@ public final class OppoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getBinding().bt1.setOnClickListener(view -> DownloadHelper.startDownload(requireActivity(), "http://y.17ir.cn/qigS", null, new ConfirmInputListener(11, this), 6));
-        getBinding().bt2.setOnClickListener(view -> requireActivity().startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:com.heytap.themestore"))));
-        getBinding().bt3.setOnClickListener(view -> {
-            Intent intent = new Intent();
-            try {
-                startActivity(intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$AppAndNotificationDashboardActivity")));
-            } catch (Exception e) {
-                startActivity(intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$AppDashboardActivity")));
-            }
-        });
+        getBinding().bt2.setOnClickListener(view -> Oppo2Fragment.uninstallThemeStore(requireActivity()));
+        getBinding().bt3.setOnClickListener(view -> Oppo2Fragment.openAppSettings(this));
         getBinding().bt4.setOnClickListener(view -> new MaterialAlertDialogBuilder(requireActivity()).setTitle("教程").setMessage("https://sourl.cn/5BwxFe").setPositiveButton("确定", new DialogClickDispatcher(5, this, "https://sourl.cn/5BwxFe")).show());
         this.mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(getBinding().linear, new LinearLayout.LayoutParams(-1, -1))

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import app.main.R;
 import app.ui.fragment.main.TabsFragmentWallpaperTest;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import android.media.MediaPlayer;
 import android.widget.ListView;
@@ -165,16 +166,21 @@ public class UtilityToolsTest {
     assertEquals("永远的神\n永远滴神", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
   }
 
+  // A swipe up at the grid's end loads the next page; the layout is idle again once its footer has closed
+  static void swipeUpLoads(SmartRefreshLayout srl, RecyclerView rv, int count) throws InterruptedException {
+    TabsFragmentWallpaperTest.swipe(srl, true);
+    waitFor(() -> rv.getAdapter().getItemCount() == count);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals(RefreshState.None, srl.getState());
+  }
+
   @Test
   public void emoticonsFillTheGridAndLoadMore() throws Exception {
     EmoticonActivity a = start(EmoticonActivity.class);
     a.textInputEditText.setText("猫");
     a.findViewById(R.id.search).performClick();
     waitFor(() -> a.rv.getAdapter() != null && a.rv.getAdapter().getItemCount() == 12);
-    TabsFragmentWallpaperTest.swipe(a.srl, true);
-    waitFor(() -> a.rv.getAdapter().getItemCount() == 24);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the footer's closing
-    assertEquals(RefreshState.None, a.srl.getState());
+    swipeUpLoads(a.srl, a.rv, 24);
   }
 
   @Test
@@ -194,10 +200,7 @@ public class UtilityToolsTest {
     a.textInputEditText.setText("home");
     a.findViewById(R.id.search).performClick();
     waitFor(() -> a.rv.getAdapter() != null && a.rv.getAdapter().getItemCount() == 12);
-    TabsFragmentWallpaperTest.swipe(a.srl, true);
-    waitFor(() -> a.rv.getAdapter().getItemCount() == 24);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the footer's closing
-    assertEquals(RefreshState.None, a.srl.getState());
+    swipeUpLoads(a.srl, a.rv, 24);
     row(a.rv, 0).findViewById(R.id.cardview1).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
     // Robolectric's scanner only records the path (it never calls back, so no alert here)

@@ -22,6 +22,7 @@ class DownloadStartListener(
     ) {
         val matcher = Pattern.compile("filename=([^;]+)").matcher(contentDisposition)
         val fileName = (if (matcher.find()) matcher.group(1) else null)
+            ?.trim()?.trim('"')
             ?.substringAfterLast('/')
             ?.substringAfterLast('\\')
             ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }

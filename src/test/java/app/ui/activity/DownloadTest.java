@@ -217,6 +217,19 @@ public class DownloadTest {
   }
 
   @Test
+  public void aQuotedFileNameReachesTheCallerWithoutItsQuotes() throws Exception {
+    FragmentActivity a = step("");
+    List<String> names = new ArrayList<>();
+    DownloadHelper.startDownload(a, "http://y.17ir.cn/files/t.txt", "",
+        name -> names.add(name) ? kotlin.Unit.INSTANCE : null, 4);
+    engine(1);
+    engine(2);
+    await(() -> !names.isEmpty());
+    assertEquals("[t.txt]", names.toString());
+    assertTrue(new File(sd, "工具箱/工具下载/t.txt").exists());
+  }
+
+  @Test
   public void zipEntriesLeavingTheTargetAreSkipped() throws Exception {
     File dir = Files.createTempDirectory("zip").toFile();
     File zip = new File(dir, "t.zip");

@@ -28,11 +28,12 @@ public final class DownloadWebViewClient extends WebViewClient {
         // A null request becomes the string "null". That string is neither http nor https, so it
         // is consumed below.
         String urlString = String.valueOf(request != null ? request.getUrl() : null);
-        // Returning true stops the WebView from loading any non-http(s) URL. A parse failure is
-        // only printed.
+        // Returning true stops the WebView from loading any non-http(s) URL; the app that handles
+        // it is opened instead. A parse failure or a missing app is only printed.
         if (!StringsKt.startsWith(urlString, "http://", false) && !StringsKt.startsWith(urlString, "https://", false)) {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(urlString));
+                this.activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -9,9 +9,11 @@ import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +22,7 @@ import app.download.ZipExtractTask;
 import app.main.R;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -227,6 +230,18 @@ public class DownloadTest {
     await(() -> !names.isEmpty());
     assertEquals("[t.txt]", names.toString());
     assertTrue(new File(sd, "工具箱/工具下载/t.txt").exists());
+  }
+
+  @Test
+  public void anAppLinkOnTheHiddenPageOpensItsApp() throws Exception {
+    FragmentActivity a = step("");
+    download(a, "http://y.17ir.cn/qigS");
+    await(() -> !Engine.loaded.isEmpty());
+    WebView web = Engine.loaded.get(0);
+    WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+        new Class<?>[] {WebResourceRequest.class}, (p, m, args) -> m.getName().equals("getUrl") ? Uri.parse("market://details?id=x") : null);
+    assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request));
+    assertEquals("market://details?id=x", String.valueOf(shadowOf(a).getNextStartedActivity().getData()));
   }
 
   @Test

@@ -22,10 +22,19 @@ class ApkDownloadCollector(
         DownloadHelper.dialogFragment.dismiss()
         CommonUtils.loadDialog.dismiss()
 
-        if (value.endsWith(".apk")) {
-            CommonUtils.installApk(activity, value)
-        } else if (value.endsWith(".zip")) {
-            CommonUtils.unzipFile(path.element, "${dir}")
+        // A failed extraction is told as a failed download, and the callback is skipped.
+        try {
+            if (value.endsWith(".apk")) {
+                CommonUtils.installApk(activity, value)
+            } else if (value.endsWith(".zip")) {
+                CommonUtils.unzipFile(path.element, "${dir}")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                DownloadFailedToastCoroutine(activity, null).invoke(this, null)
+            }
+            return
         }
 
         callback(path.element)

@@ -25,16 +25,25 @@ class ThemeDownloadCollector(
         DownloadHelper.dialogFragment.dismiss()
         CommonUtils.loadDialog.dismiss()
 
-        // Themes go to the vendor's own theme folder on external storage
-        if (value.endsWith(".apk") && autoOpen) {
-            CommonUtils.installApk(activity, value)
-        } else if (model.endsWith("huawei")) {
-            CommonUtils.unzipFile(path.element, "$dir/Honor/Themes")
-            CommonUtils.unzipFile(path.element, "$dir/Huawei/Themes")
-        } else if (model.endsWith("xiaomi")) {
-            CommonUtils.unzipFile(path.element, "$dir/._ZMHS/tb")
-        } else if (value.endsWith(".zip")) {
-            CommonUtils.unzipFile(path.element, dir.toString())
+        // Themes go to the vendor's own theme folder on external storage. A failed extraction is
+        // told as a failed download, and the callback is skipped.
+        try {
+            if (value.endsWith(".apk") && autoOpen) {
+                CommonUtils.installApk(activity, value)
+            } else if (model.endsWith("huawei")) {
+                CommonUtils.unzipFile(path.element, "$dir/Honor/Themes")
+                CommonUtils.unzipFile(path.element, "$dir/Huawei/Themes")
+            } else if (model.endsWith("xiaomi")) {
+                CommonUtils.unzipFile(path.element, "$dir/._ZMHS/tb")
+            } else if (value.endsWith(".zip")) {
+                CommonUtils.unzipFile(path.element, dir.toString())
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                DownloadFailedToastCoroutine(activity, null).invoke(this, null)
+            }
+            return
         }
 
         callback(fileName)

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import kotlin.ResultKt;
@@ -15,9 +16,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that unpacks every entry of the archive at zipPath into destDir. Errors are only
- * printed, so the result is always Unit and the caller cannot tell a partial extraction from a
- * full one.
+ * Coroutine body that unpacks every entry of the archive at zipPath into destDir. An error stops
+ * the extraction and is thrown to the caller, so a partial extraction is not taken for a full one.
  */
 public final class ZipExtractTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String zipPath;
@@ -67,18 +67,19 @@ public final class ZipExtractTask extends SuspendLambda implements Function2<Obj
                     parentDir.mkdirs();
                 }
 
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                byte[] buffer = new byte[2048];
-                int bytesRead = zipInputStream.read(buffer, 0, 2048);
-                // read returns -1 at the end of the current entry, not the end of the archive.
-                while (bytesRead != -1) {
-                    fileOutputStream.write(buffer, 0, bytesRead);
-                    bytesRead = zipInputStream.read(buffer, 0, 2048);
+                // The file is closed even when a read or write below throws.
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[2048];
+                    int bytesRead = zipInputStream.read(buffer, 0, 2048);
+                    // read returns -1 at the end of the current entry, not the end of the archive.
+                    while (bytesRead != -1) {
+                        fileOutputStream.write(buffer, 0, bytesRead);
+                        bytesRead = zipInputStream.read(buffer, 0, 2048);
+                    }
                 }
-                fileOutputStream.close();
             }
-        } catch (Exception exception) {
-            exception.printStackTrace();
+        } catch (IOException exception) {
+            throw new UncheckedIOException(exception);
         } finally {
             // This runs even when an exception stopped the loop, so the archive is always closed.
             if (zipInputStream != null) {

@@ -245,6 +245,17 @@ public class DownloadTest {
   }
 
   @Test
+  public void aThemeThatCannotBeExtractedIsToldAsAFailureAndNotPreviewed() throws Exception {
+    assertTrue(new File(sd, "qigS.theme").mkdirs());
+    FragmentActivity a = step("oppo1");
+    a.findViewById(R.id.bt1).performClick();
+    engine(1);
+    engine(2);
+    await(() -> ShadowToast.showedToast("下载失败，请联系客服!"));
+    assertEquals(null, shadowOf(a).getNextStartedActivity());
+  }
+
+  @Test
   public void zipEntriesLeavingTheTargetAreSkipped() throws Exception {
     File dir = Files.createTempDirectory("zip").toFile();
     File zip = new File(dir, "t.zip");

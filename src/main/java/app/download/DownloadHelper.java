@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.just.agentweb.AgentWeb;
@@ -80,6 +82,13 @@ public final class DownloadHelper {
             WebView webView = agentWeb.getWebCreator().getWebView();
             webView.getSettings().setUserAgentString(WebSettings.getDefaultUserAgent(activity));
             webView.setDownloadListener(new DownloadStartListener(activity, model, flag, listener));
+            // The off-screen WebView holds the activity, so it is destroyed with it.
+            activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(LifecycleOwner owner) {
+                    webView.destroy();
+                }
+            });
         }
     }
 }

@@ -60,12 +60,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(view, "v1");
                 appCompatDialog.dismiss();
                 // In this branch an exception from the permission request or download setup is
-                // caught and ignored; the dialog is already closed.
+                // caught and printed; the dialog is already closed.
                 try {
                     CommonUtils.showPermissionDialog(fragmentActivity);
                     Glide.with(fragmentActivity).asBitmap().load(str).into(new SaveBitmapTask(fragmentActivity, view, 1));
                     return;
                 } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
         }

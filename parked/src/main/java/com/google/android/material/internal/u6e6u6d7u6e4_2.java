@@ -162,7 +162,9 @@ public final class u6e6u6d7u6e4_2 {
         if (typefaceRequest != null) {
             typefaceRequest.cancelled = true;
         }
-        this.ۦۗۗ = new TypefaceRequest(new u6e6u6d7u6ec_2(this, 3), null);
+        u6e6u6d7u6ec_2 callback = new u6e6u6d7u6ec_2(this, 3);
+        textAppearance.resolveFont();
+        this.ۦۗۗ = new TypefaceRequest(callback, textAppearance.typeface);
         textAppearance.fetchFont(this.ۦۖ۫.getContext(), this.ۦۗۗ);
         // Positions depend on sizes, so they are recomputed after every appearance change.
         ۦۖۥ();

@@ -414,9 +414,11 @@ fun resolveRedirect(url: String?): String? {
         if (location != null && location != "") {
             url = location
         }
-        urlConnection.disconnect()
     } catch (e: IOException) {
         e.printStackTrace()
+    } finally {
+        // Also runs when the request fails, so a failed connection is released too.
+        urlConnection?.disconnect()
     }
     // Returns the input unchanged for non-302 responses, a missing Location header or an
     // IOException.

@@ -66,6 +66,10 @@ public final class MainResultCollector implements FlowCollector<Object> {
                         AppInfoData.class
                 );
                 AppInfoData appInfoData = (AppInfoData) fromJson;
+                // A payload that does not decrypt leaves str empty and parses to null: nothing to show
+                if (appInfoData == null) {
+                    break;
+                }
                 MainActivity.Companion.getClass();
                 MainActivity.appInfoData = appInfoData;
                 activity.AppUpdate(appInfoData.getUpdate());
@@ -90,6 +94,9 @@ public final class MainResultCollector implements FlowCollector<Object> {
                         TaskInfoData.class
                 );
                 TaskInfoData taskInfoData = (TaskInfoData) fromJson2;
+                if (taskInfoData == null) {
+                    break;
+                }
                 MainActivity.Companion.getClass();
                 MainActivity.taskInfoData = taskInfoData;
                 activity.customerServiceMain();

@@ -112,6 +112,18 @@ public class MainActivityTest {
   }
 
   @Test
+  public void undecodableConfigOrTaskListKeepsWhatWasLoaded() throws Exception {
+    MainActivity main = start();
+    waitFor(() -> MainActivity.Companion.prefs(main).contains("vipPay"));
+    AppInfoData config = MainActivity.appInfoData;
+    TaskInfoData tasks = MainActivity.taskInfoData;
+    new MainResultCollector(main, 2).emit("truncated", null);
+    new MainResultCollector(main, 3).emit("truncated", null);
+    assertEquals(config, MainActivity.appInfoData);
+    assertEquals(tasks, MainActivity.taskInfoData);
+  }
+
+  @Test
   public void anotherVersionIsOfferedAndLaterClosesTheOffer() throws Exception {
     AppBackEnd.set("update.appver", "2.0");
     start();

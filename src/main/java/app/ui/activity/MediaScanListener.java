@@ -34,7 +34,8 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
             photoActivity.sendBroadcast(intent);
             AppCompatDialog dialog=CommonUtils.loadDialog;
             dialog.dismiss();
-            Toast.makeText( (Context) photoActivity,"已保存到相册~",Toast.LENGTH_SHORT).show();
+            // The scanner reports on one of its own threads; a toast needs the main thread
+            photoActivity.runOnUiThread(() -> Toast.makeText( (Context) photoActivity,"已保存到相册~",Toast.LENGTH_SHORT).show());
             break;
          }
          case 1: EmoticonActivity.Recyclerview1Adapter.onImageScanned((EmoticonActivity.Recyclerview1Adapter) this.target,path,uri);

@@ -160,13 +160,21 @@ public class TabsFragmentWallpaperTest {
     assertEquals(0, count(f.getBinding().rv));
   }
 
-  /** The media scanner as on a device: it reports each scanned file to the listener. */
+  /** The media scanner as on a device: it reports each scanned file to the listener, on a thread of its own. */
   @Implements(MediaScannerConnection.class)
   public static class ScanDone extends ShadowMediaScannerConnection {
     @Implementation
     protected static void scanFile(Context context, String[] paths, String[] types, MediaScannerConnection.OnScanCompletedListener l) {
       ShadowMediaScannerConnection.scanFile(context, paths, types, l);
-      for (String p : paths) l.onScanCompleted(p, Uri.fromFile(new File(p)));
+      Thread report = new Thread(() -> {
+        for (String p : paths) l.onScanCompleted(p, Uri.fromFile(new File(p)));
+      });
+      report.start();
+      try {
+        report.join();
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
     }
   }
 

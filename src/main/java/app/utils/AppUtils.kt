@@ -594,6 +594,10 @@ abstract class AppUtils {
             // The close marker is searched only after the open one. "x[ab]y" gives "ab", and
             // "a]b[c]" gives "c".
             val end = str.indexOf(close, start + open.length)
+            // A close marker only before the open one counts as absent: "a]b[c" gives "".
+            if (end < 0) {
+                return ""
+            }
             return str.substring(start + open.length, end)
         }
 

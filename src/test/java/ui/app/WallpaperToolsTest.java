@@ -186,6 +186,11 @@ public class WallpaperToolsTest {
   }
 
   @Test
+  public void avatarPieceCutOffAfterItsPictureAddressGivesNoAddress() {
+    assertEquals("", app.utils.AppUtils.substringBetween("<a title=\"qinglv\"><img data-src=\"//img", "data-src=\"", "\""));
+  }
+
+  @Test
   public void avatarSetShowsItsFourPicturesAndSavesOne() throws Exception {
     allFilesAccess();
     Avatar1Activity a = Robolectric.buildActivity(Avatar1Activity.class, new Intent().putExtra("name", "qinglv 1")

@@ -25,9 +25,9 @@ class VideoFitWebViewClient(
                 // mode this match is case-sensitive.
                 if (url.toString().contains("mp4")) {
                     val dm = DisplayMetrics()
-                    // context is null once the fragment is detached, and the !! below then throws.
+                    // context is null once the fragment is detached; the metrics are then not read.
                     val context = (host as ToolsFragment).context
-                    (context as Activity?)!!.windowManager.defaultDisplay.getMetrics(dm)
+                    (context as Activity?)?.windowManager?.defaultDisplay?.getMetrics(dm)
                     // Assigning layoutParams back requests a relayout; changing the height field
                     // alone would not.
                     val params = webView.layoutParams

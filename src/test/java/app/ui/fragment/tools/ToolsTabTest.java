@@ -182,6 +182,14 @@ public class ToolsTabTest {
   }
 
   @Test
+  public void videoPageFinishingAfterTheTabIsGoneStillGetsItsHeight() {
+    WebView web = new WebView(RuntimeEnvironment.getApplication());
+    web.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    new VideoFitWebViewClient(new ToolsFragment(), web, 0).onPageFinished(web, "http://config.app.example/help/v.mp4");
+    assertEquals(1600, web.getLayoutParams().height);
+  }
+
+  @Test
   @Config(qualifiers = "h400dp")
   public void scrollingDownHidesTheSearchRowAndUpShowsIt() throws Exception {
     controller = Robolectric.buildActivity(MainActivity.class).setup();

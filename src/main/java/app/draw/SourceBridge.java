@@ -24,6 +24,10 @@ public final class SourceBridge
 	{
 		// Called from page script with the HTML. If checkSource rejects it, the source is
 		// requested again, repeating until it is accepted.
+		// Without a source listener there is no screen to check it for, and it is dropped.
+		if (webView.sourceListener == null) {
+			return;
+		}
 		if (DeWatermark1Activity.checkSource(((DeWatermarkPathConsumer)webView.sourceListener).activity, html)) {
 			if (webView.sourceListener != null) {
 				webView.onSourceLoaded();

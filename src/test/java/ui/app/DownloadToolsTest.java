@@ -145,6 +145,13 @@ public class DownloadToolsTest {
   }
 
   @Test
+  public void deWatermark1DropsAPageSourceBeforeAnyQuery() throws Exception {
+    DeWatermark1Activity a = start(DeWatermark1Activity.class);
+    new SourceBridge(a.kweb).getSource("<html><video src=\"https://tools.example/aweme/playwm/?video_id=7\"></video></html>");
+    assertEquals(View.GONE, a.web.getVisibility());
+  }
+
+  @Test
   public void gifmakerListsTheAlbumAndSavesAPicture() throws Exception {
     GifmakerPictureActivity a = start(GifmakerPictureActivity.class);
     a.textInputEditText.setText("https://share.test/ks/9 看图");

@@ -65,8 +65,8 @@ public final class TextWatermark {
         if (textLabel == null || this.baseBitmap == null) {
             return;
         }
+        // The label's alpha is set once, on the text paint below; this paint composites at full alpha.
         Paint paint = new Paint();
-        paint.setAlpha(textLabel.alpha);
         int width = this.baseBitmap.getWidth();
         int height = this.baseBitmap.getHeight();
         android.graphics.Bitmap.Config config = this.baseBitmap.getConfig();
@@ -99,7 +99,8 @@ public final class TextWatermark {
         }
         int length = text.length();
         Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
-        StaticLayout staticLayout = new StaticLayout(text, 0, length, textPaint, measureText, alignment, 2.0f, 2.0f, false);
+        // Single spacing, so every line fits in the height computed below.
+        StaticLayout staticLayout = new StaticLayout(text, 0, length, textPaint, measureText, alignment, 1.0f, 0.0f, false);
         // Each line gets ascent + descent + 3 px, and the total height grows with the line count.
         int lineCount = (((int) (ascent + textPaint.descent() + 3.0f)) * staticLayout.getLineCount());
         Bitmap createBitmap2 = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);

@@ -21,7 +21,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import app.label.TextLabel;
 import app.main.R;
+import app.watermark.TextWatermark;
 import com.tapadoo.alerter.Alert;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -172,6 +175,31 @@ public class PictureToolsTest {
     a.textInputEditText.setText("");
     assertEquals(a.getString(R.string.watermark_empty), String.valueOf(a.textInputLayout.getError()));
     assertEquals(PictureWaterActivity.getBitmap(a), shown(a.img));
+  }
+
+  @Test
+  public void watermarkShowsEveryLineAtTheLabelsAlpha() {
+    Context ctx = RuntimeEnvironment.getApplication();
+    Bitmap base = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+    base.eraseColor(Color.WHITE);
+    TextLabel label = new TextLabel(ctx);
+    label.text = "I\nI\nI\nI";
+    label.color = Color.BLACK;
+    label.alpha = 128;
+    label.rotation.degrees = 0;
+    ImageView img = new ImageView(ctx);
+    new TextWatermark(ctx, base, null, label, null, false).applyTo(img);
+    int darkest = 255, lines = 0;
+    boolean inLine = false;
+    for (int y = 0; y < 300; y++) {
+      int row = 255;
+      for (int x = 0; x < 300; x++) row = Math.min(row, Color.red(shown(img).getPixel(x, y)));
+      darkest = Math.min(darkest, row);
+      if (row < 250 && !inLine) lines++;
+      inLine = row < 250;
+    }
+    assertEquals(4, lines);
+    assertEquals(127, darkest, 2); // black at alpha 128 over white
   }
 
   @Test

@@ -64,8 +64,9 @@ class FileSelectActivity : AppCompatActivity(), FileItemClickListener {
                 val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 // Near-end trigger: a page loads once the last visible row is within five of the
                 // adapter's count. Calls past the end only log, so repeated scroll events add
-                // nothing twice.
-                if (lastVisibleItem + 5 >= totalItemCount) {
+                // nothing twice. The first page comes from the scan's end, so nothing is read
+                // from fileList while the scan still fills it.
+                if (currentPage > 0 && lastVisibleItem + 5 >= totalItemCount) {
                     loadMoreFiles()
                 }
             }

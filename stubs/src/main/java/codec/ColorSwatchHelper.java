@@ -29,9 +29,9 @@ public final class ColorSwatchHelper {
         return data[position++] & 0xFF;
     }
 
-    /** Three bytes, big-endian. */
-    public int readInt24() {
-        return (readUnsignedByte() << 16) | (readUnsignedByte() << 8) | readUnsignedByte();
+    /** Four bytes, big-endian. */
+    public int readInt() {
+        return (readUnsignedByte() << 24) | (readUnsignedByte() << 16) | (readUnsignedByte() << 8) | readUnsignedByte();
     }
 
     /** Four bytes, little-endian, unsigned. */

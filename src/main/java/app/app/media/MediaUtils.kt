@@ -280,12 +280,14 @@ abstract class MediaUtils {
             if (arguments.isEmpty()) {
                 return jClass
             }
-            // Arrays with a primitive component are returned as the Class itself, with no
-            // parameterization.
+            // Arrays are returned as the Class itself, with no parameterization; one of objects
+            // must name exactly one element type.
             if (jClass.isArray) {
                 if (!jClass.componentType.isPrimitive) {
                     Outlines.checkElement(if (arguments.size == 1) arguments[0] else null)
-                    throw IllegalArgumentException("kotlin.Array must have exactly one type argument: $ownerType")
+                    if (arguments.size != 1) {
+                        throw IllegalArgumentException("kotlin.Array must have exactly one type argument: $ownerType")
+                    }
                 }
                 return jClass
             }
@@ -349,9 +351,10 @@ abstract class MediaUtils {
             if (packet.limit - packet.position < 5) {
                 return -9223372036854775807L
             }
-            // The three bytes read here give a 24-bit word. In it, 0x800000 is the error
-            // indicator, bits 8 to 20 are the PID, and 0x20 means an adaptation field is present.
-            val tsPacketHeader = packet.readInt24()
+            // The four header bytes read here, sync byte first, give a 32-bit word. In it, 0x800000
+            // is the error indicator, bits 8 to 20 are the PID, and 0x20 means an adaptation field
+            // is present.
+            val tsPacketHeader = packet.readInt()
             if ((0x800000 and tsPacketHeader) != 0) {
                 return -9223372036854775807L
             }
@@ -691,13 +694,15 @@ abstract class MediaUtils {
                     }
                 }
                 if (chunk and nineOnes == nineOnes) {
-                    // found all set but last, add word with last bit cleared
+                    // found all set but last, add word with last bit cleared; that last bit
+                    // starts the next word
                     result.appendBits(chunk and nineOnes, size)
-                    i += size - 1
+                    i += size - 2
                 } else if (chunk and nineOnes == 0) {
-                    // found all clear but last, add word with last bit set
+                    // found all clear but last, add word with last bit set; that last bit
+                    // starts the next word
                     result.appendBits(chunk or 1, size)
-                    i += size - 1
+                    i += size - 2
                 } else {
                     result.appendBits(chunk, size)
                     i += size - 1

@@ -33,7 +33,7 @@ public final class ResponseParser implements PaySink {
 
     @Override
     public final void store(final CacheKey cacheKey, final List fields) {
-        cacheState.cache.put(cacheKey, fields);
+        cacheState.cache.put(cacheKey.id, fields);
     }
 
     public final void parse(final ResponseWrapper responseWrapper) {

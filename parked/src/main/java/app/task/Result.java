@@ -40,6 +40,7 @@ public final class Result {
    
    @Override
    public int hashCode() {
-     return Arrays.hashCode(new Object[] {value, exception});
+     // The exception by its text, as equals compares it
+     return Arrays.hashCode(new Object[] {value, exception == null ? null : exception.toString()});
    }
 }

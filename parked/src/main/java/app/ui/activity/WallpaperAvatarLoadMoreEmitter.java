@@ -66,7 +66,7 @@ public final class WallpaperAvatarLoadMoreEmitter implements FlowCollector {
         if (adapter != null) {
             // The start index is the old size of maplist. Example: 45 rows plus a page of 15 gives
             // 60 rows, with a start of 45 and a count of 15.
-            adapter.notifyItemRangeChanged(wallpaperActivity.maplist.size() - wallpaperActivity.maplist2.size(), wallpaperActivity.maplist2.size());
+            adapter.notifyItemRangeInserted(wallpaperActivity.maplist.size() - wallpaperActivity.maplist2.size(), wallpaperActivity.maplist2.size());
         }
         return Unit.INSTANCE;
     }

@@ -67,7 +67,7 @@ public final class WallpaperPageEmitter implements FlowCollector {
         if (adapter != null) {
             // The start index is the old size of maplist. Example: 30 rows plus a page of 10 gives
             // 40 rows, with a start of 30 and a count of 10.
-            adapter.notifyItemRangeChanged(wallpaperActivity.maplist.size() - wallpaperActivity.maplist2.size(), wallpaperActivity.maplist2.size());
+            adapter.notifyItemRangeInserted(wallpaperActivity.maplist.size() - wallpaperActivity.maplist2.size(), wallpaperActivity.maplist2.size());
         }
         return Unit.INSTANCE;
     }

@@ -58,7 +58,7 @@ public final class WebDownloadLoader extends SuspendLambda implements Function2<
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // The dialog must be assigned before the listener is set. Later progress and error steps
         // read it and throw if it is still null.
-        activity.downloadProgressDialog = DownloadProgressDialogs.newInstance(downLoadDialog, supportFragmentManager);
+        activity.downloadProgressDialog = DownloadProgressDialogs.showDownloadProgressDialog(downLoadDialog, supportFragmentManager);
 
         // Kind 0 makes the listener treat activity as a KeyBoardActivity and extra as a String.
         webView.setDownloadListener(new DownloadStartListener(activity, fileName, extra, 0));

@@ -9,9 +9,9 @@ suspend fun WebViewHeightCoroutine(
     val mWebView = activity.mAgentWeb.webCreator.webView
     yield()
     while (true) {
-        // contentHeight is in CSS pixels and layout height in device pixels: 1000 at density 2.75
-        // gives 2750, ending the loop.
-        if (mWebView.contentHeight >= mWebView.layoutParams.height) {
+        // contentHeight is in CSS pixels and layout height in device pixels, so both are compared
+        // in device pixels: 1000 at density 2.75 gives 2750, and the next pass ends the loop.
+        if ((mWebView.contentHeight * activity.resources.displayMetrics.density).toInt() > mWebView.layoutParams.height) {
             var density = activity.resources.displayMetrics.density
             mWebView.layoutParams.height = (mWebView.contentHeight * density).toInt()
             yield()

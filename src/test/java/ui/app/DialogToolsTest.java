@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.util.DataSource;
 import stubserver.StubServer;
@@ -156,6 +157,17 @@ public class DialogToolsTest {
   public void friendManagerStartsTheQqIntent() {
     MetalDetectionActivity from = dispatch(R.string.personality_test);
     assertEquals("mqqapi", shadowOf(from).getNextStartedActivity().getData().getScheme());
+  }
+
+  @Test
+  public void qqToolsWithoutQqShowAToast() {
+    shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+    dispatch(R.string.personality_test);
+    assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
+    dispatch(R.string.current_position);
+    ((TextInputEditText) dialog().findViewById(R.id.et)).setText("10001");
+    dialog().findViewById(R.id.cancel).performClick();
+    assertEquals(2, ShadowToast.shownToastCount());
   }
 
   @Test

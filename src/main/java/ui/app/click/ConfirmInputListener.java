@@ -1,11 +1,13 @@
 package ui.app.click;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -49,10 +51,20 @@ public final class ConfirmInputListener implements View.OnClickListener {
         this.dialog.dismiss();
         switch (this.mode) {
             case 0:
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + input)));
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + input)));
+                } catch (ActivityNotFoundException e) {
+                    // No app handles the QQ scheme
+                    Toast.makeText(context, "未安装QQ", Toast.LENGTH_SHORT).show();
+                }
                 return;
             case 1:
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + input)));
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + input)));
+                } catch (ActivityNotFoundException e) {
+                    // No app handles the QQ scheme
+                    Toast.makeText(context, "未安装QQ", Toast.LENGTH_SHORT).show();
+                }
                 return;
             case 2:
                 try {

@@ -39,8 +39,11 @@ class AvatarAdapter(private var _data: ArrayList<HashMap<String, Any>>) : Recycl
 		val imgView = _view.findViewById<ImageView>(R.id.imgView)!!
 		// A missing key shows the text "null", not an empty string.
 		tvName.text = _data[_position]["name"].toString()
-		if (!_data[_position]["topDate"].toString().isBlank()) {
+		// A recycled row may show an earlier item's tag, so the tag is hidden again when this item has no date.
+		if (!_data[_position]["topDate"]?.toString().isNullOrBlank()) {
 			topTag.visibility = View.VISIBLE
+		} else {
+			topTag.visibility = View.GONE
 		}
 		
 		topTag.`ۦۗۦ` = _data[_position]["topDate"].toString()

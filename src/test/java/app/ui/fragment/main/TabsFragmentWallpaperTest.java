@@ -108,6 +108,14 @@ public class TabsFragmentWallpaperTest {
   }
 
   @Test
+  public void recycledCategoryRowDropsTheNewTag() throws Exception {
+    RecyclerView rv = page(0).getBinding().rv;
+    RecyclerView.ViewHolder tagged = rv.getChildViewHolder(row(rv, 0));
+    ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(tagged, 1);
+    assertEquals(View.GONE, tagged.itemView.findViewById(R.id.topTag).getVisibility());
+  }
+
+  @Test
   public void meiTuShowsAdeskCategories() throws Exception {
     TabsFragmentWallpaper f = page(1);
     assertEquals(4, count(f.getBinding().rv));

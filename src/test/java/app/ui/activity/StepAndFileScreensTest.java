@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -84,6 +85,17 @@ public class StepAndFileScreensTest {
     Intent uninstall = shadowOf(oppo).getNextStartedActivity();
     assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
     assertEquals("package:com.heytap.themestore", uninstall.getDataString());
+  }
+
+  @Test
+  public void vivoThemeGridMadeAgainShowsEachThemeOnce() throws Exception {
+    MainActivity.Companion.setAppInfoData(new Gson().fromJson(AppBackEnd.config(), AppInfoData.class));
+    FragmentActivity vivo = step("vivo");
+    Fragment one = vivo.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("f0");
+    one.getParentFragmentManager().beginTransaction().detach(one).commitNow();
+    one.getParentFragmentManager().beginTransaction().attach(one).commitNow();
+    RecyclerView grid = one.requireView().findViewById(R.id.rv);
+    assertEquals(MainActivity.appInfoData.getVivoTheme().size(), grid.getAdapter().getItemCount());
   }
 
   @Test

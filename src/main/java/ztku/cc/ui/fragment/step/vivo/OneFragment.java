@@ -59,6 +59,8 @@ public final class OneFragment extends Fragment {
         MainActivity.Companion.getClass();
         // With no stored theme data the grid gets no adapter and the bare root view is returned.
         if (MainActivity.Companion.hasTaskSuccess()) {
+            // The fragment outlives its view, so the list made for an earlier view is emptied first.
+            this.vivoThemeList.clear();
             int i = 0;
             for (Object vivoTheme : MainActivity.appInfoData.getVivoTheme()) {
                 // i starts at zero and only turns negative after int overflow, so the loop fails

@@ -16,10 +16,12 @@ public final class CompanyInfoFilter extends Filter {
 	@Override
 	public FilterResults performFiltering(CharSequence charSequence) {
 		String charString = charSequence.toString();
+		// Runs on the filter's worker thread: the adapter's list is only swapped in publishResults.
+		ArrayList<HashMap<String, Object>> filtered;
 		// 没有过滤的内容，则使用源数据
 		if (charString.isEmpty()) {
 			// An empty query shows the source list itself, not a copy.
-			adapter.filterDatas = adapter.mDatas;
+			filtered = adapter.mDatas;
 		} else {
 			ArrayList<HashMap<String, Object>> filteredList = new ArrayList<HashMap<String, Object>>();
 			for (int i = 0; i < adapter.mDatas.size(); i++) {
@@ -29,10 +31,10 @@ public final class CompanyInfoFilter extends Filter {
 					filteredList.add(adapter.mDatas.get(i));
 				}
 			}
-			adapter.filterDatas = filteredList;
+			filtered = filteredList;
 		}
 		FilterResults filterResults = new FilterResults();
-		filterResults.values = adapter.filterDatas;
+		filterResults.values = filtered;
 		return filterResults;
 	}
 

@@ -21,9 +21,12 @@ public final class CompanyInfoFilter extends Filter {
         String charString = charSequence.toString();
         boolean isEmpty = charString.isEmpty();
         Home1Fragment.CompanyInfoAdapter companyInfoAdapter = this.adapter;
+        // Runs on the filter's worker thread: the adapter's list is only swapped in publishResults,
+        // on the UI thread.
+        ArrayList<HashMap<String, Object>> filtered;
         if (isEmpty) {
             // An empty query shows the full list itself, not a copy.
-            companyInfoAdapter.filterDatas = companyInfoAdapter.mDatas;
+            filtered = companyInfoAdapter.mDatas;
         } else {
             ArrayList<HashMap<String, Object>> arrayList = new ArrayList<>();
             for (int i = 0; i < companyInfoAdapter.mDatas.size(); i++) {
@@ -33,10 +36,10 @@ public final class CompanyInfoFilter extends Filter {
                     arrayList.add(companyInfoAdapter.mDatas.get(i));
                 }
             }
-            companyInfoAdapter.filterDatas = arrayList;
+            filtered = arrayList;
         }
         Filter.FilterResults filterResults = new Filter.FilterResults();
-        filterResults.values = companyInfoAdapter.filterDatas;
+        filterResults.values = filtered;
         return filterResults;
     }
 

@@ -42,6 +42,11 @@ public final class WallpaperSaver implements Runnable {
                 if (Build.VERSION.SDK_INT >= 24) {
                     pfd = androidx.dynamicanimation.animation.u6e6u6d6u6eb_2.ۦۗۨ(wm);
                 }
+                // No desktop wallpaper file to read (none below API 24): nothing to save.
+                if (pfd == null) {
+                    AppUtils.loadingDialog.dismiss();
+                    return;
+                }
                 Bitmap bitmap = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor());
 
                 // The bitmap is already decoded, so a failed close is ignored.
@@ -72,6 +77,11 @@ public final class WallpaperSaver implements Runnable {
                 ParcelFileDescriptor pfd1 = null;
                 if (Build.VERSION.SDK_INT >= 24) {
                     pfd1 = androidx.dynamicanimation.animation.u6e6u6d6u6eb_2.ۦۖۧ(wm2);
+                }
+                // No such wallpaper file (e.g. no separate lock-screen wallpaper): nothing to save.
+                if (pfd1 == null) {
+                    AppUtils.loadingDialog.dismiss();
+                    return;
                 }
                 Bitmap bitmap1 = BitmapFactory.decodeFileDescriptor(pfd1.getFileDescriptor());
 

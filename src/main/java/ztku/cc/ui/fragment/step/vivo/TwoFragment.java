@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
@@ -94,5 +95,15 @@ public final class TwoFragment extends Fragment {
         // Kept in a field so the web instance stays referenced as long as the fragment lives.
         mAgentWeb = web;
         return getBinding().getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The binding outlives the view, so the page's web view is taken out and destroyed; the
+        // next onCreateView makes a new one.
+        WebView webView = mAgentWeb.getWebCreator().getWebView();
+        getBinding().linear.removeView(webView);
+        webView.destroy();
+        super.onDestroyView();
     }
 }

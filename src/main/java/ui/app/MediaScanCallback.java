@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,6 +29,11 @@ implements MediaScannerConnection.OnScanCompletedListener {
      */
     @Override
     public void onScanCompleted(String string, Uri uri) {
+        // The scanner calls back on its own thread; the dialogs below are shown from the main one.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onScanCompleted(string, uri));
+            return;
+        }
         int n = this.type;
         switch (n) {
             case 12: {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import app.ui.alerter.ErrorDialog;
@@ -37,6 +39,11 @@ public final class MediaScanCallback2 implements MediaScannerConnection.OnScanCo
 
     @Override
     public final void onScanCompleted(String str, Uri uri) {
+        // The scanner calls back on its own thread; the dialogs below are shown from the main one.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onScanCompleted(str, uri));
+            return;
+        }
         int i = this.type;
         String str2 = this.name;
         View view = this.view;

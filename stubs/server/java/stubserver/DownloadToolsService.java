@@ -28,7 +28,8 @@ final class DownloadToolsService implements StubServer.Handler {
     if (r.host.equals("pages.test")) {
       if (r.path.equals("/gallery.html")) {
         StringBuilder page = new StringBuilder("<html><body>");
-        for (int i = 1; i <= 3; i++) page.append("<img src=\"//pages.test/img/").append(i).append(".png\">");
+        // one address of each form: protocol-relative, full, relative to the page
+        page.append("<img src=\"//pages.test/img/1.png\"><img src=\"http://pages.test/img/2.png\"><img src=\"img/3.png\">");
         return html(page.append("<img src=\"x.txt\"></body></html>").toString());
       }
       return r.path.startsWith("/img/") ? png(r.path.hashCode()) : null;

@@ -71,7 +71,7 @@ public class BiliBiliActivity extends AppCompatActivity {
         if (activity.imageView.getDrawable() == null) return;
         AppUtils.hideKeyboardAndShowLoading(activity);
         Bitmap bitmap = ToolScreen.bitmapOf(activity.imageView.getDrawable());
-        String name = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png";
+        String name = "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png";
         String path = AppUtils.saveBitmap(bitmap, "/" + activity.getString(R.string.app_name) + "/B站封面/", name);
         if (path != null) {
             MediaScannerConnection.scanFile(activity, new String[] {path}, null, new MediaScanCallback(activity, path, 2));

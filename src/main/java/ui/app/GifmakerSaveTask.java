@@ -30,7 +30,7 @@ public final class GifmakerSaveTask extends SimpleTarget<Bitmap> {
     }
 
     public static void onBitmapSaved(GifmakerSaveTask task, View view, Bitmap bitmap) {
-        String name = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png";
+        String name = "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png";
         String path = AppUtils.saveBitmap(bitmap, "/" + task.adapter.activity.getString(R.string.app_name) + "/快手图集下载/", name);
         if (path != null) {
             MediaScannerConnection.scanFile(task.adapter.activity, new String[] {path}, null, new MediaScanCallback2(view, 1, path, task));

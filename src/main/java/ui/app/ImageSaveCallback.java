@@ -25,9 +25,9 @@ public final class ImageSaveCallback extends SimpleTarget {
     @Override
     public final void onResourceReady(Object info, Transition request) {
         Bitmap bitmap = (Bitmap) info;
-        // The name holds only hours, minutes and seconds, e.g. Image-14-05-09.png, so saves in the
-        // same second share a name.
-        String file = CommonUtils.saveBitmap(view.getContext(), bitmap, "/" + adapter.activity.getString(R.string.app_name) + "/头像大全/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+        // The name holds the date and the time to the millisecond, e.g.
+        // Image-2024-05-01-14-05-09-250.png, so saves do not share a name.
+        String file = CommonUtils.saveBitmap(view.getContext(), bitmap, "/" + adapter.activity.getString(R.string.app_name) + "/头像大全/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         // Scanning the saved path makes the image visible to the media library.
         MediaScannerConnection.scanFile(adapter.activity.context, new String[]{file}, null, new MediaScanCallback(this, file, 0));
     }

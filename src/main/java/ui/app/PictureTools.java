@@ -44,11 +44,11 @@ final class PictureTools {
         return path == null ? null : BitmapFactory.decodeFile(path);
     }
 
-    /** Saves bitmap as /<app_name>/<folder>/Image-HH-mm-ss.png and scans it; the scan reports to MediaScanCallback(target, path, scanCase). */
+    /** Saves bitmap as /<app_name>/<folder>/Image-yyyy-MM-dd-HH-mm-ss-SSS.png and scans it; the scan reports to MediaScanCallback(target, path, scanCase). */
     static String saveAndScan(Activity act, Object target, Bitmap bitmap, String folder, int scanCase) {
         AppUtils.hideKeyboardAndShowLoading(act);
         String path = AppUtils.saveBitmap(bitmap, "/" + act.getString(R.string.app_name) + "/" + folder + "/",
-                "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+                "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         if (path == null) {
             AppUtils.loadingDialog.dismiss();
             ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(act);

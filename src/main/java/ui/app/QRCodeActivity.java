@@ -176,7 +176,7 @@ public class QRCodeActivity extends AppCompatActivity {
     public static void handleDialogClick(QRCodeActivity act, AlertDialog dialog, ImageView preview, View view) {
         dialog.dismiss();
         AppUtils.hideKeyboardAndShowLoading(act);
-        String name = "QRCode-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png";
+        String name = "QRCode-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png";
         String path = AppUtils.saveBitmap(((BitmapDrawable) preview.getDrawable()).getBitmap(), "/" + act.getString(R.string.app_name) + "/二维码/", name);
         if (path == null) {
             AppUtils.loadingDialog.dismiss();

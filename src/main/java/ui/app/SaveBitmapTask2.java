@@ -37,7 +37,7 @@ public final class SaveBitmapTask2 extends com.bumptech.glide.request.target.Sim
 		String filePath = adapter.activity.getString(2131755095);
 		
 		// save bitmap
-		String savedPath = AppUtils.saveBitmap(bitmap, ("/" + filePath + "/王者荣耀图集/"), ("Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png"));
+		String savedPath = AppUtils.saveBitmap(bitmap, ("/" + filePath + "/王者荣耀图集/"), ("Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png"));
 		// The file was named from the save time, so 14:05:09 gives "Image-14-05-09.png". Two saves
 		// within one second share a name.
 		String str = savedPath;

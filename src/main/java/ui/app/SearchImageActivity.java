@@ -137,7 +137,7 @@ public class SearchImageActivity extends AppCompatActivity {
             try {
                 Bitmap bitmap = Glide.with(act.getApplicationContext()).asBitmap().load(url).submit().get();
                 path = AppUtils.saveBitmap(bitmap, "/" + act.getString(R.string.app_name) + "/以图搜图/",
-                        "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+                        "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
             } catch (Exception e) {
                 e.printStackTrace();
             }

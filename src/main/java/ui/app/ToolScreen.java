@@ -49,7 +49,7 @@ final class ToolScreen {
         Glide.with(activity).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                String name = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png";
+                String name = "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png";
                 String path = AppUtils.saveBitmap(bitmap, "/" + activity.getString(R.string.app_name) + "/" + folder + "/", name);
                 if (path != null) {
                     MediaScannerConnection.scanFile(activity, new String[] {path}, null, listener.apply(path));

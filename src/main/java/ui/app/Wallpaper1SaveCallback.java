@@ -36,9 +36,9 @@ public final class Wallpaper1SaveCallback extends SimpleTarget
 
     public static void saveAndScan(Wallpaper1SaveCallback callback, View view, Bitmap bitmap)
     {
-        // The name holds only the time of day, e.g. "Image-09-30-00.png"; saves within one second
-        // repeat it.
-        String suffix = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png";
+        // The name holds the date and the time to the millisecond, e.g.
+        // "Image-2024-05-01-09-30-00-250.png", so saves do not repeat it.
+        String suffix = "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png";
         String path = AppUtils.saveBitmap(bitmap, "/" + callback.adapter.activity.getString(R.string.app_name) + "/壁纸大全/", suffix);
 
         if (path != null)

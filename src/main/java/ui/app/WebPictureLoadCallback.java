@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 
@@ -31,12 +32,15 @@ public final class WebPictureLoadCallback extends MediaUtils
             WebPictureActivity.getItems(activity).clear();
 
 			List<String> list = WebPictureActivity.getImagePath(tag);
+			// Each address is read against the page's own, so "//host/a.png", "/a.png", "a.png"
+			// and full addresses all give a full http(s) address.
+			URL page = new URL(WebPictureActivity.getUrl(String.valueOf(activity.textInputEditText.getText())));
 
             for(int i = 0; i < list.size(); i++)
             {
 				// A new map per path keeps list entries from sharing one map.
 				WebPictureActivity.setCurrentItem(activity, new HashMap<String, Object>());
-                WebPictureActivity.getCurrentItem(activity).put("img", "http:" + list.get(i));
+                WebPictureActivity.getCurrentItem(activity).put("img", new URL(page, list.get(i)).toString());
 
                 WebPictureActivity.getItems(activity).add(WebPictureActivity.getCurrentItem(activity));
             }

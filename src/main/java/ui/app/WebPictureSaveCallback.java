@@ -36,9 +36,9 @@ public final class WebPictureSaveCallback extends SimpleTarget<Bitmap>
 
     public static void saveAndScan(WebPictureSaveCallback callback, View view, Bitmap bitmap)
     {
-        // Names come from the time of day only, e.g. "Image-14-05-09.png", so two saves in one
-        // second share a name.
-        String suffix = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png";
+        // Names carry the date and the time to the millisecond, e.g.
+        // "Image-2024-05-01-14-05-09-250.png", so a later save does not overwrite an earlier one.
+        String suffix = "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png";
         String path = AppUtils.saveBitmap(bitmap, "/" + callback.adapter.activity.getString(R.string.app_name) + "/网页图片提取/", suffix);
 
         if (path != null)

@@ -175,6 +175,28 @@ public class DownloadToolsTest {
   }
 
   @Test
+  public void webPictureReadsEachAddressAgainstThePage() throws Exception {
+    WebPictureActivity a = start(WebPictureActivity.class);
+    a.textInputEditText.setText("http://pages.test/gallery.html");
+    a.fab.performClick();
+    waitFor(() -> WebPictureActivity.getItems(a).size() == 3);
+    for (int i = 0; i < 3; i++) {
+      assertEquals("http://pages.test/img/" + (i + 1) + ".png", WebPictureActivity.getItems(a).get(i).get("img"));
+    }
+  }
+
+  @Test
+  public void webPictureSavedTwiceKeepsBothFiles() throws Exception {
+    WebPictureActivity a = start(WebPictureActivity.class);
+    WebPictureSaveCallback save = new WebPictureSaveCallback(a.new Recyclerview1Adapter(new java.util.ArrayList<>()), a.fab);
+    Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+    WebPictureSaveCallback.saveAndScan(save, a.fab, picture);
+    Thread.sleep(5);
+    WebPictureSaveCallback.saveAndScan(save, a.fab, picture);
+    assertEquals(2, new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name) + "/网页图片提取").list().length);
+  }
+
+  @Test
   public void lanzouShowsTheDirectLink() throws Exception {
     LanzouActivity a = start(LanzouActivity.class);
     a.textInputEditText.setText("链接：https://share.test/iAbc 密码:12");

@@ -27,6 +27,8 @@ public final class CopyToDocumentTask extends BaseTask {
 	public final QqVoiceActivity.Recyclerview2Adapter adapter;
 	public final int position;
 	public final String path;
+	// Set once the recording has been written over the target voice file.
+	private boolean copied;
 	
 	public CopyToDocumentTask(QqVoiceActivity.Recyclerview2Adapter adapter, QqVoiceActivity activity, int position, String path) {
 		super(6, activity);
@@ -84,7 +86,9 @@ public final class CopyToDocumentTask extends BaseTask {
 			e.printStackTrace();
 		}
 
-		// The target name is the first child name after sorting.
+		// The target name is the first child name after sorting. A folder that is empty or cannot
+		// be listed has no voice file to replace, so the task ends as a failure.
+		if (stringArray == null || stringArray.length == 0) return;
 		String dstName = stringArray[0];
 		String destPath = "";
 		if ("".equals(dstName) || "".equals(dstPath)) {
@@ -138,6 +142,7 @@ public final class CopyToDocumentTask extends BaseTask {
 				}
 				input.close();
 				dstFile.close();
+				copied = true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -145,7 +150,7 @@ public final class CopyToDocumentTask extends BaseTask {
 	}
 	@Override
 	public void onPostExecute() {
-		Toast.makeText(adapter.activity, "替换成功，点击发送", 0).show();
+		Toast.makeText(adapter.activity, copied ? "替换成功，点击发送" : "替换失败", 0).show();
 	}
 	
 }

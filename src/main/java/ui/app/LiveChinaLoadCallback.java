@@ -45,6 +45,8 @@ public final class LiveChinaLoadCallback extends MediaUtils {
             // each line is "name,url"
             LiveChinaActivity.setLines(activity, new ArrayList<String>(Arrays.asList(message.split("\n"))));
             for (int i = 0; i < LiveChinaActivity.getLines(activity).size(); i++) {
+                // A line without a comma (a blank or header line) names no channel and is skipped.
+                if (!((String) LiveChinaActivity.getLines(activity).get(i)).contains(",")) continue;
                 LiveChinaActivity.setItemMap(activity, new HashMap<>());
                 LiveChinaActivity.getItemMap(activity).put("name", ((String) LiveChinaActivity.getLines(activity).get(i)).split(",")[0]);
                 LiveChinaActivity.getItemMap(activity).put("url", ((String) LiveChinaActivity.getLines(activity).get(i)).split(",")[1]);

@@ -168,6 +168,15 @@ public class SensorToolsTest {
   }
 
   @Test
+  public void liveChannelListSkipsLinesWithoutAComma() throws Exception {
+    LiveChinaActivity a = start(LiveChinaActivity.class);
+    waitFor(() -> a.rv.getAdapter() != null);
+    new LiveChinaLoadCallback(a).onError("央视频道\n\nCCTV-1,https://tools.example/live/cctv1.m3u8", null);
+    assertEquals(1, a.rv.getAdapter().getItemCount());
+    assertEquals("CCTV-1", text(a.rv, 0));
+  }
+
+  @Test
   public void vipVideoLoadsTheParseAddressWithTheTypedUrl() throws Exception {
     VipVideoActivity a = start(VipVideoActivity.class);
     a.textInputEditText.setText("https://video.test/v/1.html");
@@ -356,25 +365,39 @@ public class SensorToolsTest {
     @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
   }
 
-  @Test
-  public void qqVoiceReplacesTheNewestVoiceWithTheTappedRecording() throws Exception {
+  // Account 10001 with an empty ptt folder of this month under the data tree, and one recording of 3 bytes
+  static File qqVoiceAccount() throws Exception {
     DataTreeProvider.base = Files.createTempDirectory("data").toFile();
     File ptt = new File(DataTreeProvider.base, "com.tencent.mobileqq/Tencent/MobileQQ/10001/ptt/"
         + new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()));
     ptt.mkdirs();
-    Files.write(new File(ptt, "a.amr").toPath(), new byte[] {0});
-    Files.write(new File(ptt, "x.amr").toPath(), new byte[5]);
     Robolectric.buildContentProvider(DataTreeProvider.class).create("com.android.externalstorage.documents");
     Context app = org.robolectric.RuntimeEnvironment.getApplication();
     app.getSharedPreferences("qq_voice", Context.MODE_PRIVATE).edit().putString("qq", "10001").commit();
     File voice = new File(app.getExternalFilesDir(null), "voice/Voice-1.amr");
     voice.getParentFile().mkdirs();
     Files.write(voice.toPath(), new byte[] {1, 2, 3});
+    return ptt;
+  }
+
+  @Test
+  public void qqVoiceReplacesTheNewestVoiceWithTheTappedRecording() throws Exception {
+    File ptt = qqVoiceAccount();
+    Files.write(new File(ptt, "a.amr").toPath(), new byte[] {0});
+    Files.write(new File(ptt, "x.amr").toPath(), new byte[5]);
     QqVoiceActivity a = start(QqVoiceActivity.class);
     row(a.rv, 0).performClick();
     waitFor(() -> "替换成功，点击发送".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(3, new File(ptt, "x.amr").length());
     assertEquals(1, new File(ptt, "a.amr").length());
+  }
+
+  @Test
+  public void qqVoiceWithNoVoiceFileToReplaceSaysItFailed() throws Exception {
+    qqVoiceAccount();
+    QqVoiceActivity a = start(QqVoiceActivity.class);
+    row(a.rv, 0).performClick();
+    waitFor(() -> "替换失败".equals(ShadowToast.getTextOfLatestToast()));
   }
 
   @Test

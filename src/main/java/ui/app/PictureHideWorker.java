@@ -31,10 +31,12 @@ public final class PictureHideWorker extends Thread {
         Bitmap bi2 = ici2.getBitmap();
 
         // The bitmap with more bytes is scaled to the other's width and height so later pixel
-        // loops can index both alike. Equal byte counts leave both untouched.
+        // loops can index both alike. With equal byte counts bi2 is still scaled to bi1's size when
+        // the two differ in shape, as a portrait and a landscape picture of one resolution do.
         if (bi1.getByteCount() > bi2.getByteCount()) {
             bi1 = PixelUtils.scaleBitmap(bi1, bi2.getWidth(), bi2.getHeight());
-        } else if (bi1.getByteCount() < bi2.getByteCount()) {
+        } else if (bi1.getByteCount() < bi2.getByteCount()
+                || bi1.getWidth() != bi2.getWidth() || bi1.getHeight() != bi2.getHeight()) {
             bi2 = PixelUtils.scaleBitmap(bi2, bi1.getWidth(), bi1.getHeight());
         }
         PictureHideWorker progressUpdater = this;

@@ -36,8 +36,10 @@ public final class PictureResultHandler extends Handler {
                 if (msg.what == 1) {
                     byte[] data = (byte[]) msg.obj;
                     PicturePixelActivity act = (PicturePixelActivity) activity;
-                    // Null data means the save failed, so only the error dialog is shown.
+                    // Null data means the save failed: the loading dialog closes and the error
+                    // dialog is shown.
                     if (data == null) {
+                        AppUtils.loadingDialog.dismiss();
                         ErrorDialog dialog = u6e6u6d6u6dc_2.ۦۗۦ(act);
                         dialog.setTitle(2131755483);
                         dialog.setMessage(2131755612);
@@ -77,6 +79,7 @@ public final class PictureResultHandler extends Handler {
                     byte[] data = (byte[]) msg.obj;
                     PictureTextActivity act = (PictureTextActivity) activity;
                     if (data == null) {
+                        AppUtils.loadingDialog.dismiss();
                         ErrorDialog dialog = u6e6u6d6u6dc_2.ۦۗۦ(act);
                         dialog.setTitle(2131755483);
                         dialog.setMessage(2131755612);

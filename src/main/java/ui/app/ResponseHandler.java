@@ -130,7 +130,8 @@ extends MediaUtils {
                 try {
                     // The object after "wordObj": ends at the first "}," which is cut off, so one
                     // brace is added back. Type 4 keeps the loading dialog open and starts a
-                    // second request instead of updating the screen.
+                    // second request instead of updating the screen; a body it cannot read
+                    // closes the dialog.
                     DictionaryActivity.setWordMap((DictionaryActivity) object,
                             (HashMap) new Gson()
                             .fromJson(AppUtils.substringBetween(string, "\"wordObj\":", "},").concat("}"),
@@ -155,7 +156,9 @@ extends MediaUtils {
                     // callback.
                     request.callback = callback;
                     request.execute();
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    AppUtils.loadingDialog.dismiss();
+                }
                 return;
             case 5:
                 AppUtils.loadingDialog.dismiss();
@@ -234,10 +237,12 @@ extends MediaUtils {
                     ((PictureClarityActivity) ((PictureProcessTask) object).activity).card1.setVisibility(0);
                     ((PictureClarityActivity) ((PictureProcessTask) object).activity).imageview1
                             .setImageBitmap(PictureClarityActivity.base64ToFile(String.valueOf(hashMap.get("image"))));
-                    // Dismissal comes last, so it happens only when parsing and decoding succeed.
-                    // The same holds for type 12.
+                    // Dismissal comes last, after the picture is shown, or in the catch when
+                    // parsing or decoding fails. The same holds for type 12.
                     AppUtils.loadingDialog.dismiss();
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    AppUtils.loadingDialog.dismiss();
+                }
                 return;
             case 12:
                 try {
@@ -248,7 +253,9 @@ extends MediaUtils {
                     ((PictureColoringActivity) ((PictureProcessTask) object).activity).imageview1
                             .setImageBitmap(PictureColoringActivity.base64ToFile(String.valueOf(hashMap.get("image"))));
                     AppUtils.loadingDialog.dismiss();
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    AppUtils.loadingDialog.dismiss();
+                }
                 return;
             case 13: {
                 AppUtils.loadingDialog.dismiss();

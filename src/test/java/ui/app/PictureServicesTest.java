@@ -79,6 +79,14 @@ public class PictureServicesTest {
   }
 
   @Test
+  public void unreadableClarityAnswerClosesTheLoadingDialog() throws Exception {
+    PictureClarityActivity a = start(PictureClarityActivity.class, null);
+    app.utils.AppUtils.hideKeyboardAndShowLoading(a);
+    new ResponseHandler(11, new PictureProcessTask(a, a, 0)).onError("<html>502 Bad Gateway</html>", null);
+    assertTrue(!app.utils.AppUtils.loadingDialog.isShowing());
+  }
+
+  @Test
   public void colouringShowsATintedPicture() throws Exception {
     PictureColoringActivity a = start(PictureColoringActivity.class, null);
     PictureToolsTest.pick(a, a.button1, PictureToolsTest.picture("g.png", 10, 10, (x, y) -> Color.GRAY));

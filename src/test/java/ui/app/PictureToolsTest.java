@@ -229,13 +229,20 @@ public class PictureToolsTest {
     assertEquals(100, BitmapFactory.decodeFile(saved(a, "纯色图")[0].getPath()).getWidth());
   }
 
-  @Test
-  public void hiddenPictureFollowsTheBlendRule() throws Exception {
+  /** Picks the two pictures into a new hide screen and waits for their merge. */
+  static PictureHideActivity hide(File first, File second) throws InterruptedException {
     PictureHideActivity a = start(PictureHideActivity.class);
-    pick(a, a.button1, picture("light.png", 20, 20, (x, y) -> Color.rgb(200, 200, 200)));
-    pick(a, a.button2, picture("dark.png", 20, 20, (x, y) -> Color.rgb(60, 60, 60)));
+    pick(a, a.button1, first);
+    pick(a, a.button2, second);
     a.button3.performClick();
     waitFor(() -> a.result != null && !a.processing);
+    return a;
+  }
+
+  @Test
+  public void hiddenPictureFollowsTheBlendRule() throws Exception {
+    PictureHideActivity a = hide(picture("light.png", 20, 20, (x, y) -> Color.rgb(200, 200, 200)),
+        picture("dark.png", 20, 20, (x, y) -> Color.rgb(60, 60, 60)));
     assertEquals(100, a.progress_bar.getProgress());
     int p = a.result.getPixel(10, 10);
     // greys lightened to g1 = 128 + 200 / 2 and darkened to g2 = 60 / 2; on black it shows
@@ -243,6 +250,23 @@ public class PictureToolsTest {
     int alpha = Color.alpha(p), grey = Color.red(p);
     assertEquals(30, alpha * grey / 255, 3);
     assertEquals(228, (alpha * grey + (255 - alpha) * 255) / 255, 3);
+  }
+
+  @Test
+  public void hiddenPictureOfALandscapeAndAPortraitOne() throws Exception {
+    PictureHideActivity a = hide(picture("wide2.png", 20, 10, (x, y) -> Color.rgb(200, 200, 200)),
+        picture("tall2.png", 10, 20, (x, y) -> Color.rgb(60, 60, 60)));
+    assertEquals(20, a.result.getWidth());
+    assertEquals(10, a.result.getHeight());
+  }
+
+  @Test
+  public void failedPixelSaveClosesTheLoadingDialog() throws Exception {
+    PicturePixelActivity a = start(PicturePixelActivity.class);
+    app.utils.AppUtils.hideKeyboardAndShowLoading(a);
+    new PictureResultHandler(a, 0).handleMessage(android.os.Message.obtain(null, 1, null));
+    assertTrue(!app.utils.AppUtils.loadingDialog.isShowing());
+    assertTrue(alert(a).contains(a.getString(R.string.save_failed)));
   }
 
   @Test

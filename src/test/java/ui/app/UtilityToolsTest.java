@@ -126,6 +126,14 @@ public class UtilityToolsTest {
     assertEquals("mù", DictionaryActivity.getItems(a).get(0).get("pinyin"));
   }
 
+  @Test
+  public void dictionaryAnswerWithoutTheWordClosesTheLoadingDialog() throws Exception {
+    DictionaryActivity a = start(DictionaryActivity.class);
+    app.utils.AppUtils.hideKeyboardAndShowLoading(a);
+    new ResponseHandler(4, a).onError("{\"code\":404}", null);
+    assertTrue(!loading());
+  }
+
   static boolean loading() {
     return app.utils.AppUtils.loadingDialog != null && app.utils.AppUtils.loadingDialog.isShowing();
   }

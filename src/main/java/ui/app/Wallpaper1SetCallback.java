@@ -8,6 +8,9 @@ import android.provider.MediaStore;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import app.utils.AppUtils;
+import app.ui.alerter.ErrorDialog;
+import com.google.android.material.internal.u6e6u6d6u6dc_2;
+import app.main.R;
 
 // 把图片存入媒体库并打开设置壁纸的选择器
 public final class Wallpaper1SetCallback extends SimpleTarget
@@ -32,10 +35,20 @@ public final class Wallpaper1SetCallback extends SimpleTarget
         catch (Exception e) {}
 
 		// Each set inserts a new image titled "wall" and keeps its URI for the next delete.
-		Wallpaper1Activity.setImageUri(adapter.activity, Uri.parse(
-				MediaStore.Images.Media.insertImage(
+		String inserted = MediaStore.Images.Media.insertImage(
 					adapter.activity.getContentResolver(),
-					(Bitmap)tag, "wall", null)));
+					(Bitmap)tag, "wall", null);
+		// insertImage gives null when the media store takes no picture (no storage permission,
+		// for example): the save failure is shown and no chooser opens.
+		if (inserted == null) {
+			ErrorDialog dialog = u6e6u6d6u6dc_2.ۦۗۦ(adapter.activity);
+			dialog.setTitle(R.string.error_title);
+			dialog.setMessage(R.string.save_failed);
+			dialog.setColor(adapter.activity.getResources().getColor(R.color.alert_error));
+			dialog.show();
+			return;
+		}
+		Wallpaper1Activity.setImageUri(adapter.activity, Uri.parse(inserted));
 
         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 

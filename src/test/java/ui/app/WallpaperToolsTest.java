@@ -155,6 +155,18 @@ public class WallpaperToolsTest {
   }
 
   @Test
+  public void wallpaperSetThatTheMediaStoreRefusesSaysSo() throws Exception {
+    Wallpaper1Activity a = category("c3");
+    // the media store cannot open the inserted picture for writing (a full disk, say)
+    shadowOf(a.getContentResolver()).registerOutputStreamSupplier(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), () -> {
+      throw new IllegalStateException("no space left");
+    });
+    dialogButton(a.rv, 1, R.id.ok);
+    waitFor(() -> PictureToolsTest.alert(a).contains(a.getString(R.string.save_failed)));
+    assertEquals(null, shadowOf(a).peekNextStartedActivity());
+  }
+
+  @Test
   public void avatarToolShowsTabsAndPages() throws Exception {
     FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     ToolMenuDispatcher.dispatchPictureTools(from, from.getString(R.string.avatar_down));

@@ -50,9 +50,8 @@ public final class SaveWallpaperCoroutine extends SuspendLambda implements Funct
         this.$this_saveWallpaperLocally.getContext();
         Context context2 = this.$context;
         String concat = "/" + context2.getString(2131755095) + "/壁纸大全/";
-        // The name uses only the time of day to the second, so two saves in the same second get
-        // the same name, even on different days.
-        String fileName = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png";
+        // The name uses the date and the time to the millisecond, so two saves do not share a name.
+        String fileName = "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png";
         String saveLocation = AppUtils.saveBitmap(this.$bitmap, concat, fileName);
         // A null location means the save did not produce a file, so the scan is skipped.
         if (saveLocation != null) {

@@ -64,10 +64,8 @@ public final class DispatchTask implements Runnable {
                 Bitmap bmp = (Bitmap) this.third;
                 fileSaveTask.getClass();
                 view.getContext();
-                // Names use hours, minutes and seconds only: 14:05:09 gives "Image-14-05-09.png".
-                // Two saves within the same second, or at the same time on different days, get the
-                // same name.
-                String fileName = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png";
+                // Names use the date and the time to the millisecond, so two saves do not share a name.
+                String fileName = "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png";
                 // The task's activity must be a DeWatermarkActivity, or this cast throws.
                 String savePath = "/" + ((DeWatermarkActivity) ((SaveBitmapTask) fileSaveTask).activity).getString(R.string.app_name2) + "/短视频去水印/封面/";
                 String saveImage = AppUtils.saveBitmap(bmp, savePath, fileName);

@@ -38,8 +38,7 @@ public final class SaveBitmapTask2 extends com.bumptech.glide.request.target.Sim
 		
 		// save bitmap
 		String savedPath = AppUtils.saveBitmap(bitmap, ("/" + filePath + "/王者荣耀图集/"), ("Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png"));
-		// The file was named from the save time, so 14:05:09 gives "Image-14-05-09.png". Two saves
-		// within one second share a name.
+		// The file was named from the save date and time to the millisecond, so saves do not share a name.
 		String str = savedPath;
 		if (str != null) {
 			MediaScannerConnection.scanFile((Activity)view.getContext(), new String[] {str}, null, new MediaScanCallback2(view, 3, str, task));

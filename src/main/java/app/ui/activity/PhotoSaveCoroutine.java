@@ -39,9 +39,8 @@ public final class PhotoSaveCoroutine extends SuspendLambda implements Function2
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
-            // The name is the time of day only (HH-mm-ss), so two saves in the same second, or at
-            // the same time on different days, get the same file.
-            File file = new File(this.activity.getExternalCacheDir() + "/share/", new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".jpg");
+            // The name is the date and the time to the millisecond, so two saves do not share a file.
+            File file = new File(this.activity.getExternalCacheDir() + "/share/", new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".jpg");
             File parentFile = file.getParentFile();
             if (parentFile != null) {
                 parentFile.mkdirs();

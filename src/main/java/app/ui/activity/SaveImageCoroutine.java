@@ -46,7 +46,7 @@ public final class SaveImageCoroutine extends SuspendLambda implements Function2
       AppUtils.throwOnFailure(result);
       PhotoViewActivity photoActivity=this.activity;
       String path="/"+photoActivity.getResources().getString(R.string.app_name)+"/图片保存/";
-      String fileName="Image-"+new SimpleDateFormat("HH-mm-ss").format(new Date())+".png";
+      String fileName="Image-"+new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date())+".png";
       String str=CommonUtils.saveBitmap((Context) photoActivity,this.bitmap,path,fileName);
       if(!Intrinsics.areEqual(str,"")) MediaScannerConnection.scanFile((Context) photoActivity,new String[]{str},null,new MediaScanListener(0,photoActivity));
       CommonUtils.loadDialog.dismiss();

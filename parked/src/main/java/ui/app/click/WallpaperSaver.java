@@ -56,9 +56,8 @@ public final class WallpaperSaver implements Runnable {
                 }
 
                 String fileDir = "/" + this.context.getString(R.string.app_name) + "/桌面壁纸/";
-                // Only the time of day is used, e.g. 14:05:09 gives Image-14-05-09.png, so saves
-                // at the same clock second on different days share a name.
-                String fileName = "Image-" + new SimpleDateFormat("HH-mm-ss")
+                // The date and the time to the millisecond are used, so saves do not share a name.
+                String fileName = "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS")
                         .format(new Date()) + ".png";
                 String filePath = AppUtils.saveBitmap(bitmap, fileDir, fileName);
 
@@ -91,7 +90,7 @@ public final class WallpaperSaver implements Runnable {
                 }
 
                 String fileDir1 = "/" + this.context.getString(R.string.app_name) + "/锁屏壁纸/";
-                String fileName1 = "Image-" + new SimpleDateFormat("HH-mm-ss")
+                String fileName1 = "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS")
                         .format(new Date()) + ".png";
                 String filePath1 = AppUtils.saveBitmap(bitmap1, fileDir1, fileName1);
 

@@ -84,6 +84,7 @@ public class UtilityToolsTest {
 
   // The item view of row i, once the list has laid it out
   static View row(RecyclerView rv, int i) {
+    rv.scrollToPosition(i);
     rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     rv.layout(0, 0, 1080, 1920);

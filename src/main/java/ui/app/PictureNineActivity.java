@@ -116,11 +116,7 @@ public class PictureNineActivity extends AppCompatActivity {
 
     public static void handleError(PictureNineActivity act, Throwable throwable) {
         act.progress_bar.setVisibility(View.GONE);
-        ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(act);
-        dialog.setTitle(R.string.error_title);
-        dialog.setMessage(R.string.save_failed);
-        dialog.setColor(act.getResources().getColor(R.color.alert_error));
-        dialog.show();
+        PictureTools.errorAlert(act, R.string.save_failed);
     }
 
     /** Writes one tile as dir/name (PNG) and gives its shareable Uri. */

@@ -51,15 +51,20 @@ final class PictureTools {
                 "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         if (path == null) {
             AppUtils.loadingDialog.dismiss();
-            ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(act);
-            dialog.setTitle(R.string.error_title);
-            dialog.setMessage(R.string.save_failed);
-            dialog.setColor(act.getResources().getColor(R.color.alert_error));
-            dialog.show();
+            errorAlert(act, R.string.save_failed);
             return null;
         }
         MediaScannerConnection.scanFile(act, new String[]{path}, null, new MediaScanCallback(target, path, scanCase));
         return path;
+    }
+
+    /** An error banner with the given message, e.g. R.string.save_failed. */
+    static void errorAlert(Activity act, int message) {
+        ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(act);
+        dialog.setTitle(R.string.error_title);
+        dialog.setMessage(message);
+        dialog.setColor(act.getResources().getColor(R.color.alert_error));
+        dialog.show();
     }
 
     /** The end of a scan: broadcast, close the loading dialog, show where the file went. */
@@ -77,11 +82,7 @@ final class PictureTools {
 
     /** The "choose a picture first" alert. */
     static void noPicture(Activity act) {
-        ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(act);
-        dialog.setTitle(R.string.error_title);
-        dialog.setMessage(R.string.no_picture);
-        dialog.setColor(act.getResources().getColor(R.color.alert_error));
-        dialog.show();
+        errorAlert(act, R.string.no_picture);
     }
 
     static void toolbar(androidx.appcompat.app.AppCompatActivity act, androidx.appcompat.widget.Toolbar toolbar, int title) {

@@ -8,8 +8,6 @@ import android.provider.MediaStore;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import app.utils.AppUtils;
-import app.ui.alerter.ErrorDialog;
-import com.google.android.material.internal.u6e6u6d6u6dc_2;
 import app.main.R;
 
 // 把图片存入媒体库并打开设置壁纸的选择器
@@ -41,11 +39,7 @@ public final class Wallpaper1SetCallback extends SimpleTarget
 		// insertImage gives null when the media store takes no picture (no storage permission,
 		// for example): the save failure is shown and no chooser opens.
 		if (inserted == null) {
-			ErrorDialog dialog = u6e6u6d6u6dc_2.ۦۗۦ(adapter.activity);
-			dialog.setTitle(R.string.error_title);
-			dialog.setMessage(R.string.save_failed);
-			dialog.setColor(adapter.activity.getResources().getColor(R.color.alert_error));
-			dialog.show();
+			PictureTools.errorAlert(adapter.activity, R.string.save_failed);
 			return;
 		}
 		Wallpaper1Activity.setImageUri(adapter.activity, Uri.parse(inserted));

@@ -40,6 +40,15 @@ public final class ConfirmInputListener implements View.OnClickListener {
         this.mode = mode;
     }
 
+    /** Opens a QQ link; with no app that handles its scheme, a toast says QQ is missing. */
+    static void openQQ(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "未安装QQ", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     @Override
     public final void onClick(View v) {
         if (TextUtils.isEmpty(this.text.getText())) {
@@ -51,20 +60,10 @@ public final class ConfirmInputListener implements View.OnClickListener {
         this.dialog.dismiss();
         switch (this.mode) {
             case 0:
-                try {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + input)));
-                } catch (ActivityNotFoundException e) {
-                    // No app handles the QQ scheme
-                    Toast.makeText(context, "未安装QQ", Toast.LENGTH_SHORT).show();
-                }
+                openQQ(context, new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + input)));
                 return;
             case 1:
-                try {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + input)));
-                } catch (ActivityNotFoundException e) {
-                    // No app handles the QQ scheme
-                    Toast.makeText(context, "未安装QQ", Toast.LENGTH_SHORT).show();
-                }
+                openQQ(context, new Intent(Intent.ACTION_VIEW, Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + input)));
                 return;
             case 2:
                 try {

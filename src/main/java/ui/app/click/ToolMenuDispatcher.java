@@ -2,7 +2,6 @@ package ui.app.click;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -301,11 +299,7 @@ public abstract class ToolMenuDispatcher {
             // This needs an installed app that handles the mqqapi scheme. With none, startActivity
             // throws ActivityNotFoundException, and a toast says so instead.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqapi://forward/url?url_prefix=aHR0cHM6Ly90aS5xcS5jb20vZnJpZW5kcy91bmlkaXJlY3Rpb24/X3d2PTImX3d3dj0xMjgmdHVpbj0="));
-            try {
-                context.startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(context, "未安装QQ", Toast.LENGTH_SHORT).show();
-            }
+            ConfirmInputListener.openQQ(context, intent);
         }
 
         if (name.equals(context.getString(R.string.tianGou))) {

@@ -215,20 +215,22 @@ object CommonUtils {
         } catch (e: Exception) {
             e.printStackTrace()
             showToast(activity, "正在安装应用，请勿返回和退出!")
-            try {
-                // fall back to installing through the package manager command
-                val command = arrayOf("pm", "install", "-r", path)
-                val process = Runtime.getRuntime().exec(command)
-                val status = process.waitFor()
-                if (status == 0) {
-                    showToast(activity, "安装应用成功!")
-                } else {
-                    showToast(activity, "安装应用失败!")
+            // fall back to installing through the package manager command, off the UI thread
+            Thread {
+                try {
+                    val command = arrayOf("pm", "install", "-r", path)
+                    val process = Runtime.getRuntime().exec(command)
+                    val status = process.waitFor()
+                    if (status == 0) {
+                        activity.runOnUiThread { showToast(activity, "安装应用成功!") }
+                    } else {
+                        activity.runOnUiThread { showToast(activity, "安装应用失败!") }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    activity.runOnUiThread { showToast(activity, "安装应用失败!\n${e.message}") }
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                showToast(activity, "安装应用失败!\n${e.message}")
-            }
+            }.start()
         }
     }
 

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import app.main.R;
 import app.media.MediaUtils;
 import app.utils.AppUtils;
 
@@ -22,7 +23,7 @@ public final class AbbreviatedResponseCallback extends MediaUtils {
     AppUtils.loadingDialog.dismiss();
     AbbreviatedActivity.getCurrentMap(activity).clear();
     AbbreviatedActivity.getItems(activity).clear();
-    // Any parse failure is swallowed, and the lists cleared above stay empty.
+    // A response that cannot be parsed leaves the lists cleared and says 获取失败.
     try {
       // The first and last characters are dropped before parsing as an object. For example,
       // [{"trans":["a"]}] becomes {"trans":["a"]}.
@@ -47,7 +48,7 @@ public final class AbbreviatedResponseCallback extends MediaUtils {
           activity.new Recyclerview1Adapter(AbbreviatedActivity.getItems(activity)));
       activity.rv.getAdapter().notifyDataSetChanged();
     } catch(Exception e) {
-
+      PictureTools.errorAlert(activity, R.string.obtain_failed);
     }
   }
 

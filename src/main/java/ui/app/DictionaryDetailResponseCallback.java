@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
+import app.main.R;
 import app.media.MediaUtils;
 import app.utils.AppUtils;
 
@@ -21,7 +22,7 @@ public final class DictionaryDetailResponseCallback extends MediaUtils {
     // The dialog is dismissed first, so it closes even if the response cannot be parsed.
     AppUtils.loadingDialog.dismiss();
     try {
-      // A non-DictionaryActivity owner throws here, and the exception ends the update silently.
+      // Type 4 hands in a DictionaryActivity; a response that cannot be parsed says 获取失败.
       DictionaryActivity activity = (DictionaryActivity) handler.target;
       DictionaryActivity.getCurrentMap(activity).clear();
       DictionaryActivity.getItems(activity).clear();
@@ -51,7 +52,7 @@ public final class DictionaryDetailResponseCallback extends MediaUtils {
               DictionaryActivity.getItems(activity)));
       activity.rv.getAdapter().notifyDataSetChanged();
     } catch(Exception e) {
-
+      PictureTools.errorAlert((DictionaryActivity) handler.target, R.string.obtain_failed);
     }
   }
 

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import app.main.R;
 import app.media.MediaUtils;
 import app.utils.AppUtils;
 
@@ -41,7 +42,7 @@ public final class DictionaryListResponseCallback extends MediaUtils {
                   activity)));
       activity.rv.getAdapter().notifyDataSetChanged();
     } catch(Exception e) {
-
+      PictureTools.errorAlert((DictionaryActivity) handler.target, R.string.obtain_failed);
     }
   }
 

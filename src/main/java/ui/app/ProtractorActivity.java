@@ -148,8 +148,8 @@ public class ProtractorActivity extends Activity implements SurfaceHolder.Callba
 			{ 
 				CameraController.instance.startPreview(holder);
 			}
-			catch ( IOException e ) {}
-			catch ( RuntimeException t ) {}
+			catch ( IOException e ) { e.printStackTrace(); }
+			catch ( RuntimeException t ) { t.printStackTrace(); }
 		}
 		else
 		{
@@ -173,8 +173,8 @@ public class ProtractorActivity extends Activity implements SurfaceHolder.Callba
 		{ 
 			CameraController.instance.startPreview(h);
 		}
-		catch ( IOException e ) {}
-		catch ( RuntimeException t ) {}
+		catch ( IOException e ) { e.printStackTrace(); }
+		catch ( RuntimeException t ) { t.printStackTrace(); }
 	}
 	
 

@@ -159,7 +159,8 @@ class ToolsFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {}
         })
         var previousScrollPosition = 0//上一个可视的Item位置
-        // Read once here from the current height of rv; later size changes do not update it.
+        // Read here, before rv is laid out, so it is 0: any change of the first visible row hides
+        // or shows liner.
         val scrollThreshold = binding.rv.height / 3//列表高度的三分之一作为滚动阈值
         var isAnimating = false//是否正在执行过渡动画
         binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -336,7 +336,7 @@ object CommonUtils {
             if (!AccessChecker.isAllowed(context)) {
                 showTaskDialog(context)
             } else {
-                com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.`ۦۖۘ`(context, TaskActivity::class.java)
+                app.utils.Helpers.startActivity(context, TaskActivity::class.java)
             }
             return false
         }

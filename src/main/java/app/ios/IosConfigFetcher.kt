@@ -14,7 +14,7 @@ class IosConfigFetcher(private val fragment: IosFragment) {
         // Awaits the request on the default dispatcher. Failures go to the error-logging lambda
         // with code 11, and the result goes to the fragment's continuation.
         kotlinx.coroutines.flow.u6e6u6d6u6e7_2(
-            com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(
+            app.utils.Helpers.requestFlow(
                 IosData::class.java,
                 false,
                 HttpRequest.from("http://app.example/config/ios.json")

@@ -20,7 +20,7 @@ import app.http.HttpRequest
 import app.ui.fragment.main.TabsFragmentWallpaper
 import app.ui.fragment.tools.ToolsFragment
 import com.bumptech.glide.Glide
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
+import app.utils.Helpers
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.tabs.TabLayout
@@ -92,7 +92,7 @@ class MainActivity : AppCompatActivity() {
 
     // GET url as text; MainResultCollector's case `index` handles it, ErrorLogSuspendLambda logs a failure
     private suspend fun load(url: String, index: Int) {
-        val flow = u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(String::class.java, false, HttpRequest.from(url))
+        val flow = Helpers.requestFlow(String::class.java, false, HttpRequest.from(url))
             .flowOn(Dispatchers.IO)
         u6e6u6d6u6e7_2(flow, ErrorLogSuspendLambda(index, null))
             .`ۦۖۨ`(MainResultCollector(this, index))

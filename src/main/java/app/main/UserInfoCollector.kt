@@ -13,7 +13,7 @@ class UserInfoCollector(
     suspend fun collect() {
         // flowOn(Dispatchers.IO) moves only the upstream fetch to IO. Collection below runs in the
         // caller's context.
-        val flow = com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(
+        val flow = app.utils.Helpers.requestFlow(
             UserInfo::class.java,
             false,
             HttpRequest.from(url)

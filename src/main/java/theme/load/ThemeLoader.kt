@@ -1,6 +1,6 @@
 package theme.load
 
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
+import app.utils.Helpers
 import kotlinx.coroutines.flow.u6e6u6d6u6e7_2
 import app.http.HttpRequest
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ suspend fun loadThemes(fragment: ThemeFragment) {
     val configUrl = Config.CONFIG_URL
     // Errors here go to ErrorLogSuspendLambda, which is not given the fragment.
     u6e6u6d6u6e7_2(
-        u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(ThemeData::class.java, false,
+        Helpers.requestFlow(ThemeData::class.java, false,
                 HttpRequest.from("http://themes.example/config/themes.json")).flowOn(Dispatchers.Default),
         ErrorLogSuspendLambda(13, null)
     ).`ۦۖۨ`(PayContinuation(fragment))

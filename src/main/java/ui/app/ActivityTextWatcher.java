@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.label.TextLabel;
 import app.watermark.TextWatermark;
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2;
+import app.utils.Helpers;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public final class ActivityTextWatcher implements TextWatcher {
           // Once the field is emptied, the result card and the third button are hidden. They are
           // not shown again here.
           if (TextUtils.isEmpty(biliBili.textInputEditText.getText())) {
-            u6e5u6e1u6ecu6e4_2.ۦۖۜ(biliBili.root);
+            Helpers.beginDelayedTransition(biliBili.root);
             biliBili.card.setVisibility(View.GONE);
             biliBili.button3.setVisibility(View.GONE);
           }
@@ -150,7 +150,7 @@ public final class ActivityTextWatcher implements TextWatcher {
           var pictureWater = (PictureWaterActivity) activity;
           // When this check on the edit text holds, the error is shown and the preview goes back
           // to the bitmap returned by getBitmap.
-          if (u6e5u6e1u6ecu6e4_2.ۦۗ۬(pictureWater.textInputEditText)) {
+          if (Helpers.isEmpty(pictureWater.textInputEditText)) {
             pictureWater.textInputLayout.setError(pictureWater.getString(2131755595));
             pictureWater.textInputLayout.setErrorEnabled(true);
             pictureWater.img.setImageBitmap(PictureWaterActivity.getBitmap(pictureWater));
@@ -193,7 +193,7 @@ public final class ActivityTextWatcher implements TextWatcher {
           var rubbish = (RubbishActivity) activity;
           if (TextUtils.isEmpty(rubbish.textInputEditText.getText())) {
             // As with index 2, an empty field hides the result card.
-            u6e5u6e1u6ecu6e4_2.ۦۖۜ(rubbish.root);
+            Helpers.beginDelayedTransition(rubbish.root);
             rubbish.cardview1.setVisibility(View.GONE);
           }
           break;

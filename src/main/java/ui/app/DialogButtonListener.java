@@ -81,7 +81,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             // Here "clipboard" is only the clip's label. The copied content is `text`.
             ClipData clipData = ClipData.newPlainText("clipboard", text);
             clipboard.setPrimaryClip(clipData);
-            ErrorDialog alert = com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۚ((Activity) appContext, R.string.copy, R.string.copy_ok);
+            ErrorDialog alert = app.utils.Helpers.alert((Activity) appContext, R.string.copy, R.string.copy_ok);
             alert.setColor(appContext.getResources().getColor(R.color.text_blue));
             alert.show();
          }

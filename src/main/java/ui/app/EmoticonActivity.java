@@ -15,7 +15,7 @@ import app.main.R;
 import app.ui.activity.MediaScanListener;
 import app.utils.AppUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2;
+import app.utils.Helpers;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
@@ -72,7 +72,7 @@ public class EmoticonActivity extends AppCompatActivity {
 
     // The load-more callback of the refresh layout: the next page
     public static void handleItemClick(EmoticonActivity activity, RefreshLayout layout) {
-        if (u6e5u6e1u6ecu6e4_2.ۦۗ۬(activity.textInputEditText)) {
+        if (Helpers.isEmpty(activity.textInputEditText)) {
             layout.finishLoadMore(false);
             return;
         }

@@ -14,7 +14,7 @@ import app.http.HttpRequest;
 import app.main.R;
 import app.utils.AppUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2;
+import app.utils.Helpers;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
@@ -70,7 +70,7 @@ public class IconSearchActivity extends AppCompatActivity {
 
     // The load-more callback of the refresh layout: the next page
     public static void handleItemClick(IconSearchActivity activity, RefreshLayout layout) {
-        if (u6e5u6e1u6ecu6e4_2.ۦۗ۬(activity.textInputEditText)) {
+        if (Helpers.isEmpty(activity.textInputEditText)) {
             layout.finishLoadMore(false);
             return;
         }

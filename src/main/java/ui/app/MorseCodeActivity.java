@@ -12,7 +12,7 @@ import android.widget.AutoCompleteTextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2;
+import app.utils.Helpers;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -40,11 +40,11 @@ public class MorseCodeActivity extends AppCompatActivity {
     ViewGroup root;
     private void onEncodeClick(View v) {
         // Empty input shows an error on the field instead of a result
-        if (u6e5u6e1u6ecu6e4_2.ۦۗ۬(textInputEditText)) {
+        if (Helpers.isEmpty(textInputEditText)) {
             textInputLayout.setError(getString(R.string.field_cannot_empty));
             textInputLayout.setErrorEnabled(true);
         } else {
-            u6e5u6e1u6ecu6e4_2.ۦۖۜ(root);
+            Helpers.beginDelayedTransition(root);
             // The card is shown before translating, so if translation throws, the card stays
             // visible with the previous text unchanged.
             card.setVisibility(View.VISIBLE);
@@ -58,11 +58,11 @@ public class MorseCodeActivity extends AppCompatActivity {
     }
     private void onDecodeClick(View v) {
         // Empty input shows an error on the field instead of a result
-        if (u6e5u6e1u6ecu6e4_2.ۦۗ۬(textInputEditText)) {
+        if (Helpers.isEmpty(textInputEditText)) {
             textInputLayout.setError(getString(R.string.field_cannot_empty));
             textInputLayout.setErrorEnabled(true);
         } else {
-            u6e5u6e1u6ecu6e4_2.ۦۖۜ(root);
+            Helpers.beginDelayedTransition(root);
             card.setVisibility(View.VISIBLE);
             try {
                 MorseTranslator translator = new MorseTranslator();
@@ -79,7 +79,7 @@ public class MorseCodeActivity extends AppCompatActivity {
         // earlier translation.
         clipboard.setPrimaryClip(ClipData.newPlainText("clipboard", textView.getText().toString()));
         // The view's context must be an Activity for this cast to succeed.
-        ErrorDialog dialog = u6e5u6e1u6ecu6e4_2.ۦۖۚ((Activity) v.getContext(), R.string.dialog_title1, R.string.dialog_message1);
+        ErrorDialog dialog = Helpers.alert((Activity) v.getContext(), R.string.dialog_title1, R.string.dialog_message1);
         dialog.setColor(getResources().getColor(R.color.colorOnSurface));
         dialog.show();
     }
@@ -135,7 +135,7 @@ public class MorseCodeActivity extends AppCompatActivity {
 
     public static void onClearClick(MorseCodeActivity activity, View v) {
         activity.textInputEditText.setText("");
-        u6e5u6e1u6ecu6e4_2.ۦۖۜ(activity.root);
+        Helpers.beginDelayedTransition(activity.root);
         activity.card.setVisibility(View.GONE);
     }
 }

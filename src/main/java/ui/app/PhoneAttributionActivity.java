@@ -12,7 +12,7 @@ import android.widget.AutoCompleteTextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2;
+import app.utils.Helpers;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -90,7 +90,7 @@ public class PhoneAttributionActivity extends AppCompatActivity {
     private void onSearchClick(View view) {
 
         // When this check on the input holds, the error is shown and no request is sent.
-        if (u6e5u6e1u6ecu6e4_2.ۦۗ۬(textInputEditText)) {
+        if (Helpers.isEmpty(textInputEditText)) {
             textInputLayout.setError(getString(2131755587));
             textInputLayout.setErrorEnabled(true);
             return;
@@ -123,7 +123,7 @@ public class PhoneAttributionActivity extends AppCompatActivity {
         manager.setPrimaryClip(clip);
 
         // The cast needs the view's context to be an Activity.
-        ErrorDialog dialog = u6e5u6e1u6ecu6e4_2.ۦۖۚ((Activity) view.getContext(),
+        ErrorDialog dialog = Helpers.alert((Activity) view.getContext(),
                 2131755364, 2131755388);
         dialog.setColor(getResources().getColor(2131100312));
         dialog.show();

@@ -3,7 +3,7 @@ package ui.app;
 import androidx.appcompat.app.AppCompatActivity;
 
 import blur.BlurJob;
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2;
+import app.utils.Helpers;
 import com.bumptech.glide.u6e6u6d6u6ec_2;
 import decoder.BitmapDecoder;
 import options.BlurOptions;
@@ -38,7 +38,7 @@ public final class PictureBlurCallback implements PictureCallback, Tagged {
         AppUtils.loadingDialog.dismiss();
         DeWatermark1Activity deWatermark1Activity = (DeWatermark1Activity) pictureBlurCallback.target;
         DeWatermark1Activity.setPath(deWatermark1Activity, str);
-        u6e5u6e1u6ecu6e4_2.ۦۖۜ(deWatermark1Activity.root);
+        Helpers.beginDelayedTransition(deWatermark1Activity.root);
         // 0 is View.VISIBLE, so both views become shown.
         deWatermark1Activity.web.setVisibility(0);
         deWatermark1Activity.linear1.setVisibility(0);

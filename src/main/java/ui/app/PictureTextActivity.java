@@ -126,13 +126,13 @@ public class PictureTextActivity extends AppCompatActivity {
 						// the helper returns the index of the next clip item
 						for (int _index = 0; _index < _data.getClipData().getItemCount(); ) {
 							ClipData.Item _item = _data.getClipData().getItemAt(_index);
-							_index = com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۢ(_item, getApplicationContext(), _filePath, _index, 1);
+							_index = app.utils.Helpers.addClipPath(_item, getApplicationContext(), _filePath, _index, 1);
 						}
 					}
 					else {
-						com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۙ(_data, getApplicationContext(), _filePath);
+						app.utils.Helpers.addPickedPath(_data, getApplicationContext(), _filePath);
 					}
-					com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(root);
+					app.utils.Helpers.beginDelayedTransition(root);
 					img.setVisibility(View.VISIBLE);
 					// Only the first picked file is used, even when several were chosen. imgPath
 					// and bitmap are always set together here, and button2 relies on that.

@@ -36,7 +36,7 @@ final class PictureTools {
     static String pickedPath(Activity act, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) return null;
         ArrayList<String> paths = new ArrayList<>();
-        com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۙ(data, act.getApplicationContext(), paths);
+        app.utils.Helpers.addPickedPath(data, act.getApplicationContext(), paths);
         return paths.isEmpty() ? null : paths.get(0);
     }
 

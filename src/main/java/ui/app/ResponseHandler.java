@@ -262,7 +262,7 @@ extends MediaUtils {
                 // Types 13 and 15 run outside any try block, so a target of the wrong class throws
                 // to the caller. The body is used as is, without JSON parsing.
                 PictureUrlActivity activity = (PictureUrlActivity) object;
-                com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(activity.root);
+                app.utils.Helpers.beginDelayedTransition(activity.root);
                 activity.card1.setVisibility(0);
                 activity.textView.setText(string);
                 return;
@@ -293,7 +293,7 @@ extends MediaUtils {
             case 15: {
                 AppUtils.loadingDialog.dismiss();
                 SearchImageActivity activity = (SearchImageActivity) object;
-                com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(activity.root);
+                app.utils.Helpers.beginDelayedTransition(activity.root);
                 activity.root.setVisibility(0);
                 // The raw body is appended as the keyword.
                 SearchImageActivity.getAgentWeb(activity).getWebCreator().getWebView()

@@ -110,7 +110,7 @@ public class SearchImageActivity extends AppCompatActivity {
     /** Shows url in imageView and loads its search page. */
     public static void searchImage(SearchImageActivity act, ImageView imageView, String url) {
         Glide.with(act).load(url).into(imageView);
-        com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(act.root);
+        app.utils.Helpers.beginDelayedTransition(act.root);
         act.root.setVisibility(View.VISIBLE);
         getAgentWeb(act).getWebCreator().getWebView()
                 .loadUrl("https://pic.sogou.com/pic/ris_searchList.jsp?statref=pic_index_common&keyword=" + url);

@@ -56,7 +56,7 @@ public class SgameActivity extends AppCompatActivity {
                 try {
                     if (e != null) throw e;
                     ArrayList<HashMap<String, Object>> list = new Gson().fromJson(body, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
-                    com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(root);
+                    app.utils.Helpers.beginDelayedTransition(root);
                     rv.setAdapter(new Recyclerview2Adapter(list));
                 } catch (Exception ex) {
                     ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(SgameActivity.this);

@@ -30,14 +30,14 @@ public final class ShareResultCallback implements PermissionListener {
          case 0:
             if (completed) {
                FontSizeActivity fontSizeActivity = (FontSizeActivity) activity;
-               com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(fontSizeActivity.root);
+               app.utils.Helpers.beginDelayedTransition(fontSizeActivity.root);
                fontSizeActivity.qx_card.setVisibility(8);
             }
             break;
          default:
             if (completed) {
                QqVoiceActivity voiceActivity = (QqVoiceActivity) activity;
-               com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(voiceActivity.root);
+               app.utils.Helpers.beginDelayedTransition(voiceActivity.root);
                voiceActivity.qx_card.setVisibility(8);
             }
       }

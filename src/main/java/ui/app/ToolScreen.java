@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2;
+import app.utils.Helpers;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.textfield.TextInputEditText;
@@ -77,7 +77,7 @@ final class ToolScreen {
 
     /** True (and the error shown on the layout) when the field is empty. */
     static boolean isEmpty(Activity activity, TextInputLayout layout, TextInputEditText editText) {
-        if (u6e5u6e1u6ecu6e4_2.ۦۗ۬(editText)) {
+        if (Helpers.isEmpty(editText)) {
             layout.setError(activity.getString(R.string.field_cannot_empty));
             layout.setErrorEnabled(true);
             return true;
@@ -96,12 +96,12 @@ final class ToolScreen {
     }
 
     static void show(ViewGroup root, View... views) {
-        u6e5u6e1u6ecu6e4_2.ۦۖۜ(root);
+        Helpers.beginDelayedTransition(root);
         for (View view : views) view.setVisibility(View.VISIBLE);
     }
 
     static void hide(ViewGroup root, View... views) {
-        u6e5u6e1u6ecu6e4_2.ۦۖۜ(root);
+        Helpers.beginDelayedTransition(root);
         for (View view : views) view.setVisibility(View.GONE);
     }
 
@@ -109,7 +109,7 @@ final class ToolScreen {
     static void copy(Activity activity, CharSequence text) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("clipboard", String.valueOf(text)));
-        ErrorDialog dialog = u6e5u6e1u6ecu6e4_2.ۦۖۚ(activity, R.string.dialog_title1, R.string.dialog_message1);
+        ErrorDialog dialog = Helpers.alert(activity, R.string.dialog_title1, R.string.dialog_message1);
         dialog.setColor(activity.getResources().getColor(R.color.colorOnSurface));
         dialog.show();
     }

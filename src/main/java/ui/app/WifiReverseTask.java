@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.Collections;
 
 import task.BaseTask;
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2;
+import app.utils.Helpers;
 
 // 列表反转
 public final class WifiReverseTask extends BaseTask
@@ -28,7 +28,7 @@ public final class WifiReverseTask extends BaseTask
 		// The list is reversed in place after loading, then bound to a fresh adapter, so it shows
 		// in reverse load order.
 		Collections.reverse(WifiActivity.getWifiList(activity));
-		u6e5u6e1u6ecu6e4_2.ۦۖۜ(activity.root);
+		Helpers.beginDelayedTransition(activity.root);
 		activity.rv.setAdapter(activity.new Recyclerview1Adapter(WifiActivity.getWifiList(activity)));
 		activity.rv.getAdapter().notifyDataSetChanged();
 	}

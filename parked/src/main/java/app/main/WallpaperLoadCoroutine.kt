@@ -22,7 +22,7 @@ class WallpaperLoadCoroutine(val url: String, completion: u6e6u6e7u6d7.u6e5u6e1u
             0 -> {
                 u6e6u6e7u6e4.u6e6u6d6u6eb_2.`ۦۘۢ`(result)
                 val stringData =
-                    com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(String::class.java, false, u6e6u6d6u6e0_2.`ۦۖۡ`(url))
+                    app.utils.Helpers.requestFlow(String::class.java, false, u6e6u6d6u6e0_2.`ۦۖۡ`(url))
                 val flowResults =
                     u6e6u6e7u6e4.u6e6u6d6u6eb_2.`ۦۗۤ`(stringData, u6e6u6d7u6dc_2.`ۦۖۨ`)
                 val caughtFlow =

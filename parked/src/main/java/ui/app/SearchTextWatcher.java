@@ -3,7 +3,7 @@ package ui.app;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2;
+import app.utils.Helpers;
 
 // 输入框监听器
 public final class SearchTextWatcher implements TextWatcher
@@ -27,7 +27,7 @@ public final class SearchTextWatcher implements TextWatcher
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        u6e5u6e1u6ecu6e4_2.ۦۖۜ(activity.root);
+        Helpers.beginDelayedTransition(activity.root);
 		adapter.getFilter().filter(s.toString());
     }
 

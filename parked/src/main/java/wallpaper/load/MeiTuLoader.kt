@@ -1,6 +1,6 @@
 package wallpaper.load
 
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
+import app.utils.Helpers
 import kotlinx.coroutines.flow.u6e6u6d6u6e7_2
 import app.http.HttpRequest
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ suspend fun loadMeiTu(fragment: MeiTuFragment) {
     fragment.maplist.clear()
     // The handler here is built with 1, where the wallpaper loader passes 2.
     u6e6u6d6u6e7_2(
-        u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(MeiTuData::class.java, false,
+        Helpers.requestFlow(MeiTuData::class.java, false,
                 HttpRequest.from("http://service.picasso.adesk.com/v1/vertical/category")).flowOn(Dispatchers.Default),
         DownloadFailureHandler(fragment, null, 1)
     ).`ۦۖۨ`(PayContinuation(fragment))

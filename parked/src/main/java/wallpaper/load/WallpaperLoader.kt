@@ -1,6 +1,6 @@
 package wallpaper.load
 
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
+import app.utils.Helpers
 import kotlinx.coroutines.flow.u6e6u6d6u6e7_2
 import app.http.HttpRequest
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ suspend fun loadWallpapers(fragment: WallpaperFragment) {
     fragment.maplist.clear()
     // The handler gets this fragment and 2, where the category loader passes 1.
     u6e6u6d6u6e7_2(
-        u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(WallPaperData::class.java, false,
+        Helpers.requestFlow(WallPaperData::class.java, false,
                 HttpRequest.from("http://api.17ir.cn/api/pic?type=7&page=1&limit=50")).flowOn(Dispatchers.Default),
         DownloadFailureHandler(fragment, null, 2)
     ).`ۦۖۨ`(PayCollectLambda(fragment))

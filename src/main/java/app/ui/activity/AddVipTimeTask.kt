@@ -4,7 +4,7 @@ import app.http.HttpRequest
 import app.main.Config
 import app.main.MainActivity
 import app.pay.SparseTimeline
-import com.bumptech.glide.manager.`u6e5u6e1u6ecu6e4_2`
+import app.utils.Helpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 suspend fun AddVipTimeTask(activity: TaskActivity) {
     val uid = MainActivity.prefs(activity).getString("Device_UUID", "").toString()
-    `u6e5u6e1u6ecu6e4_2`.`ۦۖۤ`(String::class.java, false, HttpRequest.from("${Config.API}/api.php?do=addvip&uid=$uid"))
+    Helpers.requestFlow(String::class.java, false, HttpRequest.from("${Config.API}/api.php?do=addvip&uid=$uid"))
         .flowOn(Dispatchers.IO)
         .catch { it.printStackTrace() }
         .collect(SparseTimeline(1, activity))

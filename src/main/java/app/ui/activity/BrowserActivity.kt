@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
+import app.utils.Helpers
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
@@ -169,7 +169,7 @@ private var lastClickTime: Long = 0
             deviceUuid = UUID.randomUUID().toString()
             MainActivity.prefs(this).edit().putString("Device_UUID", deviceUuid).apply()
         }
-        u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(
+        Helpers.requestFlow(
             UserInfo::class.java,
             false,
             HttpRequest.from("$baseUrl/api.php?do=login&uid=$deviceUuid")

@@ -30,7 +30,7 @@ public final class ChoiceButtonListener implements DialogInterface.OnClickListen
         AlertDialog dialog = (AlertDialog) dialogInterface;
         int checked = dialog.getListView().getCheckedItemPosition();
         if (!WifiSupport.hasRoot()) {
-            ErrorDialog errorDialog = com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۚ((Activity) this.context,
+            ErrorDialog errorDialog = app.utils.Helpers.alert((Activity) this.context,
                     R.string.dialog_warning, R.string.msg_permission_denied_restart_system_status);
             errorDialog.setColor(context.getResources().getColor(R.color.colorPrimary));
             errorDialog.show();

@@ -41,7 +41,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     return;
                 }
 
-                ErrorDialog errorDialog0 = com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۚ((Activity) this.context,
+                ErrorDialog errorDialog0 = app.utils.Helpers.alert((Activity) this.context,
                         R.string.dialog_warning, R.string.msg_permission_denied_restart_system_status);
                 errorDialog0.setColor(context.getResources().getColor(R.color.colorPrimary));
                 errorDialog0.show();

@@ -24,7 +24,7 @@ public final class PermissionCallback implements PermissionListener {
             case 0:
                 // A partial grant does nothing in mode 0.
                 if (isAll) {
-                    com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(this.context, ProtractorActivity.class);
+                    app.utils.Helpers.startActivity(this.context, ProtractorActivity.class);
                 }
                 return;
             default:

@@ -130,56 +130,56 @@ public abstract class ToolMenuDispatcher {
      * space-sensitive.
      */
     public static void dispatchDownloadTools(Context context, String name) {
-        // Each match passes the context and the matching Activity class to ۦۖۘ.
-        if (name.equals(context.getString(R.string.ksong))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, KSongActivity.class);
-        if (name.equals(context.getString(R.string.netease_song))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, NeteaseSongActivity.class);
-        if (name.equals(context.getString(R.string.pic_load))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PictureUrlActivity.class);
-        if (name.equals(context.getString(R.string.extract_audio))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, ExtractAudioActivity.class);
-        if (name.equals(context.getString(R.string.bilibili))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, BiliBiliActivity.class);
-        if (name.equals(context.getString(R.string.gif_maker))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, GifmakerPictureActivity.class);
-        if (name.equals(context.getString(R.string.web_fetch))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, WebPictureActivity.class);
-        if (name.equals(context.getString(R.string.lanzou_play))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, LanzouActivity.class);
-        if (name.equals(context.getString(R.string.video_clear))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, DeWatermarkActivity.class);
-        if (name.equals(context.getString(R.string.image_clear))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, DeWatermark1Activity.class);
+        // Each match passes the context and the matching Activity class to Helpers.startActivity.
+        if (name.equals(context.getString(R.string.ksong))) app.utils.Helpers.startActivity(context, KSongActivity.class);
+        if (name.equals(context.getString(R.string.netease_song))) app.utils.Helpers.startActivity(context, NeteaseSongActivity.class);
+        if (name.equals(context.getString(R.string.pic_load))) app.utils.Helpers.startActivity(context, PictureUrlActivity.class);
+        if (name.equals(context.getString(R.string.extract_audio))) app.utils.Helpers.startActivity(context, ExtractAudioActivity.class);
+        if (name.equals(context.getString(R.string.bilibili))) app.utils.Helpers.startActivity(context, BiliBiliActivity.class);
+        if (name.equals(context.getString(R.string.gif_maker))) app.utils.Helpers.startActivity(context, GifmakerPictureActivity.class);
+        if (name.equals(context.getString(R.string.web_fetch))) app.utils.Helpers.startActivity(context, WebPictureActivity.class);
+        if (name.equals(context.getString(R.string.lanzou_play))) app.utils.Helpers.startActivity(context, LanzouActivity.class);
+        if (name.equals(context.getString(R.string.video_clear))) app.utils.Helpers.startActivity(context, DeWatermarkActivity.class);
+        if (name.equals(context.getString(R.string.image_clear))) app.utils.Helpers.startActivity(context, DeWatermark1Activity.class);
     }
 
     /**
      * Three calculator tools; any other name is ignored.
      */
     public static void dispatchCalcTools(Context context, String name) {
-        if (name.equals(context.getString(R.string.relative_calc))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, RelativeActivity.class);
-        if (name.equals(context.getString(R.string.unit_conversion))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, ConversionActivity.class);
-        if (name.equals(context.getString(R.string.date_calculate))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, DateCalculatorActivity.class);
+        if (name.equals(context.getString(R.string.relative_calc))) app.utils.Helpers.startActivity(context, RelativeActivity.class);
+        if (name.equals(context.getString(R.string.unit_conversion))) app.utils.Helpers.startActivity(context, ConversionActivity.class);
+        if (name.equals(context.getString(R.string.date_calculate))) app.utils.Helpers.startActivity(context, DateCalculatorActivity.class);
     }
 
     /**
      * Text tools, each matched against its localized name.
      */
     public static void dispatchTextTools(Context context, String name) {
-        if (name.equals(context.getString(R.string.word_split))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, SplitWordActivity.class);
-        if (name.equals(context.getString(R.string.morse_code))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, MorseCodeActivity.class);
-        if (name.equals(context.getString(R.string.base_translate))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, Base64Activity.class);
-        if (name.equals(context.getString(R.string.rc4))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, RC4Activity.class);
-        if (name.equals(context.getString(R.string.small_digit))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, SmallDigitActivity.class);
-        if (name.equals(context.getString(R.string.special_characters))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, SpecialTextActivity.class);
-        if (name.equals(context.getString(R.string.mini_english))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, MiniEnglishActivity.class);
-        if (name.equals(context.getString(R.string.utf8))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, Utf8Activity.class);
+        if (name.equals(context.getString(R.string.word_split))) app.utils.Helpers.startActivity(context, SplitWordActivity.class);
+        if (name.equals(context.getString(R.string.morse_code))) app.utils.Helpers.startActivity(context, MorseCodeActivity.class);
+        if (name.equals(context.getString(R.string.base_translate))) app.utils.Helpers.startActivity(context, Base64Activity.class);
+        if (name.equals(context.getString(R.string.rc4))) app.utils.Helpers.startActivity(context, RC4Activity.class);
+        if (name.equals(context.getString(R.string.small_digit))) app.utils.Helpers.startActivity(context, SmallDigitActivity.class);
+        if (name.equals(context.getString(R.string.special_characters))) app.utils.Helpers.startActivity(context, SpecialTextActivity.class);
+        if (name.equals(context.getString(R.string.mini_english))) app.utils.Helpers.startActivity(context, MiniEnglishActivity.class);
+        if (name.equals(context.getString(R.string.utf8))) app.utils.Helpers.startActivity(context, Utf8Activity.class);
     }
 
     /**
      * Utility tools launched by name; no checks run before opening.
      */
     public static void dispatchUtilityTools(Context context, String name) {
-        if (name.equals(context.getString(R.string.simple_power))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PowerActivity.class);
-        if (name.equals(context.getString(R.string.my_ip))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, IpSiteActivity.class);
-        if (name.equals(context.getString(R.string.dictionary))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, DictionaryActivity.class);
-        if (name.equals(context.getString(R.string.phone_location))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PhoneAttributionActivity.class);
-        if (name.equals(context.getString(R.string.idioms))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, IdiomActivity.class);
-        if (name.equals(context.getString(R.string.online_music))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, MusicActivity.class);
-        if (name.equals(context.getString(R.string.abbreviated))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, AbbreviatedActivity.class);
-        if (name.equals(context.getString(R.string.emoticon))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, EmoticonActivity.class);
-        if (name.equals(context.getString(R.string.rubbish))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, RubbishActivity.class);
-        if (name.equals(context.getString(R.string.icon_search))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, IconSearchActivity.class);
+        if (name.equals(context.getString(R.string.simple_power))) app.utils.Helpers.startActivity(context, PowerActivity.class);
+        if (name.equals(context.getString(R.string.my_ip))) app.utils.Helpers.startActivity(context, IpSiteActivity.class);
+        if (name.equals(context.getString(R.string.dictionary))) app.utils.Helpers.startActivity(context, DictionaryActivity.class);
+        if (name.equals(context.getString(R.string.phone_location))) app.utils.Helpers.startActivity(context, PhoneAttributionActivity.class);
+        if (name.equals(context.getString(R.string.idioms))) app.utils.Helpers.startActivity(context, IdiomActivity.class);
+        if (name.equals(context.getString(R.string.online_music))) app.utils.Helpers.startActivity(context, MusicActivity.class);
+        if (name.equals(context.getString(R.string.abbreviated))) app.utils.Helpers.startActivity(context, AbbreviatedActivity.class);
+        if (name.equals(context.getString(R.string.emoticon))) app.utils.Helpers.startActivity(context, EmoticonActivity.class);
+        if (name.equals(context.getString(R.string.rubbish))) app.utils.Helpers.startActivity(context, RubbishActivity.class);
+        if (name.equals(context.getString(R.string.icon_search))) app.utils.Helpers.startActivity(context, IconSearchActivity.class);
     }
 
     /**
@@ -189,20 +189,20 @@ public abstract class ToolMenuDispatcher {
     public static void dispatchDialogTools(Context context, String name) {
         // 金属探测功能
         if (name.equals(context.getString(R.string.metal_detection))) {
-            com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, MetalDetectionActivity.class);
+            app.utils.Helpers.startActivity(context, MetalDetectionActivity.class);
         }
 
         // 随机数选择
         if (name.equals(context.getString(R.string.random_choice))) {
-            com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, RandomActivity.class);
+            app.utils.Helpers.startActivity(context, RandomActivity.class);
         }
 
         // 随机文章生成
         if (name.equals(context.getString(R.string.random_article))) {
-            com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, RandomArticleActivity.class);
+            app.utils.Helpers.startActivity(context, RandomArticleActivity.class);
         }
 
-        if (name.equals(context.getString(R.string.lucky_wheel))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, LuckyWheelActivity.class);
+        if (name.equals(context.getString(R.string.lucky_wheel))) app.utils.Helpers.startActivity(context, LuckyWheelActivity.class);
 
         // The three input dialogs in this method and the one for "other" share one build order:
         // create, set title and message, attach dialog_input, wire the buttons, show, then widen.
@@ -532,12 +532,12 @@ public abstract class ToolMenuDispatcher {
             // The Wi-Fi screen opens only while Wi-Fi is connected; otherwise an error dialog is
             // shown, recolored amber before display.
             if (WifiSupport.isWifiConnected()) {
-                com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, WifiActivity.class);
+                app.utils.Helpers.startActivity(context, WifiActivity.class);
             } else {
                 // The cast requires the context to be an Activity; any other Context makes this
                 // branch throw ClassCastException. It is reached only when Wi-Fi is not connected,
                 // so the connected path never casts.
-                ErrorDialog localDialog = com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۚ((Activity) context, R.string.obtain_failed, R.string.wifi_root_permission_hint);
+                ErrorDialog localDialog = app.utils.Helpers.alert((Activity) context, R.string.obtain_failed, R.string.wifi_root_permission_hint);
                 // The color is set before show() so the dialog first appears with it.
                 localDialog.setColor(context.getResources().getColor(R.color.amber_800));
                 localDialog.show();
@@ -545,11 +545,11 @@ public abstract class ToolMenuDispatcher {
         }
 
         if (name.equals(context.getString(R.string.modify_name))) {
-            com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, AppActivity.class);
+            app.utils.Helpers.startActivity(context, AppActivity.class);
         }
 
         if (name.equals(context.getString(R.string.resolution))) {
-            com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, ScreenActivity.class);
+            app.utils.Helpers.startActivity(context, ScreenActivity.class);
     	}        	
 
         if (name.equals(context.getString(R.string.statusBar))) {
@@ -569,12 +569,12 @@ public abstract class ToolMenuDispatcher {
         }
 
         if (name.equals(context.getString(R.string.dynamicWallpaper))) {
-            com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, VideoWallpaperActivity.class);
+            app.utils.Helpers.startActivity(context, VideoWallpaperActivity.class);
         }
 
         // 字体大小设置
         if (name.equals(context.getString(R.string.fontSize))) {
-            com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, FontSizeActivity.class);
+            app.utils.Helpers.startActivity(context, FontSizeActivity.class);
         }
 
         if (name.equals(context.getString(R.string.shake))) {
@@ -607,15 +607,15 @@ public abstract class ToolMenuDispatcher {
      * Sensor and media tools. Only the protractor checks a permission before opening.
      */
     public static void dispatchSensorTools(Context context, String name) {
-        if (name.equals(context.getString(R.string.love_talk))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, LoveTalkActivity.class);
-        if (name.equals(context.getString(R.string.qq_voice))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, QqVoiceActivity.class);
-        if (name.equals(context.getString(R.string.ruler))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, RulerActivity.class);
-        if (name.equals(context.getString(R.string.live_iptv))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, IptvActivity.class);
-        if (name.equals(context.getString(R.string.live_china))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, LiveChinaActivity.class);
-        if (name.equals(context.getString(R.string.hide_video_commercial))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, VipVideoActivity.class);
-        if (name.equals(context.getString(R.string.search_video))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, VideoSearchActivity.class);
-        if (name.equals(context.getString(R.string.compass))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, CompassActivity.class);
-        if (name.equals(context.getString(R.string.level))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, LevelActivity.class);
+        if (name.equals(context.getString(R.string.love_talk))) app.utils.Helpers.startActivity(context, LoveTalkActivity.class);
+        if (name.equals(context.getString(R.string.qq_voice))) app.utils.Helpers.startActivity(context, QqVoiceActivity.class);
+        if (name.equals(context.getString(R.string.ruler))) app.utils.Helpers.startActivity(context, RulerActivity.class);
+        if (name.equals(context.getString(R.string.live_iptv))) app.utils.Helpers.startActivity(context, IptvActivity.class);
+        if (name.equals(context.getString(R.string.live_china))) app.utils.Helpers.startActivity(context, LiveChinaActivity.class);
+        if (name.equals(context.getString(R.string.hide_video_commercial))) app.utils.Helpers.startActivity(context, VipVideoActivity.class);
+        if (name.equals(context.getString(R.string.search_video))) app.utils.Helpers.startActivity(context, VideoSearchActivity.class);
+        if (name.equals(context.getString(R.string.compass))) app.utils.Helpers.startActivity(context, CompassActivity.class);
+        if (name.equals(context.getString(R.string.level))) app.utils.Helpers.startActivity(context, LevelActivity.class);
         if (name.equals(context.getString(R.string.protractor))) {
             // Without camera permission, an explanatory dialog opens instead of the protractor.
             // Both buttons are created with null listeners. DialogShowListener receives the
@@ -633,44 +633,44 @@ public abstract class ToolMenuDispatcher {
                 attributes.width = realMetrics.widthPixels / 10 * 9;
                 localDialog.getWindow().setAttributes(attributes);
             } else {
-                com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, ProtractorActivity.class);
+                app.utils.Helpers.startActivity(context, ProtractorActivity.class);
             }
 
         }
-        if (name.equals(context.getString(R.string.clock))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, ClockActivity.class);
-        if (name.equals(context.getString(R.string.led))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, LedActivity.class);
-        if (name.equals(context.getString(R.string.code_obtain))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, WebCodeActivity.class);
-        if (name.equals(context.getString(R.string.short_urlJump))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, ShortUrlActivity.class);
-        if (name.equals(context.getString(R.string.draw))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, DrawActivity.class);
-        if (name.equals(context.getString(R.string.day_news))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, DayNewsActivity.class);
-        if (name.equals(context.getString(R.string.history))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, HistoryActivity.class);
-        if (name.equals(context.getString(R.string.issue_spots))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, TransactionActivity.class);
+        if (name.equals(context.getString(R.string.clock))) app.utils.Helpers.startActivity(context, ClockActivity.class);
+        if (name.equals(context.getString(R.string.led))) app.utils.Helpers.startActivity(context, LedActivity.class);
+        if (name.equals(context.getString(R.string.code_obtain))) app.utils.Helpers.startActivity(context, WebCodeActivity.class);
+        if (name.equals(context.getString(R.string.short_urlJump))) app.utils.Helpers.startActivity(context, ShortUrlActivity.class);
+        if (name.equals(context.getString(R.string.draw))) app.utils.Helpers.startActivity(context, DrawActivity.class);
+        if (name.equals(context.getString(R.string.day_news))) app.utils.Helpers.startActivity(context, DayNewsActivity.class);
+        if (name.equals(context.getString(R.string.history))) app.utils.Helpers.startActivity(context, HistoryActivity.class);
+        if (name.equals(context.getString(R.string.issue_spots))) app.utils.Helpers.startActivity(context, TransactionActivity.class);
     }
 
     /**
      * Picture tools launched by name with no extra checks.
      */
     public static void dispatchPictureTools(Context context, String name) {
-        if (name.equals(context.getString(R.string.pic_color))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PictureColorActivity.class);
-        if (name.equals(context.getString(R.string.avatar_make))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, AvatarMakeActivity.class);
-        if (name.equals(context.getString(R.string.pic_quality))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PictureClarityActivity.class);
-        if (name.equals(context.getString(R.string.pic_colorize))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PictureColoringActivity.class);
-        if (name.equals(context.getString(R.string.picture_search))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, SearchImageActivity.class);
-        if (name.equals(context.getString(R.string.gif))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, GifActivity.class);
-        if (name.equals(context.getString(R.string.qrCode))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, QRCodeActivity.class);
-        if (name.equals(context.getString(R.string.pic_watermark))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PictureWaterActivity.class);
-        if (name.equals(context.getString(R.string.pic_grid))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PictureNineActivity.class);
-        if (name.equals(context.getString(R.string.color_picture))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, ColorPictureActivity.class);
-        if (name.equals(context.getString(R.string.pic_hide))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PictureHideActivity.class);
-        if (name.equals(context.getString(R.string.textDraw))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PictureTextActivity.class);
-        if (name.equals(context.getString(R.string.mosaic))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PicturePixelActivity.class);
-        if (name.equals(context.getString(R.string.pic_compress))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PictureCompressActivity.class);
-        if (name.equals(context.getString(R.string.pic_grey))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PictureGreyActivity.class);
-        if (name.equals(context.getString(R.string.pic_blur))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PictureBlurActivity.class);
-        if (name.equals(context.getString(R.string.pic_lowPoly))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PictureLowPolyActivity.class);
-        if (name.equals(context.getString(R.string.pic_sketch))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, PictureSketchActivity.class);
-        if (name.equals(context.getString(R.string.wallpaper_down))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, WallpaperActivity.class);
-        if (name.equals(context.getString(R.string.sgame))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, SgameActivity.class);
-        if (name.equals(context.getString(R.string.avatar_down))) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۘ(context, AvatarActivity.class);
+        if (name.equals(context.getString(R.string.pic_color))) app.utils.Helpers.startActivity(context, PictureColorActivity.class);
+        if (name.equals(context.getString(R.string.avatar_make))) app.utils.Helpers.startActivity(context, AvatarMakeActivity.class);
+        if (name.equals(context.getString(R.string.pic_quality))) app.utils.Helpers.startActivity(context, PictureClarityActivity.class);
+        if (name.equals(context.getString(R.string.pic_colorize))) app.utils.Helpers.startActivity(context, PictureColoringActivity.class);
+        if (name.equals(context.getString(R.string.picture_search))) app.utils.Helpers.startActivity(context, SearchImageActivity.class);
+        if (name.equals(context.getString(R.string.gif))) app.utils.Helpers.startActivity(context, GifActivity.class);
+        if (name.equals(context.getString(R.string.qrCode))) app.utils.Helpers.startActivity(context, QRCodeActivity.class);
+        if (name.equals(context.getString(R.string.pic_watermark))) app.utils.Helpers.startActivity(context, PictureWaterActivity.class);
+        if (name.equals(context.getString(R.string.pic_grid))) app.utils.Helpers.startActivity(context, PictureNineActivity.class);
+        if (name.equals(context.getString(R.string.color_picture))) app.utils.Helpers.startActivity(context, ColorPictureActivity.class);
+        if (name.equals(context.getString(R.string.pic_hide))) app.utils.Helpers.startActivity(context, PictureHideActivity.class);
+        if (name.equals(context.getString(R.string.textDraw))) app.utils.Helpers.startActivity(context, PictureTextActivity.class);
+        if (name.equals(context.getString(R.string.mosaic))) app.utils.Helpers.startActivity(context, PicturePixelActivity.class);
+        if (name.equals(context.getString(R.string.pic_compress))) app.utils.Helpers.startActivity(context, PictureCompressActivity.class);
+        if (name.equals(context.getString(R.string.pic_grey))) app.utils.Helpers.startActivity(context, PictureGreyActivity.class);
+        if (name.equals(context.getString(R.string.pic_blur))) app.utils.Helpers.startActivity(context, PictureBlurActivity.class);
+        if (name.equals(context.getString(R.string.pic_lowPoly))) app.utils.Helpers.startActivity(context, PictureLowPolyActivity.class);
+        if (name.equals(context.getString(R.string.pic_sketch))) app.utils.Helpers.startActivity(context, PictureSketchActivity.class);
+        if (name.equals(context.getString(R.string.wallpaper_down))) app.utils.Helpers.startActivity(context, WallpaperActivity.class);
+        if (name.equals(context.getString(R.string.sgame))) app.utils.Helpers.startActivity(context, SgameActivity.class);
+        if (name.equals(context.getString(R.string.avatar_down))) app.utils.Helpers.startActivity(context, AvatarActivity.class);
     }
 }

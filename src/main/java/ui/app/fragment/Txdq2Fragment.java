@@ -209,7 +209,7 @@ public class Txdq2Fragment extends Fragment {
 			// hold the same entries in the same order.
 			tv.setText((CharSequence) listmap.get((int)_position).get("name"));
 			RequestManager manager = Glide.with(getContext());
-			((RequestBuilder<?>) com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۥ(listmap.get((int)_position), "img", manager)).priority(com.bumptech.glide.Priority.IMMEDIATE).into(iv);
+			((RequestBuilder<?>) app.utils.Helpers.load(listmap.get((int)_position), "img", manager)).priority(com.bumptech.glide.Priority.IMMEDIATE).into(iv);
 			
 			src.setOnClickListener(new MenuClickListener(_position, 8, this));
 		}

@@ -49,7 +49,7 @@ class AvatarAdapter(private var _data: ArrayList<HashMap<String, Any>>) : Recycl
 		topTag.`ۦۗۦ` = _data[_position]["topDate"].toString()
 		topTag.postInvalidate()
         (Glide.with(_ctx)
-        .let { com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.`ۦۖۥ`(_data.get(_position), "img", it) } as RequestBuilder<*>)
+        .let { app.utils.Helpers.load(_data.get(_position), "img", it) } as RequestBuilder<*>)
         .priority(Priority.IMMEDIATE)
         .into(imgView)
 		cardCl.setOnClickListener {

@@ -1,6 +1,6 @@
 package app.ui.fragment.main
 
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
+import app.utils.Helpers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import app.http.HttpRequest
@@ -11,7 +11,7 @@ class FetchMeiTuCategories(private val wallpaper: TabsFragmentWallpaper) {
     suspend fun fetch() {
         // Fixed endpoint, independent of currentContent; collection stays in the caller's context,
         // since flowOn moves only the upstream to IO.
-        u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(
+        Helpers.requestFlow(
             MeiTuData::class.java,
             false,
             HttpRequest.from("https://service.picasso.adesk.com/v1/vertical/category"),

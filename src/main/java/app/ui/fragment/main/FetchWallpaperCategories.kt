@@ -1,6 +1,6 @@
 package app.ui.fragment.main
 
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
+import app.utils.Helpers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import app.http.HttpRequest
@@ -11,7 +11,7 @@ class FetchWallpaperCategories(private val wallpaper: TabsFragmentWallpaper) {
     suspend fun fetch() {
         // The fixed category endpoint ignores currentContent. Request failures go to
         // LoadErrorContinuation, and results are collected by AvatarCollector.
-        u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(
+        Helpers.requestFlow(
             WallpaperCate::class.java,
             false,
             HttpRequest.from("https://wallpaper-api.example/api/wallpaper/wallpapercate"),

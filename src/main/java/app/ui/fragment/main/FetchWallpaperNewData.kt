@@ -1,6 +1,6 @@
 package app.ui.fragment.main
 
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
+import app.utils.Helpers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import app.http.HttpRequest
@@ -12,7 +12,7 @@ class FetchWallpaperNewData(private val wallpaper: TabsFragmentWallpaper) {
         val url = wallpaper.getLoadUrl(wallpaper.currentContent)
         // Upstream runs on the IO dispatcher; catch handles only upstream failures, so errors
         // thrown inside RefreshCollector still reach the caller.
-        u6e5u6e1u6ecu6e4_2.`ۦۖۤ`(
+        Helpers.requestFlow(
             WallpaperNewData::class.java,
             false,
             HttpRequest.from(url),

@@ -1,6 +1,6 @@
 package app.ui.fragment.tools
 
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
+import app.utils.Helpers
 import app.http.HttpRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -16,8 +16,8 @@ class ToolsConfigFetcher(private val fragment: ToolsFragment) {
      */
     suspend fun fetch() {
         u6e6u6d6u6e7_2(
-            u6e5u6e1u6ecu6e4_2
-                .`ۦۖۤ`(
+            Helpers
+                .requestFlow(
                     ToolsData::class.java,
                     false,
                     HttpRequest.from("http://config.app.example/config/tools.json")

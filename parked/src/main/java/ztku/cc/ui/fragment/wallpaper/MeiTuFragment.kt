@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2
+import app.utils.Helpers
 import app.http.HttpRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -74,8 +74,8 @@ class MeiTuFragment : Fragment() {
      */
     suspend fun avatarAdd(url: String, sex: String = "女头") {
         u6e6u6d6u6e7_2(
-            u6e5u6e1u6ecu6e4_2
-                .`ۦۖۤ`(
+            Helpers
+                .requestFlow(
                     MeiTuAvatar::class.java,
                     false,
                     HttpRequest.from(url)

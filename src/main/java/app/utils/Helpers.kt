@@ -1,4 +1,4 @@
-package com.bumptech.glide.manager
+package app.utils
 
 import android.app.Activity
 import android.content.ClipData
@@ -23,13 +23,13 @@ import kotlinx.coroutines.flow.flow
 import java.io.File
 
 /**
- * The app's small helpers that many screens call (R8 merged them under this name).
+ * The app's small helpers that many screens call.
  */
-object u6e5u6e1u6ecu6e4_2 {
+object Helpers {
 
     /** Starts the activity cls; outside an Activity it opens in a new task. */
     @JvmStatic
-    fun `ۦۖۘ`(context: Context, cls: Class<*>) {
+    fun startActivity(context: Context, cls: Class<*>) {
         val intent = Intent(context, cls)
         if (context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -39,17 +39,17 @@ object u6e5u6e1u6ecu6e4_2 {
 
     /** True when the field holds no text. */
     @JvmStatic
-    fun `ۦۗ۬`(field: TextInputEditText): Boolean = TextUtils.isEmpty(field.text)
+    fun isEmpty(field: TextInputEditText): Boolean = TextUtils.isEmpty(field.text)
 
     /** Animates the next layout change of root. */
     @JvmStatic
-    fun `ۦۖۜ`(root: ViewGroup) {
+    fun beginDelayedTransition(root: ViewGroup) {
         TransitionManager.beginDelayedTransition(root, AutoTransition())
     }
 
     /** An alert with this title and message, not shown yet. */
     @JvmStatic
-    fun `ۦۖۚ`(activity: Activity, title: Int, message: Int): ErrorDialog {
+    fun alert(activity: Activity, title: Int, message: Int): ErrorDialog {
         val dialog = u6e6u6d6u6dc_2.`ۦۗۦ`(activity)
         dialog.setTitle(title)
         dialog.setMessage(message)
@@ -58,19 +58,19 @@ object u6e5u6e1u6ecu6e4_2 {
 
     /** Loads map[key] with the given Glide RequestManager. */
     @JvmStatic
-    fun `ۦۖۥ`(map: HashMap<String, *>, key: String, manager: RequestManager): RequestBuilder<*> =
+    fun load(map: HashMap<String, *>, key: String, manager: RequestManager): RequestBuilder<*> =
         manager.load(map[key] as Any?)
 
     /** Adds the file path of a picked clip item and returns the index of the next item. */
     @JvmStatic
-    fun `ۦۖۢ`(item: ClipData.Item, context: Context, paths: ArrayList<String>, index: Int, step: Int): Int {
+    fun addClipPath(item: ClipData.Item, context: Context, paths: ArrayList<String>, index: Int, step: Int): Int {
         pathOf(item.uri, context)?.let { paths.add(it) }
         return index + step
     }
 
     /** Adds the file path of a single picked file. */
     @JvmStatic
-    fun `ۦۖۙ`(data: Intent, context: Context, paths: ArrayList<String>) {
+    fun addPickedPath(data: Intent, context: Context, paths: ArrayList<String>) {
         pathOf(data.data, context)?.let { paths.add(it) }
     }
 
@@ -80,7 +80,7 @@ object u6e5u6e1u6ecu6e4_2 {
      * The flag's meaning is unknown (every caller passes false); it is ignored.
      */
     @JvmStatic
-    fun <T> `ۦۖۤ`(type: Class<T>, flag: Boolean, request: HttpRequest): Flow<T> = flow {
+    fun <T> requestFlow(type: Class<T>, flag: Boolean, request: HttpRequest): Flow<T> = flow {
         val body = request.fetch()
         @Suppress("UNCHECKED_CAST")
         emit(if (type == String::class.java) body as T else Gson().fromJson(body, type))

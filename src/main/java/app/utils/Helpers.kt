@@ -15,7 +15,7 @@ import app.http.HttpRequest
 import app.ui.alerter.ErrorDialog
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
-import com.google.android.material.internal.u6e6u6d6u6dc_2
+import com.tapadoo.alerter.Alerter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
@@ -50,7 +50,7 @@ object Helpers {
     /** An alert with this title and message, not shown yet. */
     @JvmStatic
     fun alert(activity: Activity, title: Int, message: Int): ErrorDialog {
-        val dialog = u6e6u6d6u6dc_2.`ۦۗۦ`(activity)
+        val dialog = Alerter.create(activity)
         dialog.setTitle(title)
         dialog.setMessage(message)
         return dialog

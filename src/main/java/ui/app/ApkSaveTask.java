@@ -35,7 +35,7 @@ public final class ApkSaveTask extends BaseTask {
     public final void onPostExecute() {
         // Closes the shared progress dialog before the result dialog appears.
         AppUtils.loadingDialog.dismiss();
-        ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(adapter.activity);
+        ErrorDialog dialog = com.tapadoo.alerter.Alerter.create(adapter.activity);
         dialog.setTitle(R.string.saveSuccess);
         // Rebuilds the same path as doInBackground, so both must change together and position must
         // still index that entry.

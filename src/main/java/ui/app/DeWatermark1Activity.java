@@ -124,7 +124,7 @@ public class DeWatermark1Activity extends AppCompatActivity {
             activity.runOnUiThread(() -> {
                 if (real.isEmpty()) {
                     AppUtils.loadingDialog.dismiss();
-                    ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(activity);
+                    ErrorDialog dialog = com.tapadoo.alerter.Alerter.create(activity);
                     dialog.setTitle(R.string.image_clear);
                     dialog.setMessage(activity.getString(R.string.video_not_found));
                     dialog.setColor(activity.getResources().getColor(R.color.error_color));

@@ -108,7 +108,7 @@ public class ExtractAudioActivity extends AppCompatActivity {
             }
             muxer.stop();
         } catch (Exception e) {
-            ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(activity);
+            ErrorDialog dialog = com.tapadoo.alerter.Alerter.create(activity);
             dialog.setTitle(R.string.extract_audio);
             dialog.setMessage(String.valueOf(e.getMessage()));
             dialog.setColor(activity.getResources().getColor(R.color.error_color));

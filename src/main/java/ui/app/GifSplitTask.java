@@ -68,7 +68,7 @@ public final class GifSplitTask extends BaseTask {
       // must be changed together.
       AppUtils.loadingDialog.dismiss();
       GifActivity activity = this.activity;
-      ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(activity);
+      ErrorDialog dialog = com.tapadoo.alerter.Alerter.create(activity);
       dialog.setTitle(R.string.ok);
       dialog.setMessage(
          activity.getString(R.string.save_path)

@@ -70,7 +70,7 @@ public class HistoryActivity extends AppCompatActivity {
                     app.utils.Helpers.beginDelayedTransition(act.root);
                     act.rv.setAdapter(act.new Recyclerview1Adapter(list));
                 } catch (Exception ex) {
-                    ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(act);
+                    ErrorDialog dialog = com.tapadoo.alerter.Alerter.create(act);
                     dialog.setTitle(R.string.error_title);
                     dialog.setMessage(R.string.obtain_failed);
                     dialog.setColor(act.getResources().getColor(R.color.alert_error));

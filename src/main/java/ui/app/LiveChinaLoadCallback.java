@@ -6,7 +6,7 @@ import androidx.transition.TransitionManager;
 import app.media.MediaUtils;
 import app.utils.AppUtils;
 
-import com.google.android.material.internal.u6e6u6d6u6dc_2;
+import com.tapadoo.alerter.Alerter;
 
 import app.ui.alerter.ErrorDialog;
 
@@ -30,7 +30,7 @@ public final class LiveChinaLoadCallback extends MediaUtils {
         if (error != null) {
             // The loading dialog is dismissed on both paths before anything else runs.
             AppUtils.loadingDialog.dismiss();
-            ErrorDialog dialog = u6e6u6d6u6dc_2.ۦۗۦ(activity);
+            ErrorDialog dialog = Alerter.create(activity);
             dialog.setTitle(2131755483);
             dialog.setMessage(2131755323);
             dialog.setColor(activity.getResources().getColor(2131099771));

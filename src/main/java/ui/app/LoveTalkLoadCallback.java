@@ -46,7 +46,7 @@ public final class LoveTalkLoadCallback extends MediaUtils {
             }
         } else {
             AppUtils.loadingDialog.dismiss();
-            ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(activity);
+            ErrorDialog dialog = com.tapadoo.alerter.Alerter.create(activity);
             dialog.setTitle(2131755483);
             dialog.setMessage(2131755431);
             dialog.setColor(activity.getResources().getColor(2131099771));

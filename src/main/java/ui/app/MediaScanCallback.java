@@ -48,7 +48,7 @@ implements MediaScannerConnection.OnScanCompletedListener {
                 intent.setData(uri);
                 activity.sendBroadcast(intent);
                 AppUtils.loadingDialog.dismiss();
-                ErrorDialog errorDialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(activity);
+                ErrorDialog errorDialog = com.tapadoo.alerter.Alerter.create(activity);
                 errorDialog.setTitle(2131755289);
                 errorDialog.setMessage(activity.getString(2131755386) + this.path);
                 errorDialog.setColor(activity.getResources().getColor(2131100312));
@@ -119,7 +119,7 @@ implements MediaScannerConnection.OnScanCompletedListener {
                 Avatar1Activity.Recyclerview1Adapter adapter = task.adapter;
                 adapter.activity.context.sendBroadcast(intent);
                 AppUtils.loadingDialog.dismiss();
-                ErrorDialog errorDialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ((Activity) adapter.activity.context);
+                ErrorDialog errorDialog = com.tapadoo.alerter.Alerter.create((Activity) adapter.activity.context);
                 errorDialog.setTitle(2131755289);
                 errorDialog.setMessage(adapter.activity.getString(2131755386) + this.path);
                 errorDialog.setColor(adapter.activity.getResources().getColor(2131100312));

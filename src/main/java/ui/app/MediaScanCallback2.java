@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import app.ui.alerter.ErrorDialog;
-import com.google.android.material.internal.u6e6u6d6u6dc_2;
+import com.tapadoo.alerter.Alerter;
 import app.utils.AppUtils;
 import app.main.R;
 
@@ -61,7 +61,7 @@ public final class MediaScanCallback2 implements MediaScannerConnection.OnScanCo
                 intent.setData(uri);
                 ((Activity) view.getContext()).sendBroadcast(intent);
                 AppUtils.loadingDialog.dismiss();
-                ErrorDialog showErrorDialog = u6e6u6d6u6dc_2.ۦۗۦ((Activity) view.getContext());
+                ErrorDialog showErrorDialog = Alerter.create((Activity) view.getContext());
                 showErrorDialog.setTitle(R.string.common_save);
                 // Case 0 also requires saveBitmapTask.activity to be a DeWatermarkActivity. The
                 // message is the saved-path label followed directly by name, with no separator
@@ -77,7 +77,7 @@ public final class MediaScanCallback2 implements MediaScannerConnection.OnScanCo
                 intent2.setData(uri);
                 ((Activity) view.getContext()).sendBroadcast(intent2);
                 AppUtils.loadingDialog.dismiss();
-                ErrorDialog errorDailog = u6e6u6d6u6dc_2.ۦۗۦ((Activity) view.getContext());
+                ErrorDialog errorDailog = Alerter.create((Activity) view.getContext());
                 errorDailog.setTitle(R.string.common_save);
                 errorDailog.setMessage(gifmakerSaveTask.adapter.activity.getString(R.string.common_saved_path) + str2);
                 errorDailog.setColor(gifmakerSaveTask.adapter.activity.getResources().getColor(R.color.error_color));
@@ -95,7 +95,7 @@ public final class MediaScanCallback2 implements MediaScannerConnection.OnScanCo
                 intent3.setData(uri);
                 ((Activity) view.getContext()).sendBroadcast(intent3);
                 AppUtils.loadingDialog.dismiss();
-                ErrorDialog showErrorDialog4 = u6e6u6d6u6dc_2.ۦۗۦ((Activity) view.getContext());
+                ErrorDialog showErrorDialog4 = Alerter.create((Activity) view.getContext());
                 showErrorDialog4.setTitle(R.string.common_save);
                 showErrorDialog4.setMessage(saveBitmapTask22.adapter.activity.getString(R.string.common_saved_path) + str2);
                 showErrorDialog4.setColor(saveBitmapTask22.adapter.activity.getResources().getColor(R.color.error_color));
@@ -108,7 +108,7 @@ public final class MediaScanCallback2 implements MediaScannerConnection.OnScanCo
                 intent4.setData(uri);
                 ((Activity) view.getContext()).sendBroadcast(intent4);
                 AppUtils.loadingDialog.dismiss();
-                ErrorDialog showErrorDialog5 = u6e6u6d6u6dc_2.ۦۗۦ((Activity) view.getContext());
+                ErrorDialog showErrorDialog5 = Alerter.create((Activity) view.getContext());
                 showErrorDialog5.setTitle(R.string.common_save);
                 showErrorDialog5.setMessage(wallpaper1SaveCallback.adapter.activity.getString(R.string.common_saved_path) + str2);
                 showErrorDialog5.setColor(wallpaper1SaveCallback.adapter.activity.getResources().getColor(R.color.error_color));
@@ -122,7 +122,7 @@ public final class MediaScanCallback2 implements MediaScannerConnection.OnScanCo
                 intent5.setData(uri);
                 ((Activity) view.getContext()).sendBroadcast(intent5);
                 AppUtils.loadingDialog.dismiss();
-                ErrorDialog showErrorDialog6 = u6e6u6d6u6dc_2.ۦۗۦ((Activity) view.getContext());
+                ErrorDialog showErrorDialog6 = Alerter.create((Activity) view.getContext());
                 showErrorDialog6.setTitle(R.string.common_save);
                 showErrorDialog6.setMessage(webPictureSaveCallback.adapter.activity.getString(R.string.common_saved_path) + str2);
                 showErrorDialog6.setColor(webPictureSaveCallback.adapter.activity.getResources().getColor(R.color.error_color));

@@ -135,7 +135,7 @@ public class PictureNineActivity extends AppCompatActivity {
         String[] paths = new String[9];
         for (int i = 0; i < 9; i++) paths[i] = new File(dir, "Nine-" + (i + 1) + ".png").getAbsolutePath();
         MediaScannerConnection.scanFile(act, paths, null, null);
-        ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(act);
+        ErrorDialog dialog = com.tapadoo.alerter.Alerter.create(act);
         dialog.setTitle(R.string.common_save);
         dialog.setMessage(act.getString(R.string.common_saved_path) + dir.getAbsolutePath());
         dialog.setColor(act.getResources().getColor(R.color.error_color));

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.alerter.ErrorDialog;
-import com.google.android.material.internal.u6e6u6d6u6dc_2;
+import com.tapadoo.alerter.Alerter;
 import app.utils.AppUtils;
 import ztku.cc.ui.app.utils.MediaScanner;
 
@@ -40,7 +40,7 @@ public final class PictureResultHandler extends Handler {
                     // dialog is shown.
                     if (data == null) {
                         AppUtils.loadingDialog.dismiss();
-                        ErrorDialog dialog = u6e6u6d6u6dc_2.ۦۗۦ(act);
+                        ErrorDialog dialog = Alerter.create(act);
                         dialog.setTitle(2131755483);
                         dialog.setMessage(2131755612);
                         dialog.setColor(act.getResources().getColor(2131099771));
@@ -53,7 +53,7 @@ public final class PictureResultHandler extends Handler {
                         // The preview is decoded from the same bytes that were written to the
                         // output file.
                         img.setImageBitmap(bitmap);
-                        ErrorDialog dialog = u6e6u6d6u6dc_2.ۦۗۦ(act);
+                        ErrorDialog dialog = Alerter.create(act);
                         dialog.setTitle(2131755613);
                         String content = act.getString(2131755386);
                         dialog.setMessage(
@@ -80,7 +80,7 @@ public final class PictureResultHandler extends Handler {
                     PictureTextActivity act = (PictureTextActivity) activity;
                     if (data == null) {
                         AppUtils.loadingDialog.dismiss();
-                        ErrorDialog dialog = u6e6u6d6u6dc_2.ۦۗۦ(act);
+                        ErrorDialog dialog = Alerter.create(act);
                         dialog.setTitle(2131755483);
                         dialog.setMessage(2131755612);
                         dialog.setColor(act.getResources().getColor(2131099771));
@@ -91,7 +91,7 @@ public final class PictureResultHandler extends Handler {
                         Bitmap bitmap = BitmapFactory
                                 .decodeByteArray(data, 0, data.length);
                         img.setImageBitmap(bitmap);
-                        ErrorDialog dialog = u6e6u6d6u6dc_2.ۦۗۦ(act);
+                        ErrorDialog dialog = Alerter.create(act);
                         dialog.setTitle(2131755613);
                         String content = act.getString(2131755386);
                         dialog.setMessage(

@@ -184,7 +184,7 @@ public class PictureTextActivity extends AppCompatActivity {
 				textInputLayout.setErrorEnabled(true);
 			}
 			else if (bitmap == null) {
-				ErrorDialog errorDialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(this);
+				ErrorDialog errorDialog = com.tapadoo.alerter.Alerter.create(this);
 				errorDialog.setTitle(2131755483);
 				errorDialog.setMessage(2131755564);
 				errorDialog.setColor(getResources().getColor(2131099771));

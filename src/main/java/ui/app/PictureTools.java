@@ -60,7 +60,7 @@ final class PictureTools {
 
     /** An error banner with the given message, e.g. R.string.save_failed. */
     static void errorAlert(Activity act, int message) {
-        ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(act);
+        ErrorDialog dialog = com.tapadoo.alerter.Alerter.create(act);
         dialog.setTitle(R.string.error_title);
         dialog.setMessage(message);
         dialog.setColor(act.getResources().getColor(R.color.alert_error));
@@ -73,7 +73,7 @@ final class PictureTools {
         intent.setData(uri);
         act.sendBroadcast(intent);
         if (AppUtils.loadingDialog != null) AppUtils.loadingDialog.dismiss();
-        ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(act);
+        ErrorDialog dialog = com.tapadoo.alerter.Alerter.create(act);
         dialog.setTitle(R.string.common_save);
         dialog.setMessage(act.getString(R.string.common_saved_path) + path);
         dialog.setColor(act.getResources().getColor(R.color.error_color));

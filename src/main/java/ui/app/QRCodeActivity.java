@@ -204,7 +204,7 @@ public class QRCodeActivity extends AppCompatActivity {
             String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
             act.textInputEditText.setText(text);
         } catch (Exception e) {
-            ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(act);
+            ErrorDialog dialog = com.tapadoo.alerter.Alerter.create(act);
             dialog.setTitle(R.string.error_title);
             dialog.setMessage(R.string.qr_not_found);
             dialog.setColor(act.getResources().getColor(R.color.alert_error));

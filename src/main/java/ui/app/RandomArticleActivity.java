@@ -59,7 +59,7 @@ public class RandomArticleActivity extends AppCompatActivity {
                     author.setText(String.valueOf(map.get("author")));
                     content.setText(String.valueOf(map.get("content")));
                 } catch (Exception ex) {
-                    ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(RandomArticleActivity.this);
+                    ErrorDialog dialog = com.tapadoo.alerter.Alerter.create(RandomArticleActivity.this);
                     dialog.setTitle(R.string.error_title);
                     dialog.setMessage(R.string.obtain_failed);
                     dialog.setColor(getResources().getColor(R.color.alert_error));

@@ -59,7 +59,7 @@ public class SgameActivity extends AppCompatActivity {
                     app.utils.Helpers.beginDelayedTransition(root);
                     rv.setAdapter(new Recyclerview2Adapter(list));
                 } catch (Exception ex) {
-                    ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(SgameActivity.this);
+                    ErrorDialog dialog = com.tapadoo.alerter.Alerter.create(SgameActivity.this);
                     dialog.setTitle(R.string.error_title);
                     dialog.setMessage(R.string.obtain_failed);
                     dialog.setColor(getResources().getColor(R.color.alert_error));

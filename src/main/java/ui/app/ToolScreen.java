@@ -117,7 +117,7 @@ final class ToolScreen {
     /** Dismisses the loading dialog and shows the "saved" alert with the path. */
     static void savedAlert(Activity activity, String path) {
         if (app.utils.AppUtils.loadingDialog != null) app.utils.AppUtils.loadingDialog.dismiss();
-        ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(activity);
+        ErrorDialog dialog = com.tapadoo.alerter.Alerter.create(activity);
         dialog.setTitle(R.string.common_save);
         dialog.setMessage(activity.getString(R.string.common_saved_path) + path);
         dialog.setColor(activity.getResources().getColor(R.color.error_color));

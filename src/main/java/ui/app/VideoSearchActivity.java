@@ -78,7 +78,7 @@ public class VideoSearchActivity extends AppCompatActivity {
                     app.utils.Helpers.beginDelayedTransition(root);
                     rv.setAdapter(new Recyclerview1Adapter(list));
                 } catch (Exception ex) {
-                    ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(VideoSearchActivity.this);
+                    ErrorDialog dialog = com.tapadoo.alerter.Alerter.create(VideoSearchActivity.this);
                     dialog.setTitle(R.string.error_title);
                     dialog.setMessage(R.string.obtain_failed);
                     dialog.setColor(getResources().getColor(R.color.alert_error));

@@ -40,7 +40,7 @@ public final class ConfigLoadListener extends MediaUtils {
     public final void onError(String message, Exception e) {
         if (AppUtils.loadingDialog != null) AppUtils.loadingDialog.dismiss();
         if (e != null) {
-            ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ((Activity) context);
+            ErrorDialog dialog = com.tapadoo.alerter.Alerter.create((Activity) context);
             dialog.setTitle(R.string.obtain_failed);
             dialog.setMessage(String.valueOf(message));
             dialog.setColor(context.getResources().getColor(R.color.amber_800));

@@ -33,8 +33,8 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
                 // only when saving fails.
                 AppUtils.loadingDialog.dismiss();
 
-                ErrorDialog errorDialog0 = com.google.android.material.internal.u6e6u6d6u6dc_2.
-                        ۦۗۦ((Activity) this.context);
+                ErrorDialog errorDialog0 = com.tapadoo.alerter.Alerter.
+                        create((Activity) this.context);
                 errorDialog0.setTitle(R.string.success);
                 // Shows the path given at construction, not the path argument of the callback.
                 errorDialog0.setMessage(this.context.getString(R.string.saved_to) +
@@ -50,8 +50,8 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
 
                 AppUtils.loadingDialog.dismiss();
 
-                ErrorDialog errorDialog1 = com.google.android.material.internal.u6e6u6d6u6dc_2.
-                        ۦۗۦ((Activity) this.context);
+                ErrorDialog errorDialog1 = com.tapadoo.alerter.Alerter.
+                        create((Activity) this.context);
                 errorDialog1.setTitle(R.string.success);
                 errorDialog1.setMessage(this.context.getString(R.string.saved_to) +
                         this.filePath);

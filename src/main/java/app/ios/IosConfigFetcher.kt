@@ -13,13 +13,13 @@ class IosConfigFetcher(private val fragment: IosFragment) {
     suspend fun fetch() {
         // Awaits the request on the default dispatcher. Failures go to the error-logging lambda
         // with code 11, and the result goes to the fragment's continuation.
-        kotlinx.coroutines.flow.u6e6u6d6u6e7_2(
+        app.flow.CatchingFlow(
             app.utils.Helpers.requestFlow(
                 IosData::class.java,
                 false,
                 HttpRequest.from("http://app.example/config/ios.json")
             ).flowOn(Dispatchers.Default),
             ErrorLogSuspendLambda(11, null)
-        ).`ۦۖۨ`(IosDataCollector(fragment))
+        ).collect(IosDataCollector(fragment))
     }
 }

@@ -27,8 +27,8 @@ class ApkDownloader(
             dir + activity.resources.getString(R.string.app_name) + "/update.apk",
             ProgressUpdater(download)
         ).flowOn(Dispatchers.IO)
-        kotlinx.coroutines.flow.u6e6u6d6u6e7_2(flow, ErrorLogSuspendLambda(0, null))
-            .`ۦۖۨ`(MainResultCollector(activity, 0))
+        app.flow.CatchingFlow(flow, ErrorLogSuspendLambda(0, null))
+            .collect(MainResultCollector(activity, 0))
     }
 
 }

@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.u6e6u6d6u6e7_2
+import app.flow.CatchingFlow
 import kotlinx.coroutines.launch
 import ui.app.fragment.Home1Fragment
 import ui.app.fragment.Home2Fragment
@@ -94,8 +94,8 @@ class MainActivity : AppCompatActivity() {
     private suspend fun load(url: String, index: Int) {
         val flow = Helpers.requestFlow(String::class.java, false, HttpRequest.from(url))
             .flowOn(Dispatchers.IO)
-        u6e6u6d6u6e7_2(flow, ErrorLogSuspendLambda(index, null))
-            .`ۦۖۨ`(MainResultCollector(this, index))
+        CatchingFlow(flow, ErrorLogSuspendLambda(index, null))
+            .collect(MainResultCollector(this, index))
     }
 
     /**

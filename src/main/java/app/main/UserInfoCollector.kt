@@ -18,7 +18,7 @@ class UserInfoCollector(
             false,
             HttpRequest.from(url)
         ).flowOn(Dispatchers.IO)
-        kotlinx.coroutines.flow.u6e6u6d6u6e7_2(flow, ErrorLogSuspendLambda(4, null))
-            .`ۦۖۨ`(MainResultCollector(activity, 4))
+        app.flow.CatchingFlow(flow, ErrorLogSuspendLambda(4, null))
+            .collect(MainResultCollector(activity, 4))
     }
 }

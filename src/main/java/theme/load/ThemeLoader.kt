@@ -1,7 +1,7 @@
 package theme.load
 
 import app.utils.Helpers
-import kotlinx.coroutines.flow.u6e6u6d6u6e7_2
+import app.flow.CatchingFlow
 import app.http.HttpRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -17,9 +17,9 @@ suspend fun loadThemes(fragment: ThemeFragment) {
     // Read but not used: the request below has its own address.
     val configUrl = Config.CONFIG_URL
     // Errors here go to ErrorLogSuspendLambda, which is not given the fragment.
-    u6e6u6d6u6e7_2(
+    CatchingFlow(
         Helpers.requestFlow(ThemeData::class.java, false,
                 HttpRequest.from("http://themes.example/config/themes.json")).flowOn(Dispatchers.Default),
         ErrorLogSuspendLambda(13, null)
-    ).`ۦۖۨ`(PayContinuation(fragment))
+    ).collect(PayContinuation(fragment))
 }

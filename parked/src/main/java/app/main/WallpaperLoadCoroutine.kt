@@ -26,7 +26,7 @@ class WallpaperLoadCoroutine(val url: String, completion: u6e6u6e7u6d7.u6e5u6e1u
                 val flowResults =
                     u6e6u6e7u6e4.u6e6u6d6u6eb_2.`ۦۗۤ`(stringData, u6e6u6d7u6dc_2.`ۦۖۨ`)
                 val caughtFlow =
-                    kotlinx.coroutines.flow.u6e6u6d6u6e7_2(flowResults, LoadErrorHandler(3, null))
+                    app.flow.CatchingFlow(flowResults, LoadErrorHandler(3, null))
                 val collector =
                     MainResultCollector(activity, 3)
                 // Set before the collect call so a later resume enters branch 1 instead of
@@ -34,7 +34,7 @@ class WallpaperLoadCoroutine(val url: String, completion: u6e6u6e7u6d7.u6e5u6e1u
                 label = 1
                 // When collect finishes without suspending, control falls through to the
                 // completion value below.
-                if (caughtFlow.`ۦۖۨ`(collector, this) == suspended) {
+                if (caughtFlow.collect(collector, this) == suspended) {
                     return suspended
                 }
             }

@@ -1,7 +1,7 @@
 package wallpaper.load
 
 import app.utils.Helpers
-import kotlinx.coroutines.flow.u6e6u6d6u6e7_2
+import app.flow.CatchingFlow
 import app.http.HttpRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -15,9 +15,9 @@ suspend fun loadMeiTu(fragment: MeiTuFragment) {
     // succeeds.
     fragment.maplist.clear()
     // The handler here is built with 1, where the wallpaper loader passes 2.
-    u6e6u6d6u6e7_2(
+    CatchingFlow(
         Helpers.requestFlow(MeiTuData::class.java, false,
                 HttpRequest.from("http://service.picasso.adesk.com/v1/vertical/category")).flowOn(Dispatchers.Default),
         DownloadFailureHandler(fragment, null, 1)
-    ).`ۦۖۨ`(PayContinuation(fragment))
+    ).collect(PayContinuation(fragment))
 }

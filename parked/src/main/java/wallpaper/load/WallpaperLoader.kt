@@ -1,7 +1,7 @@
 package wallpaper.load
 
 import app.utils.Helpers
-import kotlinx.coroutines.flow.u6e6u6d6u6e7_2
+import app.flow.CatchingFlow
 import app.http.HttpRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -15,9 +15,9 @@ suspend fun loadWallpapers(fragment: WallpaperFragment) {
     // request fails.
     fragment.maplist.clear()
     // The handler gets this fragment and 2, where the category loader passes 1.
-    u6e6u6d6u6e7_2(
+    CatchingFlow(
         Helpers.requestFlow(WallPaperData::class.java, false,
                 HttpRequest.from("http://api.17ir.cn/api/pic?type=7&page=1&limit=50")).flowOn(Dispatchers.Default),
         DownloadFailureHandler(fragment, null, 2)
-    ).`ۦۖۨ`(PayCollectLambda(fragment))
+    ).collect(PayCollectLambda(fragment))
 }

@@ -4,7 +4,7 @@ import app.utils.Helpers
 import app.http.HttpRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.u6e6u6d6u6e7_2
+import app.flow.CatchingFlow
 import app.main.ErrorLogSuspendLambda
 import ztku.cc.data.ToolsData
 
@@ -15,7 +15,7 @@ class ToolsConfigFetcher(private val fragment: ToolsFragment) {
      * exception thrown in the collector still propagates.
      */
     suspend fun fetch() {
-        u6e6u6d6u6e7_2(
+        CatchingFlow(
             Helpers
                 .requestFlow(
                     ToolsData::class.java,
@@ -24,7 +24,7 @@ class ToolsConfigFetcher(private val fragment: ToolsFragment) {
                 )
                 .flowOn(Dispatchers.IO),
             ErrorLogSuspendLambda(14, null)
-        ).`ۦۖۨ`(ToolsDataCollector(fragment))
+        ).collect(ToolsDataCollector(fragment))
     }
 
 }

@@ -11,7 +11,7 @@ import app.http.HttpRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.u6e6u6d6u6d8_2
-import kotlinx.coroutines.flow.u6e6u6d6u6e7_2
+import app.flow.CatchingFlow
 import kotlinx.coroutines.launch
 import wallpaper.load.MeiTuLoader
 import app.main.ErrorLogSuspendLambda
@@ -73,7 +73,7 @@ class MeiTuFragment : Fragment() {
      * collector unchanged.
      */
     suspend fun avatarAdd(url: String, sex: String = "女头") {
-        u6e6u6d6u6e7_2(
+        CatchingFlow(
             Helpers
                 .requestFlow(
                     MeiTuAvatar::class.java,
@@ -82,7 +82,7 @@ class MeiTuFragment : Fragment() {
                 )
                 .flowOn(Dispatchers.IO),
             ErrorLogSuspendLambda(15, null)
-        ).`ۦۖۨ`(u6e6u6d6u6d8_2(4, sex, this))
+        ).collect(u6e6u6d6u6d8_2(4, sex, this))
     }
 
 

@@ -54,7 +54,7 @@ public final class DispatchTask implements Runnable {
                 LrcView lrc = (LrcView) this.first;
                 String data = (String) this.second;
                 String translate = (String) this.third;
-                LrcView.ۦۖ۫(lrc, data, translate);
+                lrc.loadLrc(data, translate);
                 break;
             }
             // 保存封面图片

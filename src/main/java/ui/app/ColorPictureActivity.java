@@ -61,7 +61,7 @@ public class ColorPictureActivity extends AppCompatActivity {
         ColorPickerDialog picker = new ColorPickerDialog(this);
         picker.builder.setTitle(getString(R.string.picker_title));
         picker.initialColor(color);
-        picker.colorPickerView.setRenderer(com.bumptech.glide.u6e5u6e1u6ecu6e4_2.ۦۗۢ(1));
+        picker.colorPickerView.setRenderer(com.flask.colorpicker.builder.ColorWheelRendererBuilder.getRenderer(1));
         picker.setPositiveButton(getString(R.string.picker_ok), (dialog, c, colors) -> onColorPicked(this, dialog, c, colors));
         picker.builder.setNegativeButton(getString(R.string.picker_cancel), new DialogActionRouter(4));
         picker.build().show();

@@ -50,7 +50,7 @@ public class DrawActivity extends AppCompatActivity {
         ColorPickerDialog picker = new ColorPickerDialog(act);
         picker.builder.setTitle(act.getString(R.string.picker_title));
         picker.initialColor(act.drawingView.color);
-        picker.colorPickerView.setRenderer(com.bumptech.glide.u6e5u6e1u6ecu6e4_2.ۦۗۢ(1));
+        picker.colorPickerView.setRenderer(com.flask.colorpicker.builder.ColorWheelRendererBuilder.getRenderer(1));
         picker.setPositiveButton(act.getString(R.string.picker_ok), (dialog, color, colors) -> onColorPicked(act, dialog, color, colors));
         picker.builder.setNegativeButton(act.getString(R.string.picker_cancel), new DialogActionRouter(5));
         picker.build().show();

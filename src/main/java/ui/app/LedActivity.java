@@ -70,7 +70,7 @@ public class LedActivity extends AppCompatActivity {
         ColorPickerDialog picker = new ColorPickerDialog(this);
         picker.builder.setTitle(getString(R.string.picker_title));
         picker.initialColor(initial);
-        picker.colorPickerView.setRenderer(com.bumptech.glide.u6e5u6e1u6ecu6e4_2.ۦۗۢ(1));
+        picker.colorPickerView.setRenderer(com.flask.colorpicker.builder.ColorWheelRendererBuilder.getRenderer(1));
         picker.setPositiveButton(getString(R.string.picker_ok), new LedChoiceListener(this, mode));
         picker.builder.setNegativeButton(getString(R.string.picker_cancel), new DialogActionRouter(cancelAction));
         picker.build().show();

@@ -29,7 +29,7 @@ public final class LyricsResponseHandler extends MediaUtils {
             }.getType());
             LrcView lrcView = MusicActivity.getLrcView(adapter.activity);
             String lrc = (String) lyrics.get("lyric_str");
-            lrcView.ۦۖۡ(new DispatchTask(lrcView, lrc, 8, null));
+            lrcView.post(new DispatchTask(lrcView, lrc, 8, null));
         } catch (Exception ex) {
             AppUtils.loadingDialog.dismiss();
         }

@@ -98,7 +98,7 @@ public class PictureTextActivity extends AppCompatActivity {
 		// The dialog opens at the current colour, so cancelling leaves both the field and the
 		// swatch unchanged.
 		colorPicker.initialColor(s.color);
-		WheelRenderer renderer = com.bumptech.glide.u6e5u6e1u6ecu6e4_2.ۦۗۢ(1);
+		WheelRenderer renderer = com.flask.colorpicker.builder.ColorWheelRendererBuilder.getRenderer(1);
 		ColorPickerView pickerView = colorPicker.colorPickerView;
 		pickerView.setRenderer(renderer);
 		pickerView.setDensity(12);

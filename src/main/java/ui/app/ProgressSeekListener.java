@@ -25,7 +25,7 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
         long progress = seekBar.getProgress();
         // The lyrics view gets the same position before the player seeks. The position is in
         // milliseconds because the bar's max is the track duration.
-        lrcView.ۦۖۡ(new LrcUpdater(1, progress, lrcView));
+        lrcView.post(new LrcUpdater(1, progress, lrcView));
         MusicActivity.getMediaPlayer(responseHandler.requestState.adapter.activity).seekTo(seekBar.getProgress());
     }
 

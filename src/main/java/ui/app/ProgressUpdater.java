@@ -28,7 +28,7 @@ public final class ProgressUpdater implements Runnable {
                // One position value feeds both the lyric view and the seek bar. The bar's range
                // must therefore use the player's position scale.
                LrcView lrcView = MusicActivity.getLrcView(musicActivity);
-               lrcView.ۦۖۡ(new LrcUpdater(1, currentPosition, lrcView));
+               lrcView.post(new LrcUpdater(1, currentPosition, lrcView));
                MusicActivity.getSeekBar(musicActivity).setProgress((int) currentPosition);
             }
 

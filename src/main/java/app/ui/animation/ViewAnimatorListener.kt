@@ -29,7 +29,7 @@ class ViewAnimatorListener(private val type: Int, private val view: View) : Valu
             1 -> {
                 with (view as LrcView) {
                     // This type expects Float values from the animator.
-                    `ۦۘۨ` = animator.animatedValue as Float
+                    offset = animator.animatedValue as Float
                     invalidate()
                 }
             }

@@ -46,7 +46,7 @@ class AvatarAdapter(private var _data: ArrayList<HashMap<String, Any>>) : Recycl
 			topTag.visibility = View.GONE
 		}
 		
-		topTag.`ۦۗۦ` = _data[_position]["topDate"].toString()
+		topTag.text = _data[_position]["topDate"].toString()
 		topTag.postInvalidate()
         (Glide.with(_ctx)
         .let { app.utils.Helpers.load(_data.get(_position), "img", it) } as RequestBuilder<*>)

@@ -14,7 +14,7 @@ import android.view.View;
  */
 public class SlantedTextView extends View {
     /** The text shown on the band. */
-    public String ۦۗۦ = "";
+    public String text = "";
 
     private final Paint bandPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -46,12 +46,12 @@ public class SlantedTextView extends View {
         band.lineTo(w, size);
         band.close();
         canvas.drawPath(band, bandPaint);
-        if (ۦۗۦ != null && !ۦۗۦ.isEmpty()) {
+        if (text != null && !text.isEmpty()) {
             canvas.save();
             float cx = w - size / 2 + bandWidth / 4;
             float cy = size / 2 - bandWidth / 4;
             canvas.rotate(45, cx, cy);
-            canvas.drawText(ۦۗۦ, cx, cy - (textPaint.ascent() + textPaint.descent()) / 2, textPaint);
+            canvas.drawText(text, cx, cy - (textPaint.ascent() + textPaint.descent()) / 2, textPaint);
             canvas.restore();
         }
     }

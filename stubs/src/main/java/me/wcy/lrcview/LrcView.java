@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the LrcView library view (me.wcy:lrcview, not served): holds lyrics of the form
  * "[mm:ss.xx]line" and shows the line for the current play time as text. Only the members the app
- * calls, under the names it calls them.
+ * calls.
  */
 public class LrcView extends AppCompatTextView {
     private static final Pattern LINE = Pattern.compile("\\[(\\d+):(\\d+(?:\\.\\d+)?)\\](.*)");
@@ -23,7 +23,7 @@ public class LrcView extends AppCompatTextView {
     private final List<String> texts = new ArrayList<>();
 
     /** Scroll offset, set by the app's animator (ViewAnimatorListener type 1). */
-    public float ۦۘۨ;
+    public float offset;
 
     public LrcView(Context context) {
         this(context, null);
@@ -34,26 +34,21 @@ public class LrcView extends AppCompatTextView {
         setGravity(Gravity.CENTER);
     }
 
-    /** Runs the runnable on the UI thread. */
-    public void ۦۖۡ(Runnable runnable) {
-        post(runnable);
-    }
-
     /** Loads the lyrics (the translation is not shown) and shows the first line. */
-    public static void ۦۖ۫(LrcView view, String lrc, String translation) {
-        view.times.clear();
-        view.texts.clear();
+    public void loadLrc(String lrc, String translation) {
+        times.clear();
+        texts.clear();
         if (lrc != null) {
             for (String line : lrc.split("\\r?\\n")) {
                 Matcher m = LINE.matcher(line.trim());
                 if (m.matches()) {
                     long ms = (long) (Long.parseLong(m.group(1)) * 60000 + Double.parseDouble(m.group(2)) * 1000);
-                    view.times.add(ms);
-                    view.texts.add(m.group(3).trim());
+                    times.add(ms);
+                    texts.add(m.group(3).trim());
                 }
             }
         }
-        view.setText(view.texts.isEmpty() ? "" : view.texts.get(0));
+        setText(texts.isEmpty() ? "" : texts.get(0));
     }
 
     /** Shows the line that is current at the given play time. */

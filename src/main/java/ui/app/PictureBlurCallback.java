@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import blur.BlurJob;
 import app.utils.Helpers;
-import com.bumptech.glide.u6e6u6d6u6ec_2;
 import decoder.BitmapDecoder;
 import options.BlurOptions;
 import picture.PictureCallback;
@@ -19,6 +18,7 @@ public final class PictureBlurCallback implements PictureCallback, Tagged {
 
     public final int type;
     public final Object target;
+    static int lastProgress;
 
     /**
      * target is cast to DeWatermark1Activity in showResult and to PictureBlurActivity in
@@ -75,7 +75,7 @@ public final class PictureBlurCallback implements PictureCallback, Tagged {
             default:
                 // The progress goes into a static field, so the last instance to report overwrites
                 // any earlier value.
-                u6e6u6d6u6ec_2.ۦۖ۠ = i;
+                lastProgress = i;
                 return;
         }
     }

@@ -14,7 +14,7 @@ import android.util.Log
 
 import codec.ColorSwatchHelper
 
-import com.bumptech.glide.u6e6u6d6u6ec_2
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import com.google.zxing.common.BitArray
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.common.reedsolomon.GenericGF
@@ -1127,7 +1127,7 @@ abstract class MediaUtils {
             throw e
         } catch (e: Throwable) {
             Exceptions.throwIfFatal(e)
-            u6e6u6d6u6ec_2.`ۦۗۥ`(e)
+            RxJavaPlugins.onError(e)
             val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             npe.initCause(e)
             throw npe

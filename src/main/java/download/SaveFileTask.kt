@@ -8,14 +8,14 @@ import app.http.HttpRequest
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import progress.PayCollectLambda
+import progress.DownloadProgress
 
 /**
  * Downloads [url] into the download folder as [name], then calls [onDone]. A failed download
  * shows its message in a toast instead.
  */
 suspend fun SaveFileTask(activity: Activity, url: String, name: String, onDone: () -> Unit) {
-    val noProgress: suspend (PayCollectLambda) -> Unit = {}
+    val noProgress: suspend (DownloadProgress) -> Unit = {}
     try {
         DownloadFlows.download(HttpRequest.from(url), "${CommonUtils.ensureDownloadDir(activity)}/$name", noProgress)
             .collect {}

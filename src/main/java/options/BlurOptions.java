@@ -2,5 +2,5 @@ package options;
 
 /** How a picture is blurred: the radius in pixels. */
 public final class BlurOptions {
-    public int radius = decoder.BitmapDecoder.defaultRadius;
+    public int radius = blur.BlurDefaults.defaultRadius;
 }

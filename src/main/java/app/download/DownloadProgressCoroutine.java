@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import progress.PayCollectLambda;
+import progress.DownloadProgress;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import app.utils.AppUtils;
@@ -20,7 +20,7 @@ public final class DownloadProgressCoroutine extends SuspendLambda implements Fu
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         DownloadProgressCoroutine downloadProgressCoroutine = new DownloadProgressCoroutine(continuation);
-        // Keeps the emitted item; invokeSuspend later reads it as a PayCollectLambda.
+        // Keeps the emitted item; invokeSuspend later reads it as a DownloadProgress.
         downloadProgressCoroutine.progressItem = obj;
         return downloadProgressCoroutine;
     }
@@ -28,7 +28,7 @@ public final class DownloadProgressCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs a new coroutine at once and returns Unit, whatever invokeSuspend yields.
-        DownloadProgressCoroutine coroutine = (DownloadProgressCoroutine) create((PayCollectLambda) obj, (Continuation) obj2);
+        DownloadProgressCoroutine coroutine = (DownloadProgressCoroutine) create((DownloadProgress) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -38,7 +38,7 @@ public final class DownloadProgressCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwOnFailure(obj);
-        PayCollectLambda progressContinuation = (PayCollectLambda) this.progressItem;
+        DownloadProgress progressContinuation = (DownloadProgress) this.progressItem;
         DownloadProgressDialogFragment downloadProgressDialogFragment = DownloadHelper.dialogFragment;
         // DownloadHelper.dialogFragment must be set before any progress arrives, or this
         // throws.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import progress.PayCollectLambda
+import progress.DownloadProgress
 
 /**
  * The app's one download flow: GET the request's URL into a file and emit the file's path.
@@ -18,14 +18,14 @@ import progress.PayCollectLambda
 object DownloadFlows {
 
     /**
-     * Runs on Dispatchers.IO. [progress] is a `suspend (PayCollectLambda) -> Unit` (a Kotlin
+     * Runs on Dispatchers.IO. [progress] is a `suspend (DownloadProgress) -> Unit` (a Kotlin
      * block or a Java SuspendLambda of arity 2); it gets each new percentage on the main thread.
      * A status >= 400 or an IOException is thrown into the flow.
      */
     @JvmStatic
     fun download(request: HttpRequest, path: String, progress: Function<*>): Flow<String> = flow {
         @Suppress("UNCHECKED_CAST")
-        val onProgress = progress as suspend (PayCollectLambda) -> Unit
+        val onProgress = progress as suspend (DownloadProgress) -> Unit
         val connection = URL(request.url).openConnection() as HttpURLConnection
         try {
             connection.instanceFollowRedirects = true
@@ -49,14 +49,14 @@ object DownloadFlows {
                         val percent = if (total > 0) (done * 100 / total).toInt() else 0
                         if (percent != lastPercent) {
                             lastPercent = percent
-                            val event = PayCollectLambda(percent, total, done)
+                            val event = DownloadProgress(percent, total, done)
                             withContext(Dispatchers.Main) { onProgress(event) }
                         }
                     }
                 }
             }
             if (total <= 0) {
-                val event = PayCollectLambda(100, done, done)
+                val event = DownloadProgress(100, done, done)
                 withContext(Dispatchers.Main) { onProgress(event) }
             }
         } finally {

@@ -3,7 +3,7 @@ package app.main
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import progress.PayCollectLambda
+import progress.DownloadProgress
 
 /**
  * The block ProgressUpdater runs on the main thread for each progress event: it moves the update
@@ -11,7 +11,7 @@ import progress.PayCollectLambda
  */
 class ProgressFlowLambda(
     private val download: LinearProgressIndicator,
-    private val progress: PayCollectLambda,
+    private val progress: DownloadProgress,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
 

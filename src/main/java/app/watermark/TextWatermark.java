@@ -1,6 +1,6 @@
 package app.watermark;
 
-import geometry.GeometryMath;
+import watermark.ImageLabels;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -43,7 +43,7 @@ public final class TextWatermark {
         if (imageLabels != null) {
             Iterator<?> it = imageLabels.iterator();
             while (it.hasNext()) {
-                GeometryMath.register(it.next());
+                ImageLabels.register(it.next());
             }
         }
         // The primary label goes first, so labels from the list are drawn above it. Null labels

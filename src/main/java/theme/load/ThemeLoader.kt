@@ -21,5 +21,5 @@ suspend fun loadThemes(fragment: ThemeFragment) {
         Helpers.requestFlow(ThemeData::class.java, false,
                 HttpRequest.from("http://themes.example/config/themes.json")).flowOn(Dispatchers.Default),
         ErrorLogSuspendLambda(13, null)
-    ).collect(PayContinuation(fragment))
+    ).collect(ThemeListCollector(fragment))
 }

@@ -43,7 +43,7 @@ public class PictureBlurActivity extends AppCompatActivity {
         PictureTools.toolbar(this, toolbar, R.string.pic_blur);
         seekbar1.setMin(1);
         seekbar1.setMax(100);
-        seekbar1.setProgress(decoder.BitmapDecoder.defaultRadius);
+        seekbar1.setProgress(blur.BlurDefaults.defaultRadius);
         seekbar1.setOnProgressChangeListener(new PictureBlurCallback(this, 1));
         button1.setOnClickListener(v -> PictureTools.pick(this, PictureTools.REQ_PICK, "image/*"));
         button2.setOnClickListener(new PictureBlurClickListener(this, 0));

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import blur.BlurJob;
 import app.utils.Helpers;
-import decoder.BitmapDecoder;
+import blur.BlurDefaults;
 import options.BlurOptions;
 import picture.PictureCallback;
 import render.BlurRenderer;
@@ -52,7 +52,7 @@ public final class PictureBlurCallback implements PictureCallback, Tagged {
                 PictureBlurActivity pictureBlurActivity = (PictureBlurActivity) this.target;
                 // Without a loaded bitmap there is nothing to blur, and the call does nothing.
                 if (PictureBlurActivity.getBitmap(pictureBlurActivity) != null) {
-                    int i = BitmapDecoder.defaultRadius;
+                    int i = BlurDefaults.defaultRadius;
                     BlurJob blurJob = new BlurJob(pictureBlurActivity, 1);
                     int progress = pictureBlurActivity.seekbar1.getProgress();
                     Object options = blurJob.options;

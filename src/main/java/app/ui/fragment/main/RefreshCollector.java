@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import handlers.BindingInitializer;
+import handlers.WallpaperCardClick;
 
 import kotlin.coroutines.Continuation;
 
@@ -66,7 +66,7 @@ public final class RefreshCollector implements FlowCollector {
          wallpaper.wallpaperAdapter = new WallpaperAdapter(wallpaper.listmap);
          WallpaperAdapter adapter = wallpaper.wallpaperAdapter;
          if (adapter != null) {
-            adapter.setOnItemClickListener(new BindingInitializer(1, wallpaper));
+            adapter.setOnItemClickListener(new WallpaperCardClick(1, wallpaper));
          }
 
          // Two-column grid; layout manager and adapter are reset on every refresh.

@@ -16,7 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import themes.ConfirmInputListener;
+import themes.ThemeFragmentFactory;
 import theme.load.ThemeLoaderKt;
 
 import ztku.cc.adapter.ThemeAdapter;
@@ -26,7 +26,7 @@ import ztku.cc.databinding.FragmentThemeBinding;
  * Hosts the theme list; data is loaded each time the view is created, not in onCreate.
  */
 public final class ThemeFragment extends Fragment {
-   public static final ConfirmInputListener Companion = new ConfirmInputListener();
+   public static final ThemeFragmentFactory Companion = new ThemeFragmentFactory();
    public FragmentThemeBinding binding;
    private String param1;
    private String param2;
@@ -42,7 +42,7 @@ public final class ThemeFragment extends Fragment {
 
    public static final ThemeFragment newInstance(String param1, String param2) {
       // Delegates to the companion, which builds the fragment with its arguments.
-      return ConfirmInputListener.newInstance(param1, param2);
+      return ThemeFragmentFactory.newInstance(param1, param2);
    }
 
    @Override

@@ -16,10 +16,10 @@ import ztku.cc.ui.fragment.theme.ThemeFragment;
 /**
  * Shows the loaded themes in the fragment's list: one map per item (title, img, url, model, id).
  */
-public final class PayContinuation implements FlowCollector {
+public final class ThemeListCollector implements FlowCollector {
     public final ThemeFragment fragment;
 
-    public PayContinuation(ThemeFragment fragment) {
+    public ThemeListCollector(ThemeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,7 +7,7 @@ import ztku.cc.ui.fragment.theme.ThemeFragment;
 /**
  * Companion of ThemeFragment: builds the fragment with its arguments param1 and param2.
  */
-public final class ConfirmInputListener {
+public final class ThemeFragmentFactory {
 
     public static ThemeFragment newInstance(String param1, String param2) {
         ThemeFragment fragment = new ThemeFragment();

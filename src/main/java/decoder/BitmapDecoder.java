@@ -1,9 +1,0 @@
-package decoder;
-
-/** Blur defaults. */
-public final class BitmapDecoder {
-    public static int defaultRadius = 25;
-
-    private BitmapDecoder() {
-    }
-}

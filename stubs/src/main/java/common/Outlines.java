@@ -1,6 +1,6 @@
 package common;
 
-/** Stand-in for a library piece that only uncalled members of app.media.MediaUtils use (an R8 outline of unknown body, called before an argument is rejected). */
+/** Stand-in for a library piece that only uncalled members of app.media.MediaUtils use (a check of unknown body, called before an argument is rejected). */
 public final class Outlines {
     public static void checkElement(Object element) {
     }

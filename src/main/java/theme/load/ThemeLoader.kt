@@ -5,7 +5,6 @@ import app.flow.CatchingFlow
 import app.http.HttpRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import app.main.Config
 import app.main.ErrorLogSuspendLambda
 import ztku.cc.data.ThemeData
 import ztku.cc.ui.fragment.theme.ThemeFragment
@@ -14,8 +13,6 @@ import ztku.cc.ui.fragment.theme.ThemeFragment
  * Unlike the wallpaper loaders, nothing in the fragment is reset before the request starts.
  */
 suspend fun loadThemes(fragment: ThemeFragment) {
-    // Read but not used: the request below has its own address.
-    val configUrl = Config.CONFIG_URL
     // Errors here go to ErrorLogSuspendLambda, which is not given the fragment.
     CatchingFlow(
         Helpers.requestFlow(ThemeData::class.java, false,

@@ -13,9 +13,9 @@ public final class XiaoMiClickListener implements View.OnClickListener {
     /**
      * One listener class serves several views, and index picks which fragment handler runs.
      */
-    public XiaoMiClickListener(XiaoMiFragment xiaoMiFragment, int i) {
-        this.index = i;
-        this.fragment = xiaoMiFragment;
+    public XiaoMiClickListener(XiaoMiFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
     }
 
     // Dispatches the click to the fragment handler selected by index.

@@ -1,6 +1,5 @@
 package app.download;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.view.View;
@@ -15,6 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
+import app.main.R;
 import app.utils.AppUtils;
 import ui.app.MediaScanCallback;
 
@@ -23,20 +23,20 @@ import ui.app.MediaScanCallback;
  * file to the media scanner.
  */
 public final class SaveWallpaperCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Bitmap $bitmap;
-    public final FragmentActivity $context;
-    public final View $this_saveWallpaperLocally;
+    public final Bitmap bitmap;
+    public final FragmentActivity context;
+    public final View view;
 
     public SaveWallpaperCoroutine(View view, Bitmap bitmap, FragmentActivity context, Continuation continuation) {
         super(2, continuation);
-        this.$this_saveWallpaperLocally = view;
-        this.$bitmap = bitmap;
-        this.$context = context;
+        this.view = view;
+        this.bitmap = bitmap;
+        this.context = context;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new SaveWallpaperCoroutine(this.$this_saveWallpaperLocally, this.$bitmap, this.$context, continuation);
+        return new SaveWallpaperCoroutine(this.view, this.bitmap, this.context, continuation);
     }
 
     @Override
@@ -47,15 +47,13 @@ public final class SaveWallpaperCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         AppUtils.throwOnFailure(result);
-        this.$this_saveWallpaperLocally.getContext();
-        Context context2 = this.$context;
-        String concat = "/" + context2.getString(2131755095) + "/壁纸大全/";
+        String folder = "/" + this.context.getString(R.string.app_name) + "/壁纸大全/";
         // The name uses the date and the time to the millisecond, so two saves do not share a name.
         String fileName = "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png";
-        String saveLocation = AppUtils.saveBitmap(this.$bitmap, concat, fileName);
+        String saveLocation = AppUtils.saveBitmap(this.bitmap, folder, fileName);
         // A null location means the save did not produce a file, so the scan is skipped.
         if (saveLocation != null) {
-            MediaScannerConnection.scanFile(context2, new String[]{saveLocation}, null, new MediaScanCallback(context2, saveLocation, 13));
+            MediaScannerConnection.scanFile(this.context, new String[]{saveLocation}, null, new MediaScanCallback(this.context, saveLocation, 13));
         }
         // Dismissed on every path, including when the save fails.
         AppUtils.loadingDialog.dismiss();

@@ -50,7 +50,7 @@ public final class DownloadHelper {
         // Order matters, and both checks are case-sensitive. A "lanzou" URL that also contains
         // ".apk" goes to the resolver, not the APK task.
         if (StringsKt.contains(url, "lanzou", false)) {
-            FemaleRefreshLoadListener listener = new FemaleRefreshLoadListener(callback, 1);
+            FileNameCallback listener = new FileNameCallback(callback, 1);
             String resolveModel = model;
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> UrlResolveCoroutineKt.UrlResolveCoroutine(activity, url, resolveModel, listener, flag, continuation));
@@ -68,7 +68,7 @@ public final class DownloadHelper {
         } else {
             // Any other URL is opened in an off-screen WebView. Page-finished events and download
             // starts both report to this one listener.
-            FemaleRefreshLoadListener listener = new FemaleRefreshLoadListener(callback, 2);
+            FileNameCallback listener = new FileNameCallback(callback, 2);
             LinearLayout layout = new LinearLayout(activity);
             AgentWeb agentWeb = AgentWeb.with(activity)
                     .setAgentWebParent(layout, new LinearLayout.LayoutParams(-1, -1))

@@ -57,7 +57,7 @@ public final class DownloadWebViewClient extends WebViewClient {
             FragmentActivity activity = (FragmentActivity) this.activity;
             String model = this.model;
             boolean flag = this.flag;
-            FemaleRefreshLoadListener listener = new FemaleRefreshLoadListener(this.callback, 4);
+            FileNameCallback listener = new FileNameCallback(this.callback, 4);
             // The resolver runs in the activity's lifecycleScope, which is cancelled when the
             // activity is destroyed.
             BuildersKt.launch(
@@ -69,7 +69,7 @@ public final class DownloadWebViewClient extends WebViewClient {
         }
     }
 
-    public DownloadWebViewClient(FragmentActivity activity, String model, boolean flag, FemaleRefreshLoadListener callback) {
+    public DownloadWebViewClient(FragmentActivity activity, String model, boolean flag, FileNameCallback callback) {
         this.activity = activity;
         this.model = model;
         this.flag = flag;

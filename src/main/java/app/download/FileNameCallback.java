@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1;
  * callback, when there is one. kind tells the three call sites apart (1 lanzou resolver, 2 hidden
  * page, 4 a lanzou page finished in it); they all do the same.
  */
-public final class FemaleRefreshLoadListener implements Function1<String, Unit> {
+public final class FileNameCallback implements Function1<String, Unit> {
     public final Function1<? super String, ?> callback;
     public final int kind;
 
-    public FemaleRefreshLoadListener(Function1<? super String, ?> callback, int kind) {
+    public FileNameCallback(Function1<? super String, ?> callback, int kind) {
         this.callback = callback;
         this.kind = kind;
     }

@@ -25,7 +25,7 @@ import ztku.cc.ui.dialog.DownloadProgressDialogFragment;
 
 /**
  * Shows the progress dialog, then loads url in an off-screen AgentWeb so that a download the page
- * starts reaches PaySink.
+ * starts reaches ToolDownloadListener.
  */
 public final class DownloadDialogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity activity;
@@ -73,9 +73,9 @@ public final class DownloadDialogTask extends SuspendLambda implements Function2
         WebView webView = agentWeb.getWebCreator().getWebView();
         // Replaces AgentWeb's user agent with the platform's default WebView user agent.
         webView.getSettings().setUserAgentString(WebSettings.getDefaultUserAgent(this.activity));
-        // Any download the page triggers is handed to PaySink along with model, fileName, flag and
-        // callback.
-        webView.setDownloadListener(new PaySink(
+        // Any download the page triggers is handed to ToolDownloadListener along with model,
+        // fileName, flag and callback.
+        webView.setDownloadListener(new ToolDownloadListener(
                 this.activity,
                 this.model,
                 this.fileName,

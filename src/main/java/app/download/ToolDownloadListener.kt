@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Download listener of DownloadDialogTask's hidden page: the download the page starts is fetched
  * by ToolDownloadAction into fileName.
  */
-class PaySink(
+class ToolDownloadListener(
     private val activity: FragmentActivity,
     private val model: String,
     private val fileName: String,

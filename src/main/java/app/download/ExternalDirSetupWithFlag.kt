@@ -14,9 +14,9 @@ import kotlinx.coroutines.withContext
 fun CoroutineScope.externalDirSetupWithFlag(
     activity: FragmentActivity,
     url: String,
-    filePath: String,
-    totalOctal: String,
-    reboot: Boolean,
+    fileName: String,
+    model: String,
+    autoOpen: Boolean,
     callback: (String) -> Unit
 ): Job? = launch {
     // Create the download directory if it does not exist
@@ -28,8 +28,8 @@ fun CoroutineScope.externalDirSetupWithFlag(
     }
     // Create Coroutine Download Dialog Task
     withContext(Dispatchers.Main) {
-        // The dialog is handed the activity, so it runs on the main thread; url, the model
-        // (totalOctal), the file name (filePath) and reboot pass through unchanged.
-        DownloadDialogTask(activity, url, totalOctal, filePath, reboot, callback, null).invoke(this, null)
+        // The dialog is handed the activity, so it runs on the main thread; url, model, fileName
+        // and autoOpen pass through unchanged.
+        DownloadDialogTask(activity, url, model, fileName, autoOpen, callback, null).invoke(this, null)
     }
 }

@@ -12,8 +12,8 @@ class ToolDownloadAction(
     private val activity: FragmentActivity,
     private val url: String,
     private val fileName: String,
-    private val tag: String,
-    private val silent: Boolean,
+    private val model: String,
+    private val autoOpen: Boolean,
     private val callback: (String) -> Unit,
 ) {
     suspend operator fun invoke() {
@@ -21,10 +21,10 @@ class ToolDownloadAction(
         val sdcard = Environment.getExternalStorageDirectory()
         val appName = activity.resources.getString(R.string.app_name)
 
-        // Tools go into a download folder under the app's directory unless a tag is given
+        // Tools go into a download folder under the app's directory unless a model is given
         var baseDir = "$sdcard/$appName/\u5de5\u5177\u4e0b\u8f7d".replace("\"", "")
         var realName = "$sdcard/$appName/\u5de5\u5177\u4e0b\u8f7d/$fileName".replace("\"", "")
-        if (tag.isNotEmpty()) {
+        if (model.isNotEmpty()) {
             baseDir = "$sdcard".replace("\"", "")
             realName = "$sdcard/$fileName".replace("\"", "")
         }
@@ -38,9 +38,9 @@ class ToolDownloadAction(
             DownloadProgressCoroutine(null),
         ).downloadFailedToast(activity).collect(
             ThemeDownloadCollector(
-                silent,
+                autoOpen,
                 activity,
-                tag,
+                model,
                 Ref.ObjectRef<String>().apply { element = realName },
                 sdcard,
                 callback,

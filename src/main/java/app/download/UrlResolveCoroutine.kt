@@ -14,9 +14,9 @@ import java.net.URL
 internal suspend fun UrlResolveCoroutine(
     activity: FragmentActivity,
     url: String,
-    filename: String,
+    model: String,
     callback: (String) -> Unit,
-    backThread: Boolean
+    autoOpen: Boolean
 ) {
     // 提取主机名并构建目标页面URL
     val host = URL(url).host
@@ -53,7 +53,7 @@ internal suspend fun UrlResolveCoroutine(
             }
 
             // 启动下载
-            activity.lifecycleScope.externalDirSetupWithFlag(activity, downUrl, urlName, filename, backThread) { path ->
+            activity.lifecycleScope.externalDirSetupWithFlag(activity, downUrl, urlName, model, autoOpen) { path ->
                 callback.invoke(path)
             }
         } else {

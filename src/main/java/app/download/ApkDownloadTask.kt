@@ -24,6 +24,6 @@ class ApkDownloadTask(
             DownloadProgressDialogFragment.Companion,
             activity.supportFragmentManager
         )
-        themeDownloadTask(activity, url, url.substringAfterLast('/'), {})
+        downloadApk(activity, url, url.substringAfterLast('/'), {})
     }
 }

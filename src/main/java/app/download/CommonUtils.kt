@@ -321,7 +321,7 @@ object CommonUtils {
 
     fun unzipFile(zipFilePath: String, destinationPath: String) {
         return runBlocking<Unit> {
-            backgroundTask(zipFilePath, destinationPath)
+            extractZip(zipFilePath, destinationPath)
         }
     }
 

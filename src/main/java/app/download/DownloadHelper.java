@@ -53,7 +53,7 @@ public final class DownloadHelper {
             FileNameCallback listener = new FileNameCallback(callback, 1);
             String resolveModel = model;
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> UrlResolveCoroutineKt.UrlResolveCoroutine(activity, url, resolveModel, listener, flag, continuation));
+                    (scope, continuation) -> ResolveDownloadUrlKt.resolveDownloadUrl(activity, url, resolveModel, listener, flag, continuation));
         } else if (StringsKt.contains(url, ".apk", false)) {
             // The APK path receives no callback, so callback and bit 8 have no effect here.
             ApkDownloadTask apkTask = new ApkDownloadTask(

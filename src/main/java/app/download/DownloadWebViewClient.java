@@ -64,7 +64,7 @@ public final class DownloadWebViewClient extends WebViewClient {
                     LifecycleOwnerKt.getLifecycleScope(activity),
                     EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT,
-                    (scope, continuation) -> UrlResolveCoroutineKt.UrlResolveCoroutine(activity, urlValue, model, listener, flag, continuation)
+                    (scope, continuation) -> ResolveDownloadUrlKt.resolveDownloadUrl(activity, urlValue, model, listener, flag, continuation)
             );
         }
     }

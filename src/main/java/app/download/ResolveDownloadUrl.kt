@@ -11,7 +11,7 @@ import java.net.URL
 /**
  * URL解析协程函数 - 处理URL解析、网络请求和下载启动
  */
-internal suspend fun UrlResolveCoroutine(
+internal suspend fun resolveDownloadUrl(
     activity: FragmentActivity,
     url: String,
     model: String,

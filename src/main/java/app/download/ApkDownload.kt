@@ -7,7 +7,7 @@ import app.http.HttpRequest
 import app.main.R
 import kotlin.jvm.internal.Ref
 
-internal suspend fun themeDownloadTask(
+internal suspend fun downloadApk(
     activity: FragmentActivity,
     fileUrl: String,
     fileName: String,

@@ -11,6 +11,7 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 
+import app.main.R;
 import app.ui.agreement.DownloadProgressDialogs;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -59,11 +60,10 @@ public final class DownloadDialogTask extends SuspendLambda implements Function2
 
         // This layout is never added to a window. It exists only to host the WebView.
         LinearLayout layout = new LinearLayout(this.activity);
-        // The (-1, -1) layout params are MATCH_PARENT. DISALLOW stops the page from opening other
-        // pages outside this WebView.
+        // DISALLOW stops the page from opening other pages outside this WebView.
         AgentWeb agentWeb = AgentWeb.with(this.activity)
-                .setAgentWebParent(layout, new LinearLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator(ContextCompat.getColor(this.activity, 2131100229))
+                .setAgentWebParent(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .useDefaultIndicator(ContextCompat.getColor(this.activity, R.color.green))
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
                 .setWebChromeClient(new WebChromeClient())
                 .setWebViewClient(new ActivityWebClient(9))

@@ -43,8 +43,8 @@ public final class DownloadFailToastCoroutine extends SuspendLambda implements F
         AppUtils.throwOnFailure(obj);
         FragmentActivity fragmentActivity = this.activity;
         Intrinsics.checkNotNullParameter(fragmentActivity, "<this>");
-        // Shows the failure message; Toast length 0 is LENGTH_SHORT.
-        Toast.makeText(fragmentActivity, "下载失败，请联系客服!", 0).show();
+        // Shows the failure message.
+        Toast.makeText(fragmentActivity, "下载失败，请联系客服!", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -39,8 +39,7 @@ public final class DownloadFailedToastCoroutine extends SuspendLambda implements
         FragmentActivity fragmentActivity = this.activity;
         // Fails fast if the activity is null, before Toast is called.
         Intrinsics.checkNotNullParameter(fragmentActivity, "<this>");
-        // Duration 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(fragmentActivity, "下载失败，请联系客服!", 0).show();
+        Toast.makeText(fragmentActivity, "下载失败，请联系客服!", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,8 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import app.main.R;
+
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
@@ -71,8 +73,8 @@ public final class DownloadHelper {
             FileNameCallback listener = new FileNameCallback(callback, 2);
             LinearLayout layout = new LinearLayout(activity);
             AgentWeb agentWeb = AgentWeb.with(activity)
-                    .setAgentWebParent(layout, new LinearLayout.LayoutParams(-1, -1))
-                    .useDefaultIndicator(ContextCompat.getColor(activity, 2131100229))
+                    .setAgentWebParent(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                    .useDefaultIndicator(ContextCompat.getColor(activity, R.color.green))
                     .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
                     .setWebChromeClient(new WebChromeClient())
                     .setWebViewClient(new DownloadWebViewClient(activity, model, flag, listener))

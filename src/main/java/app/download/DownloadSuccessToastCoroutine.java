@@ -44,8 +44,7 @@ public final class DownloadSuccessToastCoroutine extends SuspendLambda implement
         AppUtils.throwOnFailure(obj);
         FragmentActivity fragmentActivity = this.activity;
         Intrinsics.checkNotNullParameter(fragmentActivity, "<this>");
-        // Toast length 0 is LENGTH_SHORT.
-        Toast.makeText(fragmentActivity, "下载完成!", 0).show();
+        Toast.makeText(fragmentActivity, "下载完成!", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

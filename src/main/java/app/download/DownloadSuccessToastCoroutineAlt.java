@@ -43,8 +43,8 @@ public final class DownloadSuccessToastCoroutineAlt extends SuspendLambda implem
         AppUtils.throwOnFailure(obj);
         FragmentActivity fragmentActivity = this.activity;
         Intrinsics.checkNotNullParameter(fragmentActivity, "<this>");
-        // Same message and LENGTH_SHORT duration (0) as DownloadSuccessToastCoroutine.
-        Toast.makeText(fragmentActivity, "下载完成!", 0).show();
+        // Same message and duration as DownloadSuccessToastCoroutine.
+        Toast.makeText(fragmentActivity, "下载完成!", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -34,9 +34,7 @@ import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.text.SimpleDateFormat
 import java.util.ArrayList
-import java.util.Date
 import kotlinx.coroutines.runBlocking
 import app.main.Config
 import app.main.DialogActionRouter
@@ -446,9 +444,6 @@ object CommonUtils {
             showPermissionDialog(context)
             return ""
         } else {
-            val simpleDateFormat = SimpleDateFormat("HH-mm-ss")
-            val date = Date()
-            val date2 = simpleDateFormat.format(date)
             val storageFilesPath =
                 Environment.getExternalStorageDirectory().absolutePath + path
             val storageFile = File(storageFilesPath)

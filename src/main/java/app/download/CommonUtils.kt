@@ -381,24 +381,24 @@ object CommonUtils {
         try {
             val intent = Intent()
             val androidPkgName = "com.nearme.themespace"
-            val androidurByAndroidVersion =
+            val legacyPreviewAction =
                 "android.intent.action.OPPO_PREVIEW_THEME"
-            val ikURLbyAndroidVersion =
+            val previewAction =
                 "oppo.intent.action.OPPO_PREVIEW_THEME"
             val className =
                 "com.nearme.themespace.activities.ThemeDetailActivity"
             val dataKey = "is_from_online"
-            val isFormOaps = "is_from_oaps"
+            val fromOapsKey = "is_from_oaps"
             val pushPath = "oppo_preview_theme_path"
             if (Build.VERSION.SDK_INT >= 28) {
                 intent.component = ComponentName("com.heytap.themestore", className)
-                intent.action = ikURLbyAndroidVersion
+                intent.action = previewAction
             } else {
                 intent.component = ComponentName(androidPkgName, className)
-                intent.action = androidurByAndroidVersion
+                intent.action = legacyPreviewAction
             }
             intent.putExtra(dataKey, false)
-            intent.putExtra(isFormOaps, false)
+            intent.putExtra(fromOapsKey, false)
             intent.putExtra(pushPath, themeFilePath)
             context.startActivity(intent)
         } catch (e: Exception) {

@@ -18,7 +18,7 @@ internal suspend fun downloadApk(
     val dir = Environment.getExternalStorageDirectory()
     val path =
         Ref.ObjectRef<String>().apply { element = "$dir/${activity.getString(R.string.app_name)}/工具下载/$fileName" }
-    val initialFlow = DownloadFlows.download(HttpRequest.from(fileUrl), path.element, DownloadProgressCoroutine(null))
-    val flow = initialFlow.downloadFailedToast(activity)
-    flow.collect(ApkDownloadCollector(activity, path, dir, callback))
+    DownloadFlows.download(HttpRequest.from(fileUrl), path.element, DownloadProgressCoroutine(null))
+        .downloadFailedToast(activity)
+        .collect(ApkDownloadCollector(activity, path, dir, callback))
 }

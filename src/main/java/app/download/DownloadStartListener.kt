@@ -27,9 +27,8 @@ class DownloadStartListener(
             ?.substringAfterLast('\\')
             ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
             ?: "TaskApp.apk"
-        val onFinished: (String) -> Unit = { callback(it) }
         activity.lifecycleScope.launch {
-            externalDirSetupWithFlag(activity, url, fileName, model, autoOpen, onFinished)
+            externalDirSetupWithFlag(activity, url, fileName, model, autoOpen, callback)
         }
     }
 }

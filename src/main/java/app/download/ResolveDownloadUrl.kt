@@ -53,9 +53,7 @@ internal suspend fun resolveDownloadUrl(
             }
 
             // 启动下载
-            activity.lifecycleScope.externalDirSetupWithFlag(activity, downUrl, urlName, model, autoOpen) { path ->
-                callback.invoke(path)
-            }
+            activity.lifecycleScope.externalDirSetupWithFlag(activity, downUrl, urlName, model, autoOpen, callback)
         } else {
             println("HTTP error ${connection.responseCode}")
             // 隐藏加载弹窗

@@ -42,9 +42,8 @@ public final class ZipExtractTask extends SuspendLambda implements Function2<Obj
             File baseDir = new File(destDir + File.separator);
             ZipEntry zipEntry;
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-                String string = File.separator;
                 String entryPath = new StringBuilder(destDir)
-                        .append(string)
+                        .append(File.separator)
                         .append(zipEntry.getName())
                         .toString();
                 // Entries whose resolved path leaves destDir are skipped silently, not extracted.

@@ -38,7 +38,7 @@ public final class DownloadProgressCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwOnFailure(obj);
-        PayCollectLambda progressContinuation = (PayCollectLambda) this.progressItem;
+        PayCollectLambda progress = (PayCollectLambda) this.progressItem;
         DownloadProgressDialogFragment downloadProgressDialogFragment = DownloadHelper.dialogFragment;
         // DownloadHelper.dialogFragment must be set before any progress arrives, or this
         // throws.
@@ -46,11 +46,11 @@ public final class DownloadProgressCoroutine extends SuspendLambda implements Fu
             Intrinsics.throwUninitializedPropertyAccessException("downloadProgressDialog");
             throw null;
         }
-        downloadProgressDialogFragment.setProgress(progressContinuation.progress);
+        downloadProgressDialogFragment.setProgress(progress.progress);
         // Byte counts are integer-divided to whole megabytes before being passed on, e.g.
         // 5,767,168 / 1024 / 1024 = 5, with 5.5 truncated.
-        String totalSizeMB = Long.valueOf(progressContinuation.totalBytes / 1024L / 1024L) + "mb";
-        String downloadedSizeMB = String.valueOf(Long.valueOf(progressContinuation.downloadedBytes / 1024L / 1024L));
+        String totalSizeMB = (progress.totalBytes / 1024L / 1024L) + "mb";
+        String downloadedSizeMB = String.valueOf(progress.downloadedBytes / 1024L / 1024L);
         // The field is read and checked again instead of reusing the first reference.
         DownloadProgressDialogFragment downloadProgressDialogFragment2 = DownloadHelper.dialogFragment;
         if (downloadProgressDialogFragment2 == null) {

@@ -26,11 +26,11 @@ public final class DialogClickListener implements View.OnClickListener {
      * index selects the action in onClick: 0 saves through ImageSaveCallback, and any other value
      * saves through SaveBitmapTask with the clicked view.
      */
-    public DialogClickListener(AlertDialog alertDialog, FragmentActivity fragmentActivity, String str, int i) {
-        this.index = i;
-        this.dialog = alertDialog;
-        this.activity = fragmentActivity;
-        this.url = str;
+    public DialogClickListener(AlertDialog dialog, FragmentActivity activity, String url, int index) {
+        this.index = index;
+        this.dialog = dialog;
+        this.activity = activity;
+        this.url = url;
     }
 
     @Override

@@ -6,7 +6,7 @@ import lambda.ContinuationImpl;
 public final class DialogDownloadContinuation extends ContinuationImpl {
     public CacheState cacheState;
     public String name;
-    public int uiAlreadyAppliedUnbindPosition;
+    public int label;
     public Object result;
     public final CacheState owner;
 
@@ -18,9 +18,9 @@ public final class DialogDownloadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the sign bit of uiAlreadyAppliedUnbindPosition and keeps its other bits, then
+        // Sets the sign bit of label and keeps its other bits, then
         // re-enters owner.fetch with this continuation.
-        this.uiAlreadyAppliedUnbindPosition |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.fetch(null, this);
     }
 }

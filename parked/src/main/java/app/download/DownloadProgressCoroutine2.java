@@ -48,8 +48,8 @@ public final class DownloadProgressCoroutine2 extends SuspendLambda implements F
         }
         downloadProgressDialogFragment.setProgress(progressData.progress);
         // sizes are shown as "downloaded/total" in megabytes
-        String s = com.bumptech.glide.u6e6u6d6u6e2_2.ۦۗۛ(progressData.totalBytes / 1024L / 1024L) + "mb";
-        String s2 = String.valueOf(com.bumptech.glide.u6e6u6d6u6e2_2.ۦۗۛ(progressData.downloadedBytes / 1024L / 1024L));
+        String totalSize = com.bumptech.glide.u6e6u6d6u6e2_2.ۦۗۛ(progressData.totalBytes / 1024L / 1024L) + "mb";
+        String downloadedSize = String.valueOf(com.bumptech.glide.u6e6u6d6u6e2_2.ۦۗۛ(progressData.downloadedBytes / 1024L / 1024L));
         DownloadProgressDialogFragment downloadProgressDialogFragment3 = Intrinsics.downloadProgressDialog;
         if (downloadProgressDialogFragment3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("downloadProgressDialog");
@@ -57,7 +57,7 @@ public final class DownloadProgressCoroutine2 extends SuspendLambda implements F
             downloadProgressDialogFragment2 = downloadProgressDialogFragment3;
         }
         // The text is downloaded + "/" + total, and only the total carries the "mb" suffix.
-        downloadProgressDialogFragment2.setDownloadSize(s2 + "/" + s);
+        downloadProgressDialogFragment2.setDownloadSize(downloadedSize + "/" + totalSize);
         return Unit.INSTANCE;
     }
 }

@@ -73,11 +73,11 @@ public final class DownloadWebPageCoroutine extends SuspendLambda implements Fun
         // this page's download is caught.
         final AgentWeb agentWeb = AgentWeb.with(this.activity).setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(ContextCompat.getColor(this.activity, 2131100229)).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebChromeClient(new WebChromeClient()).setWebViewClient(new WebViewClient()).createAgentWeb().go(this.url);
         Intrinsics.checkNotNullExpressionValue(agentWeb, "with(activity)\n         …         .go(downloadUrl)");
-        WebView agentWebByCreateAgent = agentWeb.getWebCreator().getWebView();
-        Intrinsics.checkNotNullExpressionValue(agentWebByCreateAgent, "agentWeb.webCreator.webView");
+        WebView webView = agentWeb.getWebCreator().getWebView();
+        Intrinsics.checkNotNullExpressionValue(webView, "agentWeb.webCreator.webView");
         // Uses the system's default WebView user agent string.
-        agentWebByCreateAgent.getSettings().setUserAgentString(WebSettings.getDefaultUserAgent(this.activity));
-        agentWebByCreateAgent.setDownloadListener(new DownloadStartListener(this.activity, this.name, this.callback, 1));
+        webView.getSettings().setUserAgentString(WebSettings.getDefaultUserAgent(this.activity));
+        webView.setDownloadListener(new DownloadStartListener(this.activity, this.name, this.callback, 1));
         return Unit.INSTANCE;
     }
 }

@@ -50,6 +50,6 @@ public final class WallpaperViewBinder implements ClickListener, LayoutBinder {
 
     @Override
     public final void bind(SmartRefreshLayout refreshLayout) {
-        WallpaperFragment.loadLayout((WallpaperFragment) this.owner, (SmartRefreshLayout) refreshLayout);
+        WallpaperFragment.loadLayout((WallpaperFragment) this.owner, refreshLayout);
     }
 }

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import app.flow.DownloadFlows
 import app.http.HttpRequest
 import app.main.R
-import kotlin.jvm.internal.Ref
 
 internal suspend fun downloadApk(
     activity: FragmentActivity,
@@ -16,9 +15,8 @@ internal suspend fun downloadApk(
     CommonUtils.loadDialog.dismiss()
 
     val dir = Environment.getExternalStorageDirectory()
-    val path =
-        Ref.ObjectRef<String>().apply { element = "$dir/${activity.getString(R.string.app_name)}/工具下载/$fileName" }
-    DownloadFlows.download(HttpRequest.from(fileUrl), path.element, DownloadProgressCoroutine(null))
+    val path = "$dir/${activity.getString(R.string.app_name)}/工具下载/$fileName"
+    DownloadFlows.download(HttpRequest.from(fileUrl), path, DownloadProgressCoroutine(null))
         .downloadFailedToast(activity)
         .collect(ApkDownloadCollector(activity, path, dir, callback))
 }

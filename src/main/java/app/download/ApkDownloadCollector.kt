@@ -2,14 +2,13 @@ package app.download
 
 import androidx.fragment.app.FragmentActivity
 import java.io.File
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 class ApkDownloadCollector(
     private val activity: FragmentActivity,
-    private val path: Ref.ObjectRef<String>,
+    private val path: String,
     private val dir: File,
     private val callback: (String) -> Unit
 ) : FlowCollector<String> {
@@ -27,7 +26,7 @@ class ApkDownloadCollector(
             if (value.endsWith(".apk")) {
                 CommonUtils.installApk(activity, value)
             } else if (value.endsWith(".zip")) {
-                CommonUtils.unzipFile(path.element, "${dir}")
+                CommonUtils.unzipFile(path, "${dir}")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -37,6 +36,6 @@ class ApkDownloadCollector(
             return
         }
 
-        callback(path.element)
+        callback(path)
     }
 }

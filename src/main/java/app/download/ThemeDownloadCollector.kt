@@ -2,7 +2,6 @@ package app.download
 
 import androidx.fragment.app.FragmentActivity
 import java.io.File
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -11,7 +10,7 @@ class ThemeDownloadCollector(
     private val autoOpen: Boolean,
     private val activity: FragmentActivity,
     private val model: String,
-    private val path: Ref.ObjectRef<String>,
+    private val path: String,
     private val dir: File,
     private val callback: (String) -> Unit,
     private val fileName: String
@@ -31,12 +30,12 @@ class ThemeDownloadCollector(
             if (value.endsWith(".apk") && autoOpen) {
                 CommonUtils.installApk(activity, value)
             } else if (model.endsWith("huawei")) {
-                CommonUtils.unzipFile(path.element, "$dir/Honor/Themes")
-                CommonUtils.unzipFile(path.element, "$dir/Huawei/Themes")
+                CommonUtils.unzipFile(path, "$dir/Honor/Themes")
+                CommonUtils.unzipFile(path, "$dir/Huawei/Themes")
             } else if (model.endsWith("xiaomi")) {
-                CommonUtils.unzipFile(path.element, "$dir/._ZMHS/tb")
+                CommonUtils.unzipFile(path, "$dir/._ZMHS/tb")
             } else if (value.endsWith(".zip")) {
-                CommonUtils.unzipFile(path.element, dir.toString())
+                CommonUtils.unzipFile(path, dir.toString())
             }
         } catch (e: Exception) {
             e.printStackTrace()

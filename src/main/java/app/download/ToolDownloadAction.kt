@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import app.flow.DownloadFlows
 import app.http.HttpRequest
 import app.main.R
-import kotlin.jvm.internal.Ref
 
 class ToolDownloadAction(
     private val activity: FragmentActivity,
@@ -41,7 +40,7 @@ class ToolDownloadAction(
                 autoOpen,
                 activity,
                 model,
-                Ref.ObjectRef<String>().apply { element = realName },
+                realName,
                 sdcard,
                 callback,
                 fileName,

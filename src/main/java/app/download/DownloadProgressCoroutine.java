@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import progress.PayCollectLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import app.utils.AppUtils;
 import ztku.cc.ui.dialog.DownloadProgressDialogFragment;
@@ -36,7 +35,6 @@ public final class DownloadProgressCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwOnFailure(obj);
         PayCollectLambda progress = (PayCollectLambda) this.progressItem;
         DownloadProgressDialogFragment downloadProgressDialogFragment = DownloadHelper.dialogFragment;

@@ -53,8 +53,8 @@ public final class DownloadWebViewClient extends WebViewClient {
 
         // Checked on every finished page and case-sensitive. Each finished URL containing "lanzou"
         // starts another resolver.
-        if (url != null && StringsKt.contains((CharSequence) urlValue, (CharSequence) "lanzou", false)) {
-            FragmentActivity activity = (FragmentActivity) this.activity;
+        if (url != null && StringsKt.contains(urlValue, "lanzou", false)) {
+            FragmentActivity activity = this.activity;
             String model = this.model;
             boolean flag = this.flag;
             FileNameCallback listener = new FileNameCallback(this.callback, 4);

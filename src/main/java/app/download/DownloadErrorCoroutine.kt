@@ -21,7 +21,7 @@ fun <T> Flow<T>.downloadFailedToast(activity: FragmentActivity): Flow<T> = catch
 // Exception of download Failed to load page
 fun <T> Flow<T>.downloadFailToast(activity: FragmentActivity): Flow<T> = catch { e ->
     e.printStackTrace()
-    // Same handling as above, with the page-load failure message.
+    // Same handling and message as above.
     CommonUtils.loadDialog.dismiss()
     withContext(Dispatchers.Main) {
         DownloadFailToastCoroutine(activity, null).invoke(this, null)

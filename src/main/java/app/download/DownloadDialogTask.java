@@ -11,11 +11,11 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 
+import app.main.R;
 import app.ui.agreement.DownloadProgressDialogs;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ import ztku.cc.ui.dialog.DownloadProgressDialogFragment;
 
 /**
  * Shows the progress dialog, then loads url in an off-screen AgentWeb so that a download the page
- * starts reaches PaySink.
+ * starts reaches ToolDownloadListener.
  */
 public final class DownloadDialogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity activity;
@@ -45,7 +45,6 @@ public final class DownloadDialogTask extends SuspendLambda implements Function2
 
     @Override
     public Object invokeSuspend(Object object) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
 
         // Show the download progress dialog
@@ -59,11 +58,10 @@ public final class DownloadDialogTask extends SuspendLambda implements Function2
 
         // This layout is never added to a window. It exists only to host the WebView.
         LinearLayout layout = new LinearLayout(this.activity);
-        // The (-1, -1) layout params are MATCH_PARENT. DISALLOW stops the page from opening other
-        // pages outside this WebView.
+        // DISALLOW stops the page from opening other pages outside this WebView.
         AgentWeb agentWeb = AgentWeb.with(this.activity)
-                .setAgentWebParent(layout, new LinearLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator(ContextCompat.getColor(this.activity, 2131100229))
+                .setAgentWebParent(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .useDefaultIndicator(ContextCompat.getColor(this.activity, R.color.green))
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
                 .setWebChromeClient(new WebChromeClient())
                 .setWebViewClient(new ActivityWebClient(9))
@@ -73,9 +71,9 @@ public final class DownloadDialogTask extends SuspendLambda implements Function2
         WebView webView = agentWeb.getWebCreator().getWebView();
         // Replaces AgentWeb's user agent with the platform's default WebView user agent.
         webView.getSettings().setUserAgentString(WebSettings.getDefaultUserAgent(this.activity));
-        // Any download the page triggers is handed to PaySink along with model, fileName, flag and
-        // callback.
-        webView.setDownloadListener(new PaySink(
+        // Any download the page triggers is handed to ToolDownloadListener along with model,
+        // fileName, flag and callback.
+        webView.setDownloadListener(new ToolDownloadListener(
                 this.activity,
                 this.model,
                 this.fileName,

@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import app.utils.AppUtils;
 
@@ -38,13 +37,12 @@ public final class DownloadFailToastCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result carries a failure, so no toast is shown in that case.
         AppUtils.throwOnFailure(obj);
         FragmentActivity fragmentActivity = this.activity;
         Intrinsics.checkNotNullParameter(fragmentActivity, "<this>");
-        // Shows the failure message; Toast length 0 is LENGTH_SHORT.
-        Toast.makeText(fragmentActivity, "下载失败，请联系客服!", 0).show();
+        // Shows the failure message.
+        Toast.makeText(fragmentActivity, "下载失败，请联系客服!", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

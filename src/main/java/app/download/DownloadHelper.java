@@ -10,6 +10,8 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import app.main.R;
+
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
@@ -50,10 +52,10 @@ public final class DownloadHelper {
         // Order matters, and both checks are case-sensitive. A "lanzou" URL that also contains
         // ".apk" goes to the resolver, not the APK task.
         if (StringsKt.contains(url, "lanzou", false)) {
-            FemaleRefreshLoadListener listener = new FemaleRefreshLoadListener(callback, 1);
+            FileNameCallback listener = new FileNameCallback(callback, 1);
             String resolveModel = model;
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> UrlResolveCoroutineKt.UrlResolveCoroutine(activity, url, resolveModel, listener, flag, continuation));
+                    (scope, continuation) -> ResolveDownloadUrlKt.resolveDownloadUrl(activity, url, resolveModel, listener, flag, continuation));
         } else if (StringsKt.contains(url, ".apk", false)) {
             // The APK path receives no callback, so callback and bit 8 have no effect here.
             ApkDownloadTask apkTask = new ApkDownloadTask(
@@ -68,11 +70,11 @@ public final class DownloadHelper {
         } else {
             // Any other URL is opened in an off-screen WebView. Page-finished events and download
             // starts both report to this one listener.
-            FemaleRefreshLoadListener listener = new FemaleRefreshLoadListener(callback, 2);
+            FileNameCallback listener = new FileNameCallback(callback, 2);
             LinearLayout layout = new LinearLayout(activity);
             AgentWeb agentWeb = AgentWeb.with(activity)
-                    .setAgentWebParent(layout, new LinearLayout.LayoutParams(-1, -1))
-                    .useDefaultIndicator(ContextCompat.getColor(activity, 2131100229))
+                    .setAgentWebParent(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                    .useDefaultIndicator(ContextCompat.getColor(activity, R.color.green))
                     .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
                     .setWebChromeClient(new WebChromeClient())
                     .setWebViewClient(new DownloadWebViewClient(activity, model, flag, listener))

@@ -53,23 +53,23 @@ public final class DownloadWebViewClient extends WebViewClient {
 
         // Checked on every finished page and case-sensitive. Each finished URL containing "lanzou"
         // starts another resolver.
-        if (url != null && StringsKt.contains((CharSequence) urlValue, (CharSequence) "lanzou", false)) {
-            FragmentActivity activity = (FragmentActivity) this.activity;
+        if (url != null && StringsKt.contains(urlValue, "lanzou", false)) {
+            FragmentActivity activity = this.activity;
             String model = this.model;
             boolean flag = this.flag;
-            FemaleRefreshLoadListener listener = new FemaleRefreshLoadListener(this.callback, 4);
+            FileNameCallback listener = new FileNameCallback(this.callback, 4);
             // The resolver runs in the activity's lifecycleScope, which is cancelled when the
             // activity is destroyed.
             BuildersKt.launch(
                     LifecycleOwnerKt.getLifecycleScope(activity),
                     EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT,
-                    (scope, continuation) -> UrlResolveCoroutineKt.UrlResolveCoroutine(activity, urlValue, model, listener, flag, continuation)
+                    (scope, continuation) -> ResolveDownloadUrlKt.resolveDownloadUrl(activity, urlValue, model, listener, flag, continuation)
             );
         }
     }
 
-    public DownloadWebViewClient(FragmentActivity activity, String model, boolean flag, FemaleRefreshLoadListener callback) {
+    public DownloadWebViewClient(FragmentActivity activity, String model, boolean flag, FileNameCallback callback) {
         this.activity = activity;
         this.model = model;
         this.flag = flag;

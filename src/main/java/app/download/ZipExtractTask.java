@@ -10,7 +10,6 @@ import java.util.zip.ZipInputStream;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -33,7 +32,6 @@ public final class ZipExtractTask extends SuspendLambda implements Function2<Obj
 
     @Override
     public Object invokeSuspend(Object object) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
 
         ZipInputStream zipInputStream = null;
@@ -42,9 +40,8 @@ public final class ZipExtractTask extends SuspendLambda implements Function2<Obj
             File baseDir = new File(destDir + File.separator);
             ZipEntry zipEntry;
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-                String string = File.separator;
                 String entryPath = new StringBuilder(destDir)
-                        .append(string)
+                        .append(File.separator)
                         .append(zipEntry.getName())
                         .toString();
                 // Entries whose resolved path leaves destDir are skipped silently, not extracted.

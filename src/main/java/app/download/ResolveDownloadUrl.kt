@@ -11,12 +11,12 @@ import java.net.URL
 /**
  * URL解析协程函数 - 处理URL解析、网络请求和下载启动
  */
-internal suspend fun UrlResolveCoroutine(
+internal suspend fun resolveDownloadUrl(
     activity: FragmentActivity,
     url: String,
-    filename: String,
+    model: String,
     callback: (String) -> Unit,
-    backThread: Boolean
+    autoOpen: Boolean
 ) {
     // 提取主机名并构建目标页面URL
     val host = URL(url).host
@@ -53,9 +53,7 @@ internal suspend fun UrlResolveCoroutine(
             }
 
             // 启动下载
-            activity.lifecycleScope.externalDirSetupWithFlag(activity, downUrl, urlName, filename, backThread) { path ->
-                callback.invoke(path)
-            }
+            activity.lifecycleScope.externalDirSetupWithFlag(activity, downUrl, urlName, model, autoOpen, callback)
         } else {
             println("HTTP error ${connection.responseCode}")
             // 隐藏加载弹窗

@@ -471,28 +471,28 @@ abstract class MediaUtils {
          */
 
         @JvmStatic
-        fun binaryToOctal(filePath: String): String {
-            if (filePath.length == 0) {
+        fun binaryToOctal(binary: String): String {
+            if (binary.length == 0) {
                 return ""
             }
             // The regex requires at least one integer digit, so ".1" or any non-binary text
             // returns the fixed failure text instead of throwing.
-            if (!Pattern.compile("[0-1]+\\.?[0-1]*").matcher(filePath).matches()) {
+            if (!Pattern.compile("[0-1]+\\.?[0-1]*").matcher(binary).matches()) {
                 return "无法转换"
             }
 
             val intChars: CharArray
             val decimalChars: CharArray
-            val i = filePath.indexOf(".")
+            val i = binary.indexOf(".")
 
             if (i < 0) {
-                intChars = filePath.toCharArray()
+                intChars = binary.toCharArray()
                 // Without a point, the fraction is "0", so "1011" gives "13.0". Input such as "1."
                 // has an empty fraction and ends with the point.
                 decimalChars = "0".toCharArray()
             } else {
-                intChars = filePath.substring(0, i).toCharArray()
-                decimalChars = filePath.substring(i + 1, filePath.length).toCharArray()
+                intChars = binary.substring(0, i).toCharArray()
+                decimalChars = binary.substring(i + 1, binary.length).toCharArray()
             }
             var intBit = ""
             var decimalBit = ""
@@ -524,24 +524,24 @@ abstract class MediaUtils {
          */
 
         @JvmStatic
-        fun toHexPair(filePath: String): String {
-            if (filePath.length == 0) {
+        fun binaryToHex(binary: String): String {
+            if (binary.length == 0) {
                 return ""
             }
-            if (!Pattern.compile("[0-1]+\\.?[0-1]*").matcher(filePath).matches()) {
+            if (!Pattern.compile("[0-1]+\\.?[0-1]*").matcher(binary).matches()) {
                 return "无法转换"
             }
 
             var intChars: CharArray
             var decimalChars: CharArray
-            val i = filePath.indexOf(".")
+            val i = binary.indexOf(".")
 
             if (i < 0) {
-                intChars = filePath.toCharArray()
+                intChars = binary.toCharArray()
                 decimalChars = "0".toCharArray()
             } else {
-                intChars = filePath.substring(0, i).toCharArray()
-                decimalChars = filePath.substring(i + 1, filePath.length).toCharArray()
+                intChars = binary.substring(0, i).toCharArray()
+                decimalChars = binary.substring(i + 1, binary.length).toCharArray()
             }
             var v: Int
             var intBit: StringBuilder? = StringBuilder("")
@@ -1064,22 +1064,22 @@ abstract class MediaUtils {
          */
 
         @JvmStatic
-        fun binaryToDecimal(filePath: String): String {
-            if (filePath.length == 0) {
+        fun binaryToDecimal(binary: String): String {
+            if (binary.length == 0) {
                 return ""
             }
-            if (!Pattern.compile("[0-1]+\\.?[0-1]*").matcher(filePath).matches()) {
+            if (!Pattern.compile("[0-1]+\\.?[0-1]*").matcher(binary).matches()) {
                 return "无法转换"
             }
-            val i = filePath.indexOf(".")
+            val i = binary.indexOf(".")
             val intChars: CharArray
             val decimalChars: CharArray
             if (i < 0) {
-                intChars = filePath.toCharArray()
+                intChars = binary.toCharArray()
                 decimalChars = "0".toCharArray()
             } else {
-                intChars = filePath.substring(0, i).toCharArray()
-                decimalChars = filePath.substring(i + 1, filePath.length).toCharArray()
+                intChars = binary.substring(0, i).toCharArray()
+                decimalChars = binary.substring(i + 1, binary.length).toCharArray()
             }
             var decimalValue = 0.0
             var intValue = 0.0

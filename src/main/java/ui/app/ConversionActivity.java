@@ -62,6 +62,6 @@ public class ConversionActivity extends AppCompatActivity {
         ToolScreen.show(root, card);
         textView1.setText("八进制：" + MediaUtils.binaryToOctal(binary));
         textView2.setText("十进制：" + MediaUtils.binaryToDecimal(binary));
-        textView3.setText("十六进制：" + MediaUtils.toHexPair(binary));
+        textView3.setText("十六进制：" + MediaUtils.binaryToHex(binary));
     }
 }

@@ -493,19 +493,19 @@ abstract class AppUtils {
                 contentView.findViewById<ProgressBar>(R.id.progress_bar)
             val textInputText =
                 contentView.findViewById<TextInputEditText>(R.id.input_dialog_content_text)!!
-            val input_layout_name =
+            val inputLayout =
                 contentView.findViewById<TextInputLayout>(R.id.input_layout_name)
             textInputText.setText(contentText)
-            textInputText.addTextChangedListener(LayoutErrorWatcher(null, input_layout_name, 6))
+            textInputText.addTextChangedListener(LayoutErrorWatcher(null, inputLayout, 6))
             btnConfirm.setText(R.string.cancel)
             btnConfirm.setBackgroundColor(context.resources.getColor(R.color.gray_light))
-            btnCancel.setText(2131755284)
+            btnCancel.setText(R.string.input_dialog_confirm)
             btnCancel.setBackgroundColor(context.resources.getColor(R.color.colorPrimary))
             btnConfirm.setOnClickListener(DialogClickListener(dialog, 21));
             btnCancel.setOnClickListener(
                 ConfirmInputListener(
                     textInputText,
-                    input_layout_name,
+                    inputLayout,
                     context,
                     btnCancel,
                     progressBar,
@@ -553,21 +553,21 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun saveBitmap(mBitmap: Bitmap?, bitName: String, time: String?): String? {
-            if (mBitmap == null) return null
+        fun saveBitmap(bitmap: Bitmap?, folder: String, fileName: String?): String? {
+            if (bitmap == null) return null
             SimpleDateFormat("HH-mm-ss").format(Date())
             // The directory under the root is created on first use.
-            if (!FileUtils.exists(FileUtils.root() + bitName)) {
-                FileUtils.mkdirs(FileUtils.root() + bitName)
+            if (!FileUtils.exists(FileUtils.root() + folder)) {
+                FileUtils.mkdirs(FileUtils.root() + folder)
             }
-            val dir = File(FileUtils.root() + bitName)
-            val file = File(dir, time)
+            val dir = File(FileUtils.root() + folder)
+            val file = File(dir, fileName)
             var fos: FileOutputStream? = null
             try {
                 fos =
                     FileOutputStream(file)
                 // PNG is lossless, so the quality value of 100 has no effect.
-                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos) //设置压缩质量
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos) //设置压缩质量
                 fos.flush()
                 // The stream is closed in finally on both success and failure. Any exception
                 // yields null.

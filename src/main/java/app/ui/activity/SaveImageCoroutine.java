@@ -10,7 +10,6 @@ import java.util.Date;
 import app.download.CommonUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +41,6 @@ public final class SaveImageCoroutine extends SuspendLambda implements Function2
    // Saves the bitmap as a PNG, then has the media scanner index it.
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons coroutines=CoroutineSingletons.COROUTINE_SUSPENDED;
       AppUtils.throwOnFailure(result);
       PhotoViewActivity photoActivity=this.activity;
       String path="/"+photoActivity.getResources().getString(R.string.app_name)+"/图片保存/";

@@ -6,8 +6,6 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.Unit;
 
 import app.utils.AppUtils;
@@ -26,7 +24,6 @@ public final class LoadErrorContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Only label 1 ends a load-more; labels 0, 2 and any other value end a refresh. All pass
         // false to mark failure.
         switch (this.label) {
@@ -34,26 +31,22 @@ public final class LoadErrorContinuation extends SuspendLambda implements Functi
                 // Rethrows if result holds a failure, before the stored exception is printed.
                 AppUtils.throwOnFailure(result);
                 // exception must be set before this runs; handleError always sets it first.
-                Throwable it = this.exception;
-                it.printStackTrace();
+                this.exception.printStackTrace();
                 this.wallpaper.getBinding().srl.finishRefresh(false);
                 return Unit.INSTANCE;
             case 1:
                 AppUtils.throwOnFailure(result);
-                Throwable it2 = this.exception;
-                it2.printStackTrace();
+                this.exception.printStackTrace();
                 this.wallpaper.getBinding().srl.finishLoadMore(false);
                 return Unit.INSTANCE;
             case 2:
                 AppUtils.throwOnFailure(result);
-                Throwable it3 = this.exception;
-                it3.printStackTrace();
+                this.exception.printStackTrace();
                 this.wallpaper.getBinding().srl.finishRefresh(false);
                 return Unit.INSTANCE;
             default:
                 AppUtils.throwOnFailure(result);
-                Throwable it4 = this.exception;
-                it4.printStackTrace();
+                this.exception.printStackTrace();
                 this.wallpaper.getBinding().srl.finishRefresh(false);
                 return Unit.INSTANCE;
         }

@@ -67,7 +67,7 @@ public final class DispatchTask implements Runnable {
                 // Names use the date and the time to the millisecond, so two saves do not share a name.
                 String fileName = "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png";
                 // The task's activity must be a DeWatermarkActivity, or this cast throws.
-                String savePath = "/" + ((DeWatermarkActivity) ((SaveBitmapTask) fileSaveTask).activity).getString(R.string.app_name2) + "/短视频去水印/封面/";
+                String savePath = "/" + ((DeWatermarkActivity) fileSaveTask.activity).getString(R.string.app_name2) + "/短视频去水印/封面/";
                 String saveImage = AppUtils.saveBitmap(bmp, savePath, fileName);
                 // Only a saved file is scanned, and the view's context must be an Activity. On
                 // failure the progress dialog is dismissed here instead.

@@ -27,8 +27,8 @@ import app.label.TextLabel;
  */
 public final class TextWatermark {
     public final Bitmap baseBitmap;
-    public Object outputBitmap;
-    public Object currentBitmap;
+    public Bitmap outputBitmap;
+    public Bitmap currentBitmap;
     public final Context context;
     public TextLabel label;
     public boolean repeat;
@@ -72,7 +72,7 @@ public final class TextWatermark {
         android.graphics.Bitmap.Config config = this.baseBitmap.getConfig();
         android.graphics.Bitmap createBitmap = Bitmap.createBitmap(width, height, config);
         Canvas canvas = new Canvas(createBitmap);
-        canvas.drawBitmap((Bitmap)this.currentBitmap, 0.0f, 0.0f, null);
+        canvas.drawBitmap(this.currentBitmap, 0.0f, 0.0f, null);
         TextPaint textPaint = new TextPaint();
         textPaint.setColor(textLabel.color);
         textPaint.setStyle(textLabel.style);
@@ -133,6 +133,6 @@ public final class TextWatermark {
     }
 
     public final void applyTo(ImageView imageView) {
-        imageView.setImageBitmap((Bitmap)this.outputBitmap);
+        imageView.setImageBitmap(this.outputBitmap);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -35,7 +34,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
             AppCompatDialog dialog=CommonUtils.loadDialog;
             dialog.dismiss();
             // The scanner reports on one of its own threads; a toast needs the main thread
-            photoActivity.runOnUiThread(() -> Toast.makeText( (Context) photoActivity,"已保存到相册~",Toast.LENGTH_SHORT).show());
+            photoActivity.runOnUiThread(() -> Toast.makeText(photoActivity,"已保存到相册~",Toast.LENGTH_SHORT).show());
             break;
          }
          case 1: EmoticonActivity.Recyclerview1Adapter.onImageScanned((EmoticonActivity.Recyclerview1Adapter) this.target,path,uri);

@@ -33,7 +33,7 @@ public final class TextWatermark {
     public TextLabel label;
     public boolean repeat;
 
-    public TextWatermark(Context context, Bitmap baseBitmap, List<?> imageLabels, TextLabel label, List<TextLabel> lables, boolean repeat) {
+    public TextWatermark(Context context, Bitmap baseBitmap, List<?> imageLabels, TextLabel label, List<TextLabel> labels, boolean repeat) {
         this.context = context;
         this.repeat = repeat;
         this.baseBitmap = baseBitmap;
@@ -49,8 +49,8 @@ public final class TextWatermark {
         // The primary label goes first, so labels from the list are drawn above it. Null labels
         // are skipped by addLabel.
         addLabel(this.label);
-        if (lables != null) {
-            Iterator<TextLabel> it2 = lables.iterator();
+        if (labels != null) {
+            Iterator<TextLabel> it2 = labels.iterator();
             while (it2.hasNext()) {
                 addLabel(it2.next());
             }
@@ -70,16 +70,16 @@ public final class TextWatermark {
         int width = this.baseBitmap.getWidth();
         int height = this.baseBitmap.getHeight();
         android.graphics.Bitmap.Config config = this.baseBitmap.getConfig();
-        android.graphics.Bitmap createBitmap = Bitmap.createBitmap(width, height, config);
-        Canvas canvas = new Canvas(createBitmap);
+        android.graphics.Bitmap composite = Bitmap.createBitmap(width, height, config);
+        Canvas canvas = new Canvas(composite);
         canvas.drawBitmap(this.currentBitmap, 0.0f, 0.0f, null);
         TextPaint textPaint = new TextPaint();
         textPaint.setColor(textLabel.color);
         textPaint.setStyle(textLabel.style);
-        int i = textLabel.alpha;
+        int alpha = textLabel.alpha;
         // Values outside 0..255 leave the text at the alpha of its own color.
-        if (i >= 0 && i <= 255) {
-            textPaint.setAlpha(i);
+        if (alpha >= 0 && alpha <= 255) {
+            textPaint.setAlpha(alpha);
         }
         // Unit 1 is dip, so the size scales with density: 12 at density 2.0 gives 24 px.
         textPaint.setTextSize((int) TypedValue.applyDimension(1, textLabel.textSize, this.context.getResources().getDisplayMetrics()));
@@ -92,44 +92,44 @@ public final class TextWatermark {
         String text = textLabel.text;
         textPaint.getTextBounds(text, 0, text.length(), rect);
         // The width is the smaller of the glyph bounds plus 20 and the measured advance width.
-        int width2 = rect.width() + 20;
+        int textWidth = rect.width() + 20;
         int measureText = (int) textPaint.measureText(text);
-        if (width2 > measureText) {
-            width2 = measureText;
+        if (textWidth > measureText) {
+            textWidth = measureText;
         }
         int length = text.length();
         Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
         // Single spacing, so every line fits in the height computed below.
         StaticLayout staticLayout = new StaticLayout(text, 0, length, textPaint, measureText, alignment, 1.0f, 0.0f, false);
         // Each line gets ascent + descent + 3 px, and the total height grows with the line count.
-        int lineCount = (((int) (ascent + textPaint.descent() + 3.0f)) * staticLayout.getLineCount());
-        Bitmap createBitmap2 = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        int textHeight = (((int) (ascent + textPaint.descent() + 3.0f)) * staticLayout.getLineCount());
+        Bitmap textBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         // Empty text gives a zero size, and createBitmap rejects zero dimensions, so the 1x1
         // bitmap is kept.
-        if (width2 > 0 && lineCount > 0) {
-            createBitmap2 = Bitmap.createBitmap(width2, lineCount, Bitmap.Config.ARGB_8888);
+        if (textWidth > 0 && textHeight > 0) {
+            textBitmap = Bitmap.createBitmap(textWidth, textHeight, Bitmap.Config.ARGB_8888);
         }
-        Canvas canvas2 = new Canvas(createBitmap2);
-        canvas2.drawColor(0);
-        staticLayout.draw(canvas2);
-        int i2 = (int) textLabel.rotation.degrees;
+        Canvas textCanvas = new Canvas(textBitmap);
+        textCanvas.drawColor(0);
+        staticLayout.draw(textCanvas);
+        int degrees = (int) textLabel.rotation.degrees;
         Matrix matrix = new Matrix();
-        matrix.setRotate(i2, ((float) createBitmap2.getWidth()) / 2.0f, ((float) createBitmap2.getHeight()) / 2.0f);
-        // The result can be larger than createBitmap2 so that the rotated corners fit.
-        Bitmap createBitmap3 = Bitmap.createBitmap(createBitmap2, 0, 0, createBitmap2.getWidth(), createBitmap2.getHeight(), matrix, true);
+        matrix.setRotate(degrees, ((float) textBitmap.getWidth()) / 2.0f, ((float) textBitmap.getHeight()) / 2.0f);
+        // The result can be larger than textBitmap so that the rotated corners fit.
+        Bitmap rotatedText = Bitmap.createBitmap(textBitmap, 0, 0, textBitmap.getWidth(), textBitmap.getHeight(), matrix, true);
         // With repeat on, the rotated text is tiled across the whole canvas. Otherwise a single
         // copy is drawn.
         if (this.repeat) {
-            paint.setShader(new BitmapShader(createBitmap3, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+            paint.setShader(new BitmapShader(rotatedText, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
             canvas.drawRect(canvas.getClipBounds(), paint);
         } else {
             // Drawn at the top-left corner
             float offset = 0.0f;
-            canvas.drawBitmap(createBitmap3, this.baseBitmap.getWidth() * offset, offset * this.baseBitmap.getHeight(), paint);
+            canvas.drawBitmap(rotatedText, this.baseBitmap.getWidth() * offset, offset * this.baseBitmap.getHeight(), paint);
         }
         // Both point at the newest composite, so the next label stacks on it.
-        this.currentBitmap = createBitmap;
-        this.outputBitmap = createBitmap;
+        this.currentBitmap = composite;
+        this.outputBitmap = composite;
     }
 
     public final void applyTo(ImageView imageView) {

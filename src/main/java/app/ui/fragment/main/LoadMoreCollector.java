@@ -41,17 +41,17 @@ public final class LoadMoreCollector implements FlowCollector {
           ObjectList objectList = (ObjectList)iterator.next();
           HashMap map = new HashMap<>();
           map.put("img", objectList.getPhoto().getPath());
-          wallpaper.listmap2.add(map);
+          wallpaper.nextPage.add(map);
        }
 
        // New items go to the end of listmap, so the range below starts at the old size.
-       wallpaper.listmap.addAll(wallpaper.listmap2);
+       wallpaper.listmap.addAll(wallpaper.nextPage);
        TransitionManager.beginDelayedTransition(wallpaper.getBinding().srl, new AutoTransition());
        RecyclerView.Adapter adapter = wallpaper.getBinding().rv.getAdapter();
        if (adapter != null) {
           // Start is the new size minus the appended count, e.g. 30 items with 10 appended gives
           // start 20 and count 10.
-          adapter.notifyItemRangeInserted(wallpaper.listmap.size() - wallpaper.listmap2.size(), wallpaper.listmap2.size());
+          adapter.notifyItemRangeInserted(wallpaper.listmap.size() - wallpaper.nextPage.size(), wallpaper.nextPage.size());
        }
 
        return Unit.INSTANCE;

@@ -25,6 +25,6 @@ public final class RefreshLoadListener implements LayoutBinder, StateListener {
 
     @Override
     public final void attach(RefreshLayout host) {
-       TabsFragmentWallpaper.loadRefresh(wallpaper, host);
+       TabsFragmentWallpaper.loadMore(wallpaper, host);
     }
 }

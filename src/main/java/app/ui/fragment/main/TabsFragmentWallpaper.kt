@@ -26,7 +26,7 @@ class TabsFragmentWallpaper : Fragment() {
     var listmap = ArrayList<HashMap<String, Any>>()
 
     @JvmField
-    var listmap2 = ArrayList<HashMap<String, Any>>()
+    var nextPage = ArrayList<HashMap<String, Any>>()
 
     @JvmField
     var currentNextStart = 0
@@ -76,25 +76,25 @@ class TabsFragmentWallpaper : Fragment() {
 
         /** Pull-down: reloads the current tab from its first page. */
         @JvmStatic
-        fun setupRefresh(f: TabsFragmentWallpaper, layout: SmartRefreshLayout) {
-            f.listmap.clear()
-            f.binding.rv.adapter?.notifyDataSetChanged()
-            f.currentNextStart = 0
-            f.lifecycleScope.launch {
-                when (f.currentTab) {
-                    0 -> FetchWallpaperCategories(f).fetch()
-                    1 -> FetchMeiTuCategories(f).fetch()
-                    else -> FetchWallpaperNewData(f).fetch()
+        fun setupRefresh(fragment: TabsFragmentWallpaper, layout: SmartRefreshLayout) {
+            fragment.listmap.clear()
+            fragment.binding.rv.adapter?.notifyDataSetChanged()
+            fragment.currentNextStart = 0
+            fragment.lifecycleScope.launch {
+                when (fragment.currentTab) {
+                    0 -> FetchWallpaperCategories(fragment).fetch()
+                    1 -> FetchMeiTuCategories(fragment).fetch()
+                    else -> FetchWallpaperNewData(fragment).fetch()
                 }
             }
         }
 
         /** Load-more of tab 2: appends the next page of the newest wallpapers. */
         @JvmStatic
-        fun loadRefresh(f: TabsFragmentWallpaper, layout: RefreshLayout) {
-            f.listmap2.clear()
-            f.lifecycleScope.launch {
-                FetchWallpaperNewDataRetry(f).fetch()
+        fun loadMore(fragment: TabsFragmentWallpaper, layout: RefreshLayout) {
+            fragment.nextPage.clear()
+            fragment.lifecycleScope.launch {
+                FetchWallpaperNextPage(fragment).fetch()
             }
         }
     }

@@ -7,7 +7,7 @@ import app.http.HttpRequest
 import kotlinx.coroutines.Dispatchers
 import ztku.cc.data.WallpaperNewData
 
-class FetchWallpaperNewDataRetry(private val wallpaper: TabsFragmentWallpaper) {
+class FetchWallpaperNextPage(private val wallpaper: TabsFragmentWallpaper) {
     suspend fun fetch() {
         val url = wallpaper.getLoadUrl(wallpaper.currentContent)
         // Same request as FetchWallpaperNewData; only the collector differs, so results go to

@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity() {
      * Offers the update when the server's version differs from the installed one. The buttons get
      * their listeners after show(), so the dialog stays open while the download runs.
      */
-    fun AppUpdate(update: Update) {
+    fun offerUpdate(update: Update) {
         val versionName = packageManager.getPackageInfo(packageName, 0).versionName
         if (update.appver == versionName) return
         val indicator = LinearProgressIndicator(this)
@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity() {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(MainUpdateClickListener(this, update, 1))
     }
 
-    fun ApNotice(notice: Notice) {
+    fun showNotice(notice: Notice) {
         if (!notice.show.toBoolean()) return
         MaterialAlertDialogBuilder(this)
             .setMessage(notice.content)
@@ -134,7 +134,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * The customer-service badge over the screen, once the config is loaded and names one.
      */
-    fun customerServiceMain() {
+    fun showCustomerService() {
         if (!hasTaskSuccess()) return
         val config = appInfoData
         if (config.floatText.isEmpty()) return

@@ -72,8 +72,8 @@ public final class MainResultCollector implements FlowCollector<Object> {
                 }
                 MainActivity.Companion.getClass();
                 MainActivity.appInfoData = appInfoData;
-                activity.AppUpdate(appInfoData.getUpdate());
-                activity.ApNotice(appInfoData.getNotice());
+                activity.offerUpdate(appInfoData.getUpdate());
+                activity.showNotice(appInfoData.getNotice());
                 break;
             case 3:
                 String encryptedData2 = (String) obj;
@@ -99,7 +99,7 @@ public final class MainResultCollector implements FlowCollector<Object> {
                 }
                 MainActivity.Companion.getClass();
                 MainActivity.taskInfoData = taskInfoData;
-                activity.customerServiceMain();
+                activity.showCustomerService();
                 break;
             default:
                 UserInfo userInfo = (UserInfo) obj;

@@ -132,7 +132,7 @@ private var lastClickTime: Long = 0
             activity.finish()
         }
 
-        /** The web view's download start (DownloadStartListener2 0). */
+        /** The web view's download start (WebDownloadListener 0). */
         @JvmStatic
         fun downloadFile(activity: BrowserActivity, downloadUrl: String, userAgent: String?, contentDisposition: String?, mimeType: String?, contentLength: Long) {
             var fileName = activity.baseFileName(URLDecoder.decode(activity.extractFileName(contentDisposition), "UTF-8"))
@@ -288,7 +288,7 @@ private var lastClickTime: Long = 0
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true
         webView.settings.userAgentString = WebSettings.getDefaultUserAgent(this)
-        webView.setDownloadListener(DownloadStartListener2(this, 0))
+        webView.setDownloadListener(WebDownloadListener(this, 0))
         agentWeb.jsInterfaceHolder.addJavaObject("android", PayJsBridge(this, this))
     }
 

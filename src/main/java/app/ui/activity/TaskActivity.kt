@@ -147,7 +147,7 @@ class TaskActivity : AppCompatActivity() {
         webView.settings.javaScriptEnabled = true
         webView.settings.useWideViewPort = true
         webView.settings.loadWithOverviewMode = true
-        agentWeb.webCreator.webView.setDownloadListener(DownloadStartListener2(this, 1))
+        agentWeb.webCreator.webView.setDownloadListener(WebDownloadListener(this, 1))
     }
 
     // 只保留文件名本身，去掉其中的目录部分
@@ -772,7 +772,7 @@ class TaskActivity : AppCompatActivity() {
             dialog.dismiss()
         }
 
-        /** The help page's download start (DownloadStartListener2 1). */
+        /** The help page's download start (WebDownloadListener 1). */
         @JvmStatic
         fun downloadFile(activity: TaskActivity, url: String, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
             // 处理下载

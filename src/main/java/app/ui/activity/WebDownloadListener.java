@@ -5,12 +5,12 @@ import android.webkit.DownloadListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 // Routes a download start to BrowserActivity (position 0) or TaskActivity.
-public final class DownloadStartListener2 implements DownloadListener {
+public final class WebDownloadListener implements DownloadListener {
    public final int position;
    
    public final AppCompatActivity activity;
    
-   public DownloadStartListener2(AppCompatActivity activity,int position) {
+   public WebDownloadListener(AppCompatActivity activity,int position) {
       this.position=position;
       this.activity=activity;
    }

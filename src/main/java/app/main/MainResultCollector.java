@@ -33,10 +33,9 @@ public final class MainResultCollector implements FlowCollector<Object> {
     @Override
     public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         Unit unit = Unit.INSTANCE;
-        int i = this.index;
         String str = "";
         MainActivity activity = this.activity;
-        switch (i) {
+        switch (this.index) {
             case 0:
                 String result = (String) obj;
                 CommonUtils.showToast(activity, "下载完成!");

@@ -49,7 +49,6 @@ class FileSelectActivity : AppCompatActivity(), FileItemClickListener {
         }
 
         CommonUtils.showLoadingDialog(this)
-        val intent = intent
         // Without the "suffix" extra the filter becomes "txt" with no dot, replacing the ".bds"
         // default.
         suffixName = intent.getStringExtra("suffix") ?: "txt"

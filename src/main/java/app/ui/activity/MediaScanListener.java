@@ -5,8 +5,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import app.download.CommonUtils;
 import ui.app.EmoticonActivity;
 import ui.app.GifSplitTask;
@@ -31,8 +29,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
             Intent intent=new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             intent.setData(uri);
             photoActivity.sendBroadcast(intent);
-            AppCompatDialog dialog=CommonUtils.loadDialog;
-            dialog.dismiss();
+            CommonUtils.loadDialog.dismiss();
             // The scanner reports on one of its own threads; a toast needs the main thread
             photoActivity.runOnUiThread(() -> Toast.makeText(photoActivity,"已保存到相册~",Toast.LENGTH_SHORT).show());
             break;

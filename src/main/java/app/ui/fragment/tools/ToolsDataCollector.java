@@ -22,7 +22,6 @@ public final class ToolsDataCollector implements FlowCollector {
    public final Object emit(Object value, Continuation continuation) {
       // Any emitted value that is not ToolsData fails this cast.
       ToolsData toolsData = (ToolsData) value;
-      ToolsFragment fragment = this.fragment;
       fragment.listmap.clear();
       fragment.listmap.addAll(toolsData);
       fragment.toolsData = toolsData;

@@ -32,13 +32,13 @@ public final class IosDataCollector implements FlowCollector
 	}
 
 	@Override
-	public final Object emit(Object objects, Continuation continuation)
+	public final Object emit(Object value, Continuation continuation)
 	{
 		// First pass: copies of items whose title names this device's maker go into listmap ahead
 		// of everything else. OPPO, realme and OnePlus share the OPPO title check, and HUAWEI and
 		// HONOR share the 华为 one.
-		IosData iosData$IteratorValue = (IosData)objects;
-		Iterator<IosDataItem> it = iosData$IteratorValue.iterator();
+		IosData iosData = (IosData)value;
+		Iterator<IosDataItem> it = iosData.iterator();
 		while (it.hasNext()) {
 			IosDataItem item = it.next();
 			IosDataItem copy = new IosDataItem(item.getIcon(), item.getTitle(), item.getImg1(), item.getImg2(), item.getImg3(), item.getWebStatus(), item.getHelp());
@@ -55,7 +55,7 @@ public final class IosDataCollector implements FlowCollector
 		}
 		// Second pass: this removes through the iterator so the IosData can shrink while being
 		// walked. Removing it directly would throw ConcurrentModificationException.
-		Iterator<IosDataItem> _it = iosData$IteratorValue.iterator();
+		Iterator<IosDataItem> _it = iosData.iterator();
 		while (_it.hasNext()) {
 			IosDataItem item = _it.next();
 			// Brand-specific items are dropped on every device. The copies already added to
@@ -82,7 +82,7 @@ public final class IosDataCollector implements FlowCollector
 		}
 		// The remaining items are appended after the device-matched copies. Because listmap is not
 		// cleared here, each emit adds to what earlier emits left.
-		fragment.listmap.addAll(iosData$IteratorValue);
+		fragment.listmap.addAll(iosData);
 		// A new adapter is built on every emit, always over the same listmap.
 		fragment.iosAdapter = new IosAdapter(fragment.requireContext(), fragment.getChildFragmentManager(), fragment.listmap);
 		TransitionManager.beginDelayedTransition(fragment.binding.srl, new AutoTransition());

@@ -15,9 +15,9 @@ public final class ErrorLogSuspendLambda extends SuspendLambda implements Functi
     public final int label;
     public Throwable throwable;
 
-    public ErrorLogSuspendLambda(int i, Continuation continuation) {
+    public ErrorLogSuspendLambda(int label, Continuation continuation) {
         super(3, continuation);
-        this.label = i;
+        this.label = label;
     }
 
     @Override
@@ -88,9 +88,9 @@ public final class ErrorLogSuspendLambda extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object o, Object o1, Object o2) {
+    public final Object invoke(Object collector, Object throwable, Object continuation) {
         // Casts fail with ClassCastException if the arguments are not a Throwable and a
         // Continuation.
-        return handleError((Throwable) o1, (Continuation) o2);
+        return handleError((Throwable) throwable, (Continuation) continuation);
     }
 }

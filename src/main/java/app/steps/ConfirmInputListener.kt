@@ -44,11 +44,11 @@ class ConfirmInputListener(@JvmField val index: Int, @JvmField val captured: Any
 
     fun onFileSaved(localFile: String) {
         if (index == 6) {
-            val message = captured as BrowserActivity
-            Toast.makeText(message, "文件已保存到 " + localFile, Toast.LENGTH_SHORT).show()
+            val activity = captured as BrowserActivity
+            Toast.makeText(activity, "文件已保存到 " + localFile, Toast.LENGTH_SHORT).show()
         } else if (index == 7) {
-            val message = captured as TaskActivity
-            Toast.makeText(message, "文件已保存到 " + localFile, Toast.LENGTH_SHORT).show()
+            val activity = captured as TaskActivity
+            Toast.makeText(activity, "文件已保存到 " + localFile, Toast.LENGTH_SHORT).show()
         } else if (index == 8) {
             CommonUtils.launchApp((captured as HuaweiFragment).requireActivity(), "com.huawei.android.thememanager", "com.hihonor.android.thememanager")
         } else if (index == 9) {
@@ -58,22 +58,22 @@ class ConfirmInputListener(@JvmField val index: Int, @JvmField val captured: Any
             val themePath = localFile.replace(".zip", ".theme")
             val fullPath = sdCardPath + "/" + themePath
 
-            val message = (captured as Oppo2Fragment).requireContext()
-            CommonUtils.previewTheme(message, fullPath)
+            val context = (captured as Oppo2Fragment).requireContext()
+            CommonUtils.previewTheme(context, fullPath)
         } else if (index == 10) {
             val sdCardPath = Environment.getExternalStorageDirectory().toString()
             val themePath = localFile.replace(".zip", ".theme")
             val fullPath = sdCardPath + "/" + themePath
 
-            val message = (captured as Oppo3Fragment).requireContext()
-            CommonUtils.previewTheme(message, fullPath)
+            val context = (captured as Oppo3Fragment).requireContext()
+            CommonUtils.previewTheme(context, fullPath)
         } else {
             val sdCardPath = Environment.getExternalStorageDirectory().toString()
             val themePath = localFile.replace(".zip", ".theme")
             val fullPath = sdCardPath + "/" + themePath
 
-            val message = (captured as OppoFragment).requireContext()
-            CommonUtils.previewTheme(message, fullPath)
+            val context = (captured as OppoFragment).requireContext()
+            CommonUtils.previewTheme(context, fullPath)
         }
     }
 }

@@ -194,8 +194,8 @@ class FileSelectActivity : AppCompatActivity(), FileItemClickListener {
         }
         startActivity(Intent.createChooser(skinIntent, "讯飞输入法"))
     }
-    private fun baiduInput(path2: String) {
-        val uri = FileProvider.getUriForFile(this, this.packageName + ".fileprovider", File(path2))
+    private fun baiduInput(path: String) {
+        val uri = FileProvider.getUriForFile(this, this.packageName + ".fileprovider", File(path))
 
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setClassName("com.baidu.input", "com.baidu.input.ImeUpdateActivity")

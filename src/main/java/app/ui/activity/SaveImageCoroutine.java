@@ -44,8 +44,8 @@ public final class SaveImageCoroutine extends SuspendLambda implements Function2
       PhotoViewActivity photoActivity=this.activity;
       String path="/"+photoActivity.getResources().getString(R.string.app_name)+"/图片保存/";
       String fileName="Image-"+new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date())+".png";
-      String str=CommonUtils.saveBitmap(photoActivity,this.bitmap,path,fileName);
-      if(!Intrinsics.areEqual(str,"")) MediaScannerConnection.scanFile(photoActivity,new String[]{str},null,new MediaScanListener(0,photoActivity));
+      String savedPath=CommonUtils.saveBitmap(photoActivity,this.bitmap,path,fileName);
+      if(!Intrinsics.areEqual(savedPath,"")) MediaScannerConnection.scanFile(photoActivity,new String[]{savedPath},null,new MediaScanListener(0,photoActivity));
       CommonUtils.loadDialog.dismiss();
       return Unit.INSTANCE;
    }

@@ -6,9 +6,9 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 public interface LoadListener extends OnLoadMoreListener {
 
     /**
-     * Single load callback, handed the item click listener.
+     * Single load callback, handed the RefreshLayout it concerns.
      */
-    void onLoad(RefreshLayout itemClickListener);
+    void onLoad(RefreshLayout layout);
 
     @Override
     default void onLoadMore(RefreshLayout layout) {

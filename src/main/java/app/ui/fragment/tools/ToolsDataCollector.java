@@ -25,12 +25,12 @@ public final class ToolsDataCollector implements FlowCollector {
       fragment.listmap.clear();
       fragment.listmap.addAll(toolsData);
       fragment.toolsData = toolsData;
-      ToolsAdapter2 adapter2 = new ToolsAdapter2();
-      adapter2.setItems(toolsData);
-      adapter2.setAnimationEnable(true);
-      adapter2.setItemAnimation(BaseQuickAdapter.AnimationType.SlideInBottom);
-      adapter2.setOnItemClickListener(new ToolsItemListener(fragment));
-      adapter2.setOnItemLongClickListener(new ToolsItemListener(fragment));
+      ToolsAdapter2 adapter = new ToolsAdapter2();
+      adapter.setItems(toolsData);
+      adapter.setAnimationEnable(true);
+      adapter.setItemAnimation(BaseQuickAdapter.AnimationType.SlideInBottom);
+      adapter.setOnItemClickListener(new ToolsItemListener(fragment));
+      adapter.setOnItemLongClickListener(new ToolsItemListener(fragment));
       // Animates the layout change of the refresh container caused by swapping in the new list.
       TransitionManager.beginDelayedTransition(fragment.binding.srl, new AutoTransition());
       RecyclerView rv = fragment.binding.rv;
@@ -40,8 +40,8 @@ public final class ToolsDataCollector implements FlowCollector {
       rv.setLayoutManager(manager);
       // Only the adapter's slide-in animation plays; the default change animations are turned off.
       fragment.binding.rv.setItemAnimator(null);
-      fragment.binding.rv.setAdapter(adapter2);
-      adapter2.notifyDataSetChanged();
+      fragment.binding.rv.setAdapter(adapter);
+      adapter.notifyDataSetChanged();
       // Completes the emission without suspending.
       return Unit.INSTANCE;
    }

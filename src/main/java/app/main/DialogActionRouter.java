@@ -20,8 +20,8 @@ public final class DialogActionRouter implements DialogInterface.OnClickListener
 
     public final int action;
 
-    public DialogActionRouter(int i) {
-        this.action = i;
+    public DialogActionRouter(int action) {
+        this.action = action;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -22,40 +22,37 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
     public final Object first;
     public final Object second;
 
-    public DialogClickDispatcher(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public DialogClickDispatcher(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        Object obj = this.second;
         // For kinds 1 to 4, first is the data item and second is the screen. Kind 0 takes a
         // Context and a URL, and other kinds take a fragment and a String.
-        Object obj2 = this.first;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
-                Context context = (Context) obj2;
-                String str = (String) obj;
+                Context context = (Context) this.first;
+                String url = (String) this.second;
                 // Throws ActivityNotFoundException if no app handles the URL.
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 return;
             case 1:
-                MainActivity.onNoticeClick((Notice) obj2, (MainActivity) obj, dialogInterface, i);
+                MainActivity.onNoticeClick((Notice) this.first, (MainActivity) this.second, dialogInterface, i);
                 return;
             case 2:
-                BrowserActivity.onTaskClick((TaskSuccess) obj2, (BrowserActivity) obj, dialogInterface, i);
+                BrowserActivity.onTaskClick((TaskSuccess) this.first, (BrowserActivity) this.second, dialogInterface, i);
                 return;
             case 3:
-                PayActivity.onTaskClick((TaskSuccess) obj2, (PayActivity) obj, dialogInterface, i);
+                PayActivity.onTaskClick((TaskSuccess) this.first, (PayActivity) this.second, dialogInterface, i);
                 return;
             case 4:
-                TaskActivity.onTaskClick((TaskSuccess) obj2, (TaskActivity) obj, dialogInterface, i);
+                TaskActivity.onTaskClick((TaskSuccess) this.first, (TaskActivity) this.second, dialogInterface, i);
                 return;
             default:
-                OppoFragment.onUrlClick((OppoFragment) obj2, (String) obj, dialogInterface, i);
+                OppoFragment.onUrlClick((OppoFragment) this.first, (String) this.second, dialogInterface, i);
                 return;
         }
     }

@@ -12,24 +12,21 @@ public final class MainUpdateClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final Update update;
 
-    public MainUpdateClickListener(MainActivity mainActivity, Update update2, int i) {
-        this.mode = i;
-        this.activity = mainActivity;
-        this.update = update2;
+    public MainUpdateClickListener(MainActivity activity, Update update, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.update = update;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
-        Update update2 = this.update;
-        MainActivity mainActivity = this.activity;
         // Only mode 0 confirms the update. Every other value postpones it.
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                MainActivity.onUpdateConfirm(mainActivity, update2, view);
+                MainActivity.onUpdateConfirm(this.activity, this.update, view);
                 return;
             default:
-                MainActivity.onUpdateLater(mainActivity, update2, view);
+                MainActivity.onUpdateLater(this.activity, this.update, view);
                 return;
         }
     }

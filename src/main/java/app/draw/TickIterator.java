@@ -36,8 +36,8 @@ public final class TickIterator implements Iterator
 	@Override
 	public final boolean hasNext()
 	{
-		float scale0 = index * (scale.unit == 0 ? 0.25f : scale.unit == 1 ? 0.1f : 0.0f);
-		return (int)((scale.unit == 0 ? scale.value : scale.unit == 1 ? scale.value / 2.54f : 0.0f) * scale0) <= limit;
+		float position = index * (scale.unit == 0 ? 0.25f : scale.unit == 1 ? 0.1f : 0.0f);
+		return (int)((scale.unit == 0 ? scale.value : scale.unit == 1 ? scale.value / 2.54f : 0.0f) * position) <= limit;
 	}
 
 	@Override

@@ -515,11 +515,11 @@ abstract class AppUtils {
                 )
             )
             // Dialog弹框宽度
-            val windowManager = dialog.window!!.attributes
+            val attributes = dialog.window!!.attributes
             // The width is 9/10 of the screen width after integer division: 1080 / 10 * 9 = 972
             // px.
-            windowManager.width = context.resources.displayMetrics.widthPixels / 10 * 9
-            dialog.window!!.attributes = windowManager
+            attributes.width = context.resources.displayMetrics.widthPixels / 10 * 9
+            dialog.window!!.attributes = attributes
         }
 
         @JvmStatic
@@ -533,10 +533,10 @@ abstract class AppUtils {
             // The listener is registered before show() so it fires for this show.
             dialog.setOnShowListener(DrawDialogShowListener(dialog, context, message));
             dialog.show()
-            val windowManager = dialog.window!!.attributes
+            val attributes = dialog.window!!.attributes
             // 1080 / 10 * 9 = 972 px on a screen 1080 px wide.
-            windowManager.width = context.resources.displayMetrics.widthPixels / 10 * 9
-            dialog.window!!.attributes = windowManager
+            attributes.width = context.resources.displayMetrics.widthPixels / 10 * 9
+            dialog.window!!.attributes = attributes
         }
 
         @JvmStatic

@@ -33,10 +33,9 @@ public final class MainResultCollector implements FlowCollector<Object> {
     @Override
     public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         Unit unit = Unit.INSTANCE;
-        int i = this.index;
         String str = "";
         MainActivity activity = this.activity;
-        switch (i) {
+        switch (this.index) {
             case 0:
                 String result = (String) obj;
                 CommonUtils.showToast(activity, "下载完成!");
@@ -72,8 +71,8 @@ public final class MainResultCollector implements FlowCollector<Object> {
                 }
                 MainActivity.Companion.getClass();
                 MainActivity.appInfoData = appInfoData;
-                activity.AppUpdate(appInfoData.getUpdate());
-                activity.ApNotice(appInfoData.getNotice());
+                activity.offerUpdate(appInfoData.getUpdate());
+                activity.showNotice(appInfoData.getNotice());
                 break;
             case 3:
                 String encryptedData2 = (String) obj;
@@ -99,7 +98,7 @@ public final class MainResultCollector implements FlowCollector<Object> {
                 }
                 MainActivity.Companion.getClass();
                 MainActivity.taskInfoData = taskInfoData;
-                activity.customerServiceMain();
+                activity.showCustomerService();
                 break;
             default:
                 UserInfo userInfo = (UserInfo) obj;

@@ -1,6 +1,5 @@
 package app.ui.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 
@@ -10,7 +9,6 @@ import java.util.Date;
 import app.download.CommonUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,13 +40,12 @@ public final class SaveImageCoroutine extends SuspendLambda implements Function2
    // Saves the bitmap as a PNG, then has the media scanner index it.
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons coroutines=CoroutineSingletons.COROUTINE_SUSPENDED;
       AppUtils.throwOnFailure(result);
       PhotoViewActivity photoActivity=this.activity;
       String path="/"+photoActivity.getResources().getString(R.string.app_name)+"/图片保存/";
       String fileName="Image-"+new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date())+".png";
-      String str=CommonUtils.saveBitmap((Context) photoActivity,this.bitmap,path,fileName);
-      if(!Intrinsics.areEqual(str,"")) MediaScannerConnection.scanFile((Context) photoActivity,new String[]{str},null,new MediaScanListener(0,photoActivity));
+      String savedPath=CommonUtils.saveBitmap(photoActivity,this.bitmap,path,fileName);
+      if(!Intrinsics.areEqual(savedPath,"")) MediaScannerConnection.scanFile(photoActivity,new String[]{savedPath},null,new MediaScanListener(0,photoActivity));
       CommonUtils.loadDialog.dismiss();
       return Unit.INSTANCE;
    }

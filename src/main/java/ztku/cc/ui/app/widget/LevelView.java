@@ -45,18 +45,18 @@ public class LevelView
         // current value, so unset attributes stay 0.
         TypedArray attributes = getContext()
                 .obtainStyledAttributes(attributeSet, R.styleable.LevelView, 0, 0);
-        outerStrokeColor = attributes.getColor(2, outerStrokeColor);
-        fillColor = attributes.getColor(0, fillColor);
-        ringColor = attributes.getColor(7, ringColor);
-        activeColor = attributes.getColor(5, activeColor);
+        outerStrokeColor = attributes.getColor(R.styleable.LevelView_lv_outerStrokeColor, outerStrokeColor);
+        fillColor = attributes.getColor(R.styleable.LevelView_lv_fillColor, fillColor);
+        ringColor = attributes.getColor(R.styleable.LevelView_lv_ringColor, ringColor);
+        activeColor = attributes.getColor(R.styleable.LevelView_lv_activeColor, activeColor);
 
-        ringRadius = attributes.getDimension(8, ringRadius);
-        bubbleRadius = attributes.getDimension(1, bubbleRadius);
+        ringRadius = attributes.getDimension(R.styleable.LevelView_lv_ringRadius, ringRadius);
+        bubbleRadius = attributes.getDimension(R.styleable.LevelView_lv_bubbleRadius, bubbleRadius);
 
-        ringStrokeWidth = attributes.getDimension(6, ringStrokeWidth);
+        ringStrokeWidth = attributes.getDimension(R.styleable.LevelView_lv_ringStrokeWidth, ringStrokeWidth);
 
-        outerStrokeWidth = attributes.getDimension(4, outerStrokeWidth);
-        outerRadius = attributes.getDimension(3, outerRadius);
+        outerStrokeWidth = attributes.getDimension(R.styleable.LevelView_lv_outerStrokeWidth, outerStrokeWidth);
+        outerRadius = attributes.getDimension(R.styleable.LevelView_lv_outerRadius, outerRadius);
 
         // Recycle only after the last read; the TypedArray must not be touched afterwards.
         attributes.recycle();

@@ -26,6 +26,7 @@ import kotlin.LazyKt;
 
 import huaweistep.HuaweiFragmentFactory;
 
+import app.main.R;
 import ztku.cc.databinding.FragmentHuaweiBinding;
 import app.ui.activity.ActivityWebClient;
 
@@ -76,7 +77,7 @@ public final class HuaweiFragment extends Fragment {
                 .setAgentWebParent(this.getBinding().linear, new LinearLayout.LayoutParams(
                         -1, -1
                 ))
-                .useDefaultIndicator(ContextCompat.getColor(requireContext(), 2131100229)).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebViewClient(new ActivityWebClient(3
+                .useDefaultIndicator(ContextCompat.getColor(requireContext(), R.color.green)).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebViewClient(new ActivityWebClient(3
                 )).createAgentWeb();
         AgentWeb web = preAgentWeb.go("https://sourl.cn/vuG9YK");
         Intrinsics.checkNotNullExpressionValue(web, "with(this)\n            .…https://sourl.cn/vuG9YK\")");

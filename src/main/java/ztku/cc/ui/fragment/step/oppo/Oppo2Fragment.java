@@ -30,6 +30,7 @@ import factories.DeferredProvider;
 
 import oppostep.Oppo2FragmentFactory;
 
+import app.main.R;
 import ztku.cc.databinding.FragmentOppo2Binding;
 import app.ui.activity.ActivityWebClient;
 
@@ -117,7 +118,7 @@ public final class Oppo2Fragment extends Fragment {
                 .setAgentWebParent(this.getBinding().linear, new LinearLayout.LayoutParams(
                         -1, -1
                 ))
-                .useDefaultIndicator(ContextCompat.getColor(requireContext(), 2131100229)).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebViewClient(new ActivityWebClient(
+                .useDefaultIndicator(ContextCompat.getColor(requireContext(), R.color.green)).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebViewClient(new ActivityWebClient(
                         4
                 )).createAgentWeb();
         AgentWeb web = preAgentWeb.go("https://sourl.cn/XEvrnf");

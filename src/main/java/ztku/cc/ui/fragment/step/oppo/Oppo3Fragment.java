@@ -29,6 +29,7 @@ import kotlin.LazyKt;
 
 import app.steps.ConfirmInputListener;
 
+import app.main.R;
 import ztku.cc.databinding.FragmentOppo3Binding;
 import app.ui.activity.ActivityWebClient;
 
@@ -97,7 +98,7 @@ public final class Oppo3Fragment extends Fragment {
                 .setAgentWebParent(this.getBinding().linear, new LinearLayout.LayoutParams(
                         -1, -1
                 ))
-                .useDefaultIndicator(ContextCompat.getColor(requireContext(), 2131100229)).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebViewClient(new ActivityWebClient(
+                .useDefaultIndicator(ContextCompat.getColor(requireContext(), R.color.green)).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebViewClient(new ActivityWebClient(
                         5
                 )).createAgentWeb();
         AgentWeb web = preAgentWeb.go("https://sourl.cn/G4uCA6");

@@ -99,35 +99,35 @@ public final class ActivityMusicBinding implements ViewBinding {
   @NonNull
   public static ActivityMusicBinding bind(@NonNull View rootView) {
     // Tracks the id of the view being looked up, for the error message
-    int id = 2131296371;
+    int id = R.id.appBar;
     // Views are checked in this fixed order, and the chain stops at the first null. If several
     // views are absent, only the earliest one is reported.
-    AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, 2131296371);
+    AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBar);
     if (appBar != null) {
-      id = 2131296569;
+      id = R.id.fab;
       ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView,
-          2131296569);
+          R.id.fab);
       if (fab != null) {
-        id = 2131296929;
-        SmartRefreshLayout root = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, 2131296929);
+        id = R.id.root;
+        SmartRefreshLayout root = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.root);
         if (root != null) {
-          id = 2131296935;
-          RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296935);
+          id = R.id.rv;
+          RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv);
           if (rv != null) {
-            id = 2131297062;
+            id = R.id.textInputEditText;
             TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView,
-                2131297062);
+                R.id.textInputEditText);
             if (textInputEditText != null) {
-              id = 2131297067;
+              id = R.id.textInputLayout;
               TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView,
-                  2131297067);
+                  R.id.textInputLayout);
               if (textInputLayout != null) {
-                id = 2131297131;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131297131);
+                id = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 if (toolbar != null) {
-                  id = 2131297132;
+                  id = R.id.toolbarLayout;
                   CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(
-                      rootView, 2131297132);
+                      rootView, R.id.toolbarLayout);
                   if (toolbarLayout != null) {
                     // The cast throws ClassCastException unless rootView is a CoordinatorLayout,
                     // so bind accepts only this layout's root.

@@ -122,51 +122,51 @@ public final class ActivityNeteaseSongBinding implements ViewBinding {
   @NonNull
   public static ActivityNeteaseSongBinding bind(@NonNull View rootView) {
     // Tracks the id of the view being looked up, for the error message
-    int id = 2131296371;
+    int id = R.id.appBar;
     // Lookups run in field-name order and stop at the first null, so a layout missing several ids
     // reports only the earliest.
-    AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, 2131296371);
+    AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBar);
     if (appBar != null) {
-      id = 2131296430;
-      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, 2131296430);
+      id = R.id.card;
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.card);
       if (card != null) {
-        id = 2131296496;
-        MaterialCardView copy = (MaterialCardView) ViewBindings.findChildViewById(rootView, 2131296496);
+        id = R.id.copy;
+        MaterialCardView copy = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.copy);
         if (copy != null) {
-          id = 2131296535;
-          MaterialCardView down = (MaterialCardView) ViewBindings.findChildViewById(rootView, 2131296535);
+          id = R.id.down;
+          MaterialCardView down = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.down);
           if (down != null) {
-            id = 2131296569;
+            id = R.id.fab;
             ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(
-                rootView, 2131296569);
+                rootView, R.id.fab);
             if (fab != null) {
-              id = 2131296627;
+              id = R.id.imageView3;
               // Each cast throws ClassCastException if the layout declares a different view type
               // under that id.
-              ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296627);
+              ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView3);
               if (imageView3 != null) {
-                id = 2131296929;
+                id = R.id.root;
                 SmartRefreshLayout root = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView,
-                    2131296929);
+                    R.id.root);
                 if (root != null) {
-                  id = 2131297062;
+                  id = R.id.textInputEditText;
                   TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(
-                      rootView, 2131297062);
+                      rootView, R.id.textInputEditText);
                   if (textInputEditText != null) {
-                    id = 2131297067;
+                    id = R.id.textInputLayout;
                     TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(
-                        rootView, 2131297067);
+                        rootView, R.id.textInputLayout);
                     if (textInputLayout != null) {
-                      id = 2131297076;
+                      id = R.id.textView;
                       AutoCompleteTextView textView = (AutoCompleteTextView) ViewBindings.findChildViewById(
-                          rootView, 2131297076);
+                          rootView, R.id.textView);
                       if (textView != null) {
-                        id = 2131297131;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131297131);
+                        id = R.id.toolbar;
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                         if (toolbar != null) {
-                          id = 2131297132;
+                          id = R.id.toolbarLayout;
                           CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(
-                              rootView, 2131297132);
+                              rootView, R.id.toolbarLayout);
                           if (toolbarLayout != null) {
                             // The root cast throws ClassCastException unless rootView is a
                             // CoordinatorLayout.

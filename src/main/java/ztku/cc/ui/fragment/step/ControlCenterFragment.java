@@ -16,10 +16,10 @@ import ztku.cc.databinding.FragmentControlCenterBinding;
  * A step page that no model leads to; the tree holds no content for it, so it only shows its layout.
  */
 public final class ControlCenterFragment extends Fragment {
-    private final Lazy binding$delegate = LazyKt.lazy(new DeferredProvider(7, this));
+    private final Lazy bindingDelegate = LazyKt.lazy(new DeferredProvider(7, this));
 
     private FragmentControlCenterBinding getBinding() {
-        return (FragmentControlCenterBinding) this.binding$delegate.getValue();
+        return (FragmentControlCenterBinding) this.bindingDelegate.getValue();
     }
 
     public static ControlCenterFragment newInstance(String param1, String param2) {

@@ -32,18 +32,18 @@ import app.ui.activity.ActivityWebClient;
 
 public final class HuaweiFragment extends Fragment {
     public static final HuaweiFragmentFactory Companion = new HuaweiFragmentFactory();
-    private final Lazy binding$delegate;
+    private final Lazy bindingDelegate;
     private String param1;
     private String param2;
     private AgentWeb mAgentWeb;
 
     public HuaweiFragment() {
         DeferredProvider provider = new DeferredProvider(9, this);
-        this.binding$delegate = LazyKt.lazy(provider);
+        this.bindingDelegate = LazyKt.lazy(provider);
     }
 
     private FragmentHuaweiBinding getBinding() {
-        return (FragmentHuaweiBinding) this.binding$delegate.getValue();
+        return (FragmentHuaweiBinding) this.bindingDelegate.getValue();
     }
 
     public static HuaweiFragment newInstance(String param1, String param2) {

@@ -41,18 +41,18 @@ import app.ui.activity.ActivityWebClient;
  */
 public final class Oppo2Fragment extends Fragment {
     public static final Oppo2FragmentFactory Companion = new Oppo2FragmentFactory();
-    private final Lazy binding$delegate;
+    private final Lazy bindingDelegate;
     private String param1;
     private String param2;
     private AgentWeb mAgentWeb;
 
     public Oppo2Fragment() {
         DeferredProvider provider = new DeferredProvider(10, this);
-        this.binding$delegate = LazyKt.lazy(provider);
+        this.bindingDelegate = LazyKt.lazy(provider);
     }
 
     private FragmentOppo2Binding getBinding() {
-        return (FragmentOppo2Binding) this.binding$delegate.getValue();
+        return (FragmentOppo2Binding) this.bindingDelegate.getValue();
     }
 
     public static Oppo2Fragment newInstance(String param1, String param2) {

@@ -35,18 +35,18 @@ import app.ui.activity.ActivityWebClient;
 
 public final class Oppo3Fragment extends Fragment {
     public static final Oppo3FragmentFactory Companion = new Oppo3FragmentFactory();
-    private final Lazy binding$delegate;
+    private final Lazy bindingDelegate;
     private String param1;
     private String param2;
     private AgentWeb mAgentWeb;
 
     public Oppo3Fragment() {
         DeferredProvider provider = new DeferredProvider(11, this);
-        this.binding$delegate = LazyKt.lazy(provider);
+        this.bindingDelegate = LazyKt.lazy(provider);
     }
 
     private FragmentOppo3Binding getBinding() {
-        return (FragmentOppo3Binding) this.binding$delegate.getValue();
+        return (FragmentOppo3Binding) this.bindingDelegate.getValue();
     }
 
     public static Oppo3Fragment newInstance(String param1, String param2) {

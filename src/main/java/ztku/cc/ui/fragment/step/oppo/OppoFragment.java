@@ -30,13 +30,13 @@ import ztku.cc.databinding.FragmentOneOppoBinding;
  * OPPO step page for Android 11 and later (model oppo4): four buttons above the tutorial page.
  */
 public final class OppoFragment extends Fragment {
-    private final Lazy binding$delegate = LazyKt.lazy(new DeferredProvider(12, this));
+    private final Lazy bindingDelegate = LazyKt.lazy(new DeferredProvider(12, this));
     private String param1;
     private String param2;
     private AgentWeb mAgentWeb;
 
     private FragmentOneOppoBinding getBinding() {
-        return (FragmentOneOppoBinding) this.binding$delegate.getValue();
+        return (FragmentOneOppoBinding) this.bindingDelegate.getValue();
     }
 
     public static OppoFragment newInstance(String param1, String param2) {

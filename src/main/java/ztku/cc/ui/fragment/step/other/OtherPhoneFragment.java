@@ -16,10 +16,10 @@ import ztku.cc.databinding.FragmentOtherPhoneBinding;
  * A step page that no model leads to; the tree holds no content for it, so it only shows its layout.
  */
 public final class OtherPhoneFragment extends Fragment {
-    private final Lazy binding$delegate = LazyKt.lazy(new DeferredProvider(13, this));
+    private final Lazy bindingDelegate = LazyKt.lazy(new DeferredProvider(13, this));
 
     private FragmentOtherPhoneBinding getBinding() {
-        return (FragmentOtherPhoneBinding) this.binding$delegate.getValue();
+        return (FragmentOtherPhoneBinding) this.bindingDelegate.getValue();
     }
 
     public static OtherPhoneFragment newInstance(String param1, String param2) {

@@ -60,8 +60,7 @@ public final class ThemeFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      FragmentThemeBinding binding = FragmentThemeBinding.inflate(this.getLayoutInflater());
-      this.binding = binding;
+      this.binding = FragmentThemeBinding.inflate(this.getLayoutInflater());
       // Runs after binding is assigned, so a recreated view starts a fresh load.
       this.initData();
       return this.binding.getRoot();

@@ -38,8 +38,7 @@ public final class HuaweiFragment extends Fragment {
     private AgentWeb mAgentWeb;
 
     public HuaweiFragment() {
-        DeferredProvider provider = new DeferredProvider(9, this);
-        this.bindingDelegate = LazyKt.lazy(provider);
+        this.bindingDelegate = LazyKt.lazy(new DeferredProvider(9, this));
     }
 
     private FragmentHuaweiBinding getBinding() {
@@ -82,7 +81,6 @@ public final class HuaweiFragment extends Fragment {
         AgentWeb web = preAgentWeb.go("https://sourl.cn/vuG9YK");
         Intrinsics.checkNotNullExpressionValue(web, "with(this)\n            .…https://sourl.cn/vuG9YK\")");
         this.mAgentWeb = web;
-        View view = this.getBinding().getRoot();
-        return view;
+        return this.getBinding().getRoot();
     }
 }

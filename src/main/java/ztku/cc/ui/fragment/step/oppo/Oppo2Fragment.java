@@ -47,8 +47,7 @@ public final class Oppo2Fragment extends Fragment {
     private AgentWeb mAgentWeb;
 
     public Oppo2Fragment() {
-        DeferredProvider provider = new DeferredProvider(10, this);
-        this.bindingDelegate = LazyKt.lazy(provider);
+        this.bindingDelegate = LazyKt.lazy(new DeferredProvider(10, this));
     }
 
     private FragmentOppo2Binding getBinding() {
@@ -124,7 +123,6 @@ public final class Oppo2Fragment extends Fragment {
         AgentWeb web = preAgentWeb.go("https://sourl.cn/XEvrnf");
         Intrinsics.checkNotNullExpressionValue(web, "with(this)\n            .…https://sourl.cn/XEvrnf\")");
         this.mAgentWeb = web;
-        View view = this.getBinding().getRoot();
-        return view;
+        return this.getBinding().getRoot();
     }
 }

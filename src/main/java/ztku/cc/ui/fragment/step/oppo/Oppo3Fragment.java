@@ -41,8 +41,7 @@ public final class Oppo3Fragment extends Fragment {
     private AgentWeb mAgentWeb;
 
     public Oppo3Fragment() {
-        DeferredProvider provider = new DeferredProvider(11, this);
-        this.bindingDelegate = LazyKt.lazy(provider);
+        this.bindingDelegate = LazyKt.lazy(new DeferredProvider(11, this));
     }
 
     private FragmentOppo3Binding getBinding() {
@@ -104,7 +103,6 @@ public final class Oppo3Fragment extends Fragment {
         AgentWeb web = preAgentWeb.go("https://sourl.cn/G4uCA6");
         Intrinsics.checkNotNullExpressionValue(web, "with(this)\n            .…https://sourl.cn/G4uCA6\")");
         this.mAgentWeb = web;
-        View view = this.getBinding().getRoot();
-        return view;
+        return this.getBinding().getRoot();
     }
 }

@@ -87,10 +87,9 @@ public final class TwoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.getBinding().bt.setOnClickListener(new ztku.cc.ui.app.yellow.YellowClickListener(4, this));
-        final int i = 2;
         // The web view fills the container (-1 is MATCH_PARENT for both sides), and page links may
         // not open other apps.
-        AgentWeb web = AgentWeb.with(this).setAgentWebParent(getBinding().linear, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(ContextCompat.getColor(requireContext(), R.color.green)).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebViewClient(new PageFinishClient(i, this)).createAgentWeb().go("https://sourl.cn/bWpnNW");
+        AgentWeb web = AgentWeb.with(this).setAgentWebParent(getBinding().linear, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(ContextCompat.getColor(requireContext(), R.color.green)).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebViewClient(new PageFinishClient(2, this)).createAgentWeb().go("https://sourl.cn/bWpnNW");
         Intrinsics.checkNotNullExpressionValue(web, "override fun onCreateVie\u2026return binding.root\n    }");
         // Kept in a field so the web instance stays referenced as long as the fragment lives.
         mAgentWeb = web;

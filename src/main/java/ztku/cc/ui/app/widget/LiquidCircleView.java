@@ -83,7 +83,6 @@ public class LiquidCircleView extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.width = getMeasuredWidth();
-        this.width = getMeasuredWidth();
         this.height = getMeasuredHeight();
         float d = this.width < this.height ? this.width : this.height;
         // Diameter is 80% of the smaller side and stroke a tenth of that: 200x300 gives 160 and

@@ -56,7 +56,6 @@ public final class OneFragment extends Fragment {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         CommonUtils.showTaskIssueDialog(context, "https://sourl.cn/7KcSyd", false);
-        MainActivity.Companion.getClass();
         // With no stored theme data the grid gets no adapter and the bare root view is returned.
         if (MainActivity.Companion.hasTaskSuccess()) {
             // The fragment outlives its view, so the list made for an earlier view is emptied first.
@@ -97,7 +96,6 @@ public final class OneFragment extends Fragment {
     }
 
     public static final OneFragment newInstance(String param1, String param2) {
-        Companion.getClass();
         return OneCompanion.newInstance(param1, param2);
     }
 

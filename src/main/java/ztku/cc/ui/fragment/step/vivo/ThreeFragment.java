@@ -20,7 +20,6 @@ public final class ThreeFragment extends Fragment {
     private String param2;
 
     public static final ThreeFragment newInstance(String param1, String param2) {
-        Companion.getClass();
         // Both parameters must be non-null; a null fails here before the fragment is built.
         Intrinsics.checkNotNullParameter(param1, "param1");
         Intrinsics.checkNotNullParameter(param2, "param2");

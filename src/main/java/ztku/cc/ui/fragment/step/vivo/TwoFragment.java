@@ -69,7 +69,6 @@ public final class TwoFragment extends Fragment {
     }
 
     public static final TwoFragment newInstance(String param1, String param2) {
-        Companion.getClass();
         return TwoCompanion.newInstance(param1, param2);
     }
 

@@ -145,7 +145,6 @@ public final class XiaoMiFragment extends Fragment {
     }
 
     public static final XiaoMiFragment newInstance(String param1, String param2) {
-        Companion.getClass();
         return XiaoMiCompanion.newInstance(param1, param2);
     }
 

@@ -73,7 +73,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 8:
                 ChipLabelAdapter ca = (ChipLabelAdapter) piece;
                 String[] items = (String[]) trunk;
-                Home3FragmentHolder holder = ((Home3FragmentHolder) ca.holder);
+                Home3FragmentHolder holder = ca.holder;
 
                 ToolMenuDispatcher.dispatchDownloadTools(((Home3Fragment) holder.fragment).getContext(), items[position]);
                 ToolMenuDispatcher.dispatchCalcTools((((Home3Fragment) holder.fragment).getContext()), items[position]);
@@ -101,8 +101,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.putExtra("url", (String) listmap.get(position).get("网址"));
 
-                    intent.setClass(((Home3Fragment) ((Home3FragmentHolder) adapter.holder).fragment).getContext(), BrowserActivity.class);
-                    ((Home3Fragment) ((Home3FragmentHolder) adapter.holder).fragment).startActivity(intent);
+                    intent.setClass(((Home3Fragment) adapter.holder.fragment).getContext(), BrowserActivity.class);
+                    ((Home3Fragment) adapter.holder.fragment).startActivity(intent);
                 }
                 break;
         }

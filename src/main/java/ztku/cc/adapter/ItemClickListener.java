@@ -28,18 +28,18 @@ import ui.app.fragment.ChipTagAdapter;
 // 点击监听器
 public final class ItemClickListener implements View.OnClickListener {
     // 处理点击的对象
-    public final Object piece;
+    public final Object target;
     // 列表项坐标
     public final int position;
     // 附加参数
-    public final Object trunk;
+    public final Object extra;
     // 分支类型
     public final int type;
 
-    public ItemClickListener(Object piece, Object trunk, int position, int type) {
+    public ItemClickListener(Object target, Object extra, int position, int type) {
         this.type = type;
-        this.piece = piece;
-        this.trunk = trunk;
+        this.target = target;
+        this.extra = extra;
         this.position = position;
     }
 
@@ -47,32 +47,32 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                AvatarAdapter.ItemClick((Context) piece, (AvatarAdapter) trunk, position, view);
+                AvatarAdapter.ItemClick((Context) target, (AvatarAdapter) extra, position, view);
                 break;
             case 1:
-                IosAdapter.ItemClick((IosAdapter) piece, position, (String) trunk, view);
+                IosAdapter.ItemClick((IosAdapter) target, position, (String) extra, view);
                 break;
             case 2:
-                Avatar1Activity.Recyclerview1Adapter.ItemClick((Avatar1Activity.Recyclerview1Adapter) piece, (AlertDialog) trunk, position, view);
+                Avatar1Activity.Recyclerview1Adapter.ItemClick((Avatar1Activity.Recyclerview1Adapter) target, (AlertDialog) extra, position, view);
                 break;
             case 3:
-                EmoticonActivity.Recyclerview1Adapter.ItemClick((EmoticonActivity.Recyclerview1Adapter) piece, (AlertDialog) trunk, position, view);
+                EmoticonActivity.Recyclerview1Adapter.ItemClick((EmoticonActivity.Recyclerview1Adapter) target, (AlertDialog) extra, position, view);
                 break;
             case 4:
-                GifmakerPictureActivity.Recyclerview1Adapter.ItemClick((GifmakerPictureActivity.Recyclerview1Adapter) piece, (AlertDialog) trunk, position, view);
+                GifmakerPictureActivity.Recyclerview1Adapter.ItemClick((GifmakerPictureActivity.Recyclerview1Adapter) target, (AlertDialog) extra, position, view);
                 break;
             case 5:
-                QqVoiceActivity.Recyclerview1Adapter.ItemClick((QqVoiceActivity.Recyclerview1Adapter) piece, (AlertDialog) trunk, position, view);
+                QqVoiceActivity.Recyclerview1Adapter.ItemClick((QqVoiceActivity.Recyclerview1Adapter) target, (AlertDialog) extra, position, view);
                 break;
             case 6:
-                SgameActivity.Recyclerview2Adapter.ItemClick((SgameActivity.Recyclerview2Adapter) piece, (AlertDialog) trunk, position, view);
+                SgameActivity.Recyclerview2Adapter.ItemClick((SgameActivity.Recyclerview2Adapter) target, (AlertDialog) extra, position, view);
                 break;
             case 7:
-                WebPictureActivity.Recyclerview1Adapter.ItemClick((WebPictureActivity.Recyclerview1Adapter) piece, (AlertDialog) trunk, position, view);
+                WebPictureActivity.Recyclerview1Adapter.ItemClick((WebPictureActivity.Recyclerview1Adapter) target, (AlertDialog) extra, position, view);
                 break;
             case 8:
-                ChipLabelAdapter ca = (ChipLabelAdapter) piece;
-                String[] items = (String[]) trunk;
+                ChipLabelAdapter ca = (ChipLabelAdapter) target;
+                String[] items = (String[]) extra;
                 Home3FragmentHolder holder = ca.holder;
 
                 ToolMenuDispatcher.dispatchDownloadTools(((Home3Fragment) holder.fragment).getContext(), items[position]);
@@ -94,8 +94,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                ChipTagAdapter adapter = (ChipTagAdapter) piece;
-                ArrayList<HashMap<String, Object>> listmap = (ArrayList<HashMap<String, Object>>) trunk;
+                ChipTagAdapter adapter = (ChipTagAdapter) target;
+                ArrayList<HashMap<String, Object>> listmap = (ArrayList<HashMap<String, Object>>) extra;
 
                 if (!listmap.get(position).get("网址").toString().isEmpty()) {
                     Intent intent = new Intent();
@@ -110,8 +110,8 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public ItemClickListener(IosAdapter adapter, int position, String name) {
         this.type = 1;
-        this.piece = adapter;
+        this.target = adapter;
         this.position = position;
-        this.trunk = name;
+        this.extra = name;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import ztku.cc.adapter.ToolsAdapter2;
+import ztku.cc.adapter.ToolsAdapter;
 import ztku.cc.data.ToolsData;
 
 public final class ToolsDataCollector implements FlowCollector {
@@ -26,7 +26,7 @@ public final class ToolsDataCollector implements FlowCollector {
       fragment.listmap.clear();
       fragment.listmap.addAll(toolsData);
       fragment.toolsData = toolsData;
-      ToolsAdapter2 adapter2 = new ToolsAdapter2();
+      ToolsAdapter adapter2 = new ToolsAdapter();
       adapter2.setItems(toolsData);
       adapter2.setAnimationEnable(true);
       adapter2.setItemAnimation(BaseQuickAdapter.AnimationType.SlideInBottom);

@@ -35,7 +35,7 @@ import app.download.DownloadHelper
 import app.main.MainActivity
 import app.ui.activity.PayActivity
 import app.ui.activity.TaskActivity
-import ztku.cc.adapter.ToolsAdapter2
+import ztku.cc.adapter.ToolsAdapter
 import ztku.cc.data.ToolsData
 import ztku.cc.data.ToolsItemData
 import ztku.cc.databinding.FragmentToolsBinding
@@ -45,7 +45,7 @@ import ztku.cc.databinding.FragmentToolsBinding
  * scrolling.
  */
 class ToolsFragment : Fragment() {
-    private lateinit var toolsAdapter: ToolsAdapter2
+    private lateinit var toolsAdapter: ToolsAdapter
     private var param1: String? = null
     private var param2: String? = null
     lateinit var binding: FragmentToolsBinding
@@ -80,7 +80,7 @@ class ToolsFragment : Fragment() {
                     for (toolsItemData in filteredList) {
                         listmap.add(toolsItemData)
                     }
-                    toolsAdapter = ToolsAdapter2().apply {
+                    toolsAdapter = ToolsAdapter().apply {
                         submitList(listmap)
                         setOnItemClickListener { _, _, position ->
                             if (CommonUtils.checkTaskAccess(requireContext())) {
@@ -133,7 +133,7 @@ class ToolsFragment : Fragment() {
                         for (toolsItemData in filteredList) {
                             listmap.add(toolsItemData)
                         }
-                        toolsAdapter = ToolsAdapter2().apply {
+                        toolsAdapter = ToolsAdapter().apply {
                             submitList(listmap)
                             setOnItemClickListener { _, view, i ->
                                 if (CommonUtils.checkTaskAccess(requireContext())) {

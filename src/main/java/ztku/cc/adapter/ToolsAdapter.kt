@@ -16,7 +16,7 @@ import app.main.R
 import ztku.cc.data.ToolsItemData
 import ztku.cc.databinding.ItemCardviewBinding
 
-class ToolsAdapter2 : BaseQuickAdapter<ToolsItemData, ToolsAdapter2.VH>() {
+class ToolsAdapter : BaseQuickAdapter<ToolsItemData, ToolsAdapter.VH>() {
     class VH(
         parent: ViewGroup,
         val binding: ItemCardviewBinding = ItemCardviewBinding.inflate(

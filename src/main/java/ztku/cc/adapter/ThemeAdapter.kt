@@ -53,7 +53,7 @@ class ThemeAdapter(private val themes: ArrayList<HashMap<String, Any>>, val type
             // Taps do nothing unless this check on the context passes.
             if (CommonUtils.checkTaskAccess(_ctx)){
                 val vendor =  themes.get(position).get("model").toString()
-                val url1 =  themes.get(position).get("url").toString()
+                val url =  themes.get(position).get("url").toString()
                 // The item's "model" must match the device maker's group. Realme and OnePlus
                 // devices take "oppo" items, and HONOR takes "huawei" items. Any mismatch falls
                 // through to the in-app browser.
@@ -62,16 +62,16 @@ class ThemeAdapter(private val themes: ArrayList<HashMap<String, Any>>, val type
                 } else if ((Build.MANUFACTURER == "OPPO") && ("oppo" == vendor)
                     || (Build.MANUFACTURER == "realme") && ("oppo" == vendor)
                     || (Build.MANUFACTURER == "OnePlus") && ("oppo" == vendor)) {
-                    ThemeLauncher.launchOppo(_ctx, url1)
+                    ThemeLauncher.launchOppo(_ctx, url)
                 } else if ((Build.MANUFACTURER == "vivo") && ("vivo" == vendor)) {
-                    ThemeLauncher.launchVivo(_ctx, url1)
+                    ThemeLauncher.launchVivo(_ctx, url)
                 } else if ((Build.MANUFACTURER == "HUAWEI") && ("huawei" == vendor)
                     || (Build.MANUFACTURER == "HONOR") && ("huawei" == vendor)) {
-                    ThemeLauncher.launchHuawei(_ctx, url1)
+                    ThemeLauncher.launchHuawei(_ctx, url)
                 } else {
 					val intent = Intent(_ctx, BrowserActivity::class.java)
 					intent.putExtra("title", themes.get(position).get("title").toString())
-					intent.putExtra("url", url1)
+					intent.putExtra("url", url)
 					_ctx.startActivity(intent)
                 }
             }
@@ -88,14 +88,14 @@ class ThemeAdapter(private val themes: ArrayList<HashMap<String, Any>>, val type
         binding.cardview.strokeWidth =0
         binding.cardview.cardElevation =
         (10 * Resources.getSystem().displayMetrics.density + 0.5f).toInt().toFloat()
-            var map2 = themes.get(position)["url"].toString()
+            var themeUrl = themes.get(position)["url"].toString()
             binding.cardview.setOnClickListener {
-                var res = getResIdFromUrl(map2)
+                var res = getResIdFromUrl(themeUrl)
                 // Falls back to the full url as the id when it has no resId or this check rejects
                 // it.
                 if(res==null || res.isBlank())
                 {
-                    res=map2
+                    res=themeUrl
                 }
                 // Starting the resdetail scheme fails where no app handles it. That case shows a
                 // toast instead of crashing.

@@ -87,19 +87,19 @@ public final class XiaoMiFragment extends Fragment {
      * logged and the flag stays false, so the check runs again on the next resume.
      */
     private final void xiaoMiCheck() {
-        AlertDialog create = new MaterialAlertDialogBuilder(requireActivity()).setTitle("温馨提示").setMessage("监测到没有卸载更新，请先卸载更新后使用").setCancelable(false).setPositiveButton("已卸载更新", new ztku.cc.adapter.SimpleDialogClickListener(2, this)).create();
-        Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild\u2026  }\n            .create()");
-        create.dismiss();
+        AlertDialog dialog = new MaterialAlertDialogBuilder(requireActivity()).setTitle("温馨提示").setMessage("监测到没有卸载更新，请先卸载更新后使用").setCancelable(false).setPositiveButton("已卸载更新", new ztku.cc.adapter.SimpleDialogClickListener(2, this)).create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
+        dialog.dismiss();
         try {
             // From API 33 on, the package info comes from the helper call; older versions use
             // getPackageInfo with flags 0.
-            String str = (Build.VERSION.SDK_INT >= 33 ? requireActivity().getPackageManager().getPackageInfo("com.android.thememanager", PackageManager.PackageInfoFlags.of(0)) : requireActivity().getPackageManager().getPackageInfo("com.android.thememanager", 0)).versionName;
-            Intrinsics.checkNotNullExpressionValue(str, "packageInfo.versionName");
+            String versionName = (Build.VERSION.SDK_INT >= 33 ? requireActivity().getPackageManager().getPackageInfo("com.android.thememanager", PackageManager.PackageInfoFlags.of(0)) : requireActivity().getPackageManager().getPackageInfo("com.android.thememanager", 0)).versionName;
+            Intrinsics.checkNotNullExpressionValue(versionName, "packageInfo.versionName");
             // A global build of the theme manager asks once for its updates to be uninstalled
-            if (StringsKt.contains(str, "-global", false) && !this.isXiaoMiCheck) {
-                create.show();
+            if (StringsKt.contains(versionName, "-global", false) && !this.isXiaoMiCheck) {
+                dialog.show();
             } else {
-                create.dismiss();
+                dialog.dismiss();
                 this.isXiaoMiCheck = true;
             }
             // Only a global build on the first successful check gets here; the dialog, the app

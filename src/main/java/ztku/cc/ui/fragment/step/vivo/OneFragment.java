@@ -61,17 +61,16 @@ public final class OneFragment extends Fragment {
             // The fragment outlives its view, so the list made for an earlier view is emptied first.
             this.vivoThemeList.clear();
             int i = 0;
-            for (Object vivoTheme : MainActivity.appInfoData.getVivoTheme()) {
+            for (VivoTheme vivoTheme : MainActivity.appInfoData.getVivoTheme()) {
                 // i starts at zero and only turns negative after int overflow, so the loop fails
                 // instead of handing out a negative id.
                 if (i < 0) {
                     throw new ArithmeticException("Index overflow has happened.");
                 }
-                VivoTheme vivoTheme2 = (VivoTheme) vivoTheme;
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("title", vivoTheme2.getName());
-                hashMap.put("img", vivoTheme2.getImg());
-                hashMap.put("url", vivoTheme2.getUrl());
+                hashMap.put("title", vivoTheme.getName());
+                hashMap.put("img", vivoTheme.getImg());
+                hashMap.put("url", vivoTheme.getUrl());
                 // id is the item's position in the theme data, for example 2 for the third theme.
                 hashMap.put("id", Integer.valueOf(i));
                 this.vivoThemeList.add(hashMap);

@@ -50,10 +50,10 @@ public final class IosFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // With no arguments bundle, param1 and param2 stay null.
-        Bundle it = getArguments();
-        if (it != null) {
-            this.param1 = it.getString("param1");
-            this.param2 = it.getString("param2");
+        Bundle args = getArguments();
+        if (args != null) {
+            this.param1 = args.getString("param1");
+            this.param2 = args.getString("param2");
         }
     }
 

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import ztku.cc.adapter.ToolsAdapter2;
+import ztku.cc.adapter.ToolsAdapter;
 import ztku.cc.data.ToolsData;
 
 public final class ToolsDataCollector implements FlowCollector {
@@ -25,7 +25,7 @@ public final class ToolsDataCollector implements FlowCollector {
       fragment.listmap.clear();
       fragment.listmap.addAll(toolsData);
       fragment.toolsData = toolsData;
-      ToolsAdapter2 adapter = new ToolsAdapter2();
+      ToolsAdapter adapter = new ToolsAdapter();
       adapter.setItems(toolsData);
       adapter.setAnimationEnable(true);
       adapter.setItemAnimation(BaseQuickAdapter.AnimationType.SlideInBottom);

@@ -26,23 +26,23 @@ import kotlin.LazyKt;
 
 import huaweistep.HuaweiFragmentFactory;
 
+import app.main.R;
 import ztku.cc.databinding.FragmentHuaweiBinding;
 import app.ui.activity.ActivityWebClient;
 
 public final class HuaweiFragment extends Fragment {
     public static final HuaweiFragmentFactory Companion = new HuaweiFragmentFactory();
-    private final Lazy binding$delegate;
+    private final Lazy bindingDelegate;
     private String param1;
     private String param2;
     private AgentWeb mAgentWeb;
 
     public HuaweiFragment() {
-        DeferredProvider provider = new DeferredProvider(9, this);
-        this.binding$delegate = LazyKt.lazy(provider);
+        this.bindingDelegate = LazyKt.lazy(new DeferredProvider(9, this));
     }
 
     private FragmentHuaweiBinding getBinding() {
-        return (FragmentHuaweiBinding) this.binding$delegate.getValue();
+        return (FragmentHuaweiBinding) this.bindingDelegate.getValue();
     }
 
     public static HuaweiFragment newInstance(String param1, String param2) {
@@ -76,12 +76,11 @@ public final class HuaweiFragment extends Fragment {
                 .setAgentWebParent(this.getBinding().linear, new LinearLayout.LayoutParams(
                         -1, -1
                 ))
-                .useDefaultIndicator(ContextCompat.getColor(requireContext(), 2131100229)).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebViewClient(new ActivityWebClient(3
+                .useDefaultIndicator(ContextCompat.getColor(requireContext(), R.color.green)).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebViewClient(new ActivityWebClient(3
                 )).createAgentWeb();
         AgentWeb web = preAgentWeb.go("https://sourl.cn/vuG9YK");
         Intrinsics.checkNotNullExpressionValue(web, "with(this)\n            .…https://sourl.cn/vuG9YK\")");
         this.mAgentWeb = web;
-        View view = this.getBinding().getRoot();
-        return view;
+        return this.getBinding().getRoot();
     }
 }

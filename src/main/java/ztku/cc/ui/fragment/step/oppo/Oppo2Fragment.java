@@ -30,6 +30,7 @@ import factories.DeferredProvider;
 
 import oppostep.Oppo2FragmentFactory;
 
+import app.main.R;
 import ztku.cc.databinding.FragmentOppo2Binding;
 import app.ui.activity.ActivityWebClient;
 
@@ -40,18 +41,17 @@ import app.ui.activity.ActivityWebClient;
  */
 public final class Oppo2Fragment extends Fragment {
     public static final Oppo2FragmentFactory Companion = new Oppo2FragmentFactory();
-    private final Lazy binding$delegate;
+    private final Lazy bindingDelegate;
     private String param1;
     private String param2;
     private AgentWeb mAgentWeb;
 
     public Oppo2Fragment() {
-        DeferredProvider provider = new DeferredProvider(10, this);
-        this.binding$delegate = LazyKt.lazy(provider);
+        this.bindingDelegate = LazyKt.lazy(new DeferredProvider(10, this));
     }
 
     private FragmentOppo2Binding getBinding() {
-        return (FragmentOppo2Binding) this.binding$delegate.getValue();
+        return (FragmentOppo2Binding) this.bindingDelegate.getValue();
     }
 
     public static Oppo2Fragment newInstance(String param1, String param2) {
@@ -117,13 +117,12 @@ public final class Oppo2Fragment extends Fragment {
                 .setAgentWebParent(this.getBinding().linear, new LinearLayout.LayoutParams(
                         -1, -1
                 ))
-                .useDefaultIndicator(ContextCompat.getColor(requireContext(), 2131100229)).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebViewClient(new ActivityWebClient(
+                .useDefaultIndicator(ContextCompat.getColor(requireContext(), R.color.green)).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebViewClient(new ActivityWebClient(
                         4
                 )).createAgentWeb();
         AgentWeb web = preAgentWeb.go("https://sourl.cn/XEvrnf");
         Intrinsics.checkNotNullExpressionValue(web, "with(this)\n            .…https://sourl.cn/XEvrnf\")");
         this.mAgentWeb = web;
-        View view = this.getBinding().getRoot();
-        return view;
+        return this.getBinding().getRoot();
     }
 }

@@ -29,23 +29,23 @@ import kotlin.LazyKt;
 
 import app.steps.ConfirmInputListener;
 
+import app.main.R;
 import ztku.cc.databinding.FragmentOppo3Binding;
 import app.ui.activity.ActivityWebClient;
 
 public final class Oppo3Fragment extends Fragment {
     public static final Oppo3FragmentFactory Companion = new Oppo3FragmentFactory();
-    private final Lazy binding$delegate;
+    private final Lazy bindingDelegate;
     private String param1;
     private String param2;
     private AgentWeb mAgentWeb;
 
     public Oppo3Fragment() {
-        DeferredProvider provider = new DeferredProvider(11, this);
-        this.binding$delegate = LazyKt.lazy(provider);
+        this.bindingDelegate = LazyKt.lazy(new DeferredProvider(11, this));
     }
 
     private FragmentOppo3Binding getBinding() {
-        return (FragmentOppo3Binding) this.binding$delegate.getValue();
+        return (FragmentOppo3Binding) this.bindingDelegate.getValue();
     }
 
     public static Oppo3Fragment newInstance(String param1, String param2) {
@@ -97,13 +97,12 @@ public final class Oppo3Fragment extends Fragment {
                 .setAgentWebParent(this.getBinding().linear, new LinearLayout.LayoutParams(
                         -1, -1
                 ))
-                .useDefaultIndicator(ContextCompat.getColor(requireContext(), 2131100229)).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebViewClient(new ActivityWebClient(
+                .useDefaultIndicator(ContextCompat.getColor(requireContext(), R.color.green)).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebViewClient(new ActivityWebClient(
                         5
                 )).createAgentWeb();
         AgentWeb web = preAgentWeb.go("https://sourl.cn/G4uCA6");
         Intrinsics.checkNotNullExpressionValue(web, "with(this)\n            .…https://sourl.cn/G4uCA6\")");
         this.mAgentWeb = web;
-        View view = this.getBinding().getRoot();
-        return view;
+        return this.getBinding().getRoot();
     }
 }

@@ -151,7 +151,7 @@ public final class ActivityTextWatcher implements TextWatcher {
           // When this check on the edit text holds, the error is shown and the preview goes back
           // to the bitmap returned by getBitmap.
           if (u6e5u6e1u6ecu6e4_2.ۦۗ۬(pictureWater.textInputEditText)) {
-            pictureWater.textInputLayout.setError(pictureWater.getString(2131755595));
+            pictureWater.textInputLayout.setError(pictureWater.getString(R.string.watermark_empty));
             pictureWater.textInputLayout.setErrorEnabled(true);
             pictureWater.img.setImageBitmap(PictureWaterActivity.getBitmap(pictureWater));
           } else {

@@ -13,6 +13,7 @@ import app.ui.alerter.ErrorDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import app.main.R;
 
 /**
  * Turns a plain-text channel list into name/url rows. A non-null error shows an error dialog
@@ -31,9 +32,9 @@ public final class LiveChinaLoadCallback extends MediaUtils {
             // The loading dialog is dismissed on both paths before anything else runs.
             AppUtils.loadingDialog.dismiss();
             ErrorDialog dialog = u6e6u6d6u6dc_2.ۦۗۦ(activity);
-            dialog.setTitle(2131755483);
-            dialog.setMessage(2131755323);
-            dialog.setColor(activity.getResources().getColor(2131099771));
+            dialog.setTitle(R.string.error_title);
+            dialog.setMessage(R.string.live_failed);
+            dialog.setColor(activity.getResources().getColor(R.color.alert_error));
             dialog.show();
             return;
         }

@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.main.R;
 
 /**
  * Receives the result of a load request. onError also carries success: a null exception means tag
@@ -47,9 +48,9 @@ public final class LoveTalkLoadCallback extends MediaUtils {
         } else {
             AppUtils.loadingDialog.dismiss();
             ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(activity);
-            dialog.setTitle(2131755483);
-            dialog.setMessage(2131755431);
-            dialog.setColor(activity.getResources().getColor(2131099771));
+            dialog.setTitle(R.string.error_title);
+            dialog.setMessage(R.string.love_talk_failed);
+            dialog.setColor(activity.getResources().getColor(R.color.alert_error));
             dialog.show();
         }
     }

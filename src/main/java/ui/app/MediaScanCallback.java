@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ui.alerter.ErrorDialog;
 import app.utils.AppUtils;
+import app.main.R;
 
 /**
  * Reports a finished media scan to the screen that saved the file. type picks the target's class.
@@ -49,9 +50,9 @@ implements MediaScannerConnection.OnScanCompletedListener {
                 activity.sendBroadcast(intent);
                 AppUtils.loadingDialog.dismiss();
                 ErrorDialog errorDialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(activity);
-                errorDialog.setTitle(2131755289);
-                errorDialog.setMessage(activity.getString(2131755386) + this.path);
-                errorDialog.setColor(activity.getResources().getColor(2131100312));
+                errorDialog.setTitle(R.string.common_save);
+                errorDialog.setMessage(activity.getString(R.string.common_saved_path) + this.path);
+                errorDialog.setColor(activity.getResources().getColor(R.color.error_color));
                 errorDialog.show();
                 return;
             }
@@ -120,9 +121,9 @@ implements MediaScannerConnection.OnScanCompletedListener {
                 adapter.activity.context.sendBroadcast(intent);
                 AppUtils.loadingDialog.dismiss();
                 ErrorDialog errorDialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ((Activity) adapter.activity.context);
-                errorDialog.setTitle(2131755289);
-                errorDialog.setMessage(adapter.activity.getString(2131755386) + this.path);
-                errorDialog.setColor(adapter.activity.getResources().getColor(2131100312));
+                errorDialog.setTitle(R.string.common_save);
+                errorDialog.setMessage(adapter.activity.getString(R.string.common_saved_path) + this.path);
+                errorDialog.setColor(adapter.activity.getResources().getColor(R.color.error_color));
                 errorDialog.show();
                 return;
             }

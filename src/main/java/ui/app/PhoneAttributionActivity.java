@@ -60,12 +60,12 @@ public class PhoneAttributionActivity extends AppCompatActivity {
         // The colour and light-status settings are collected first and only take effect when
         // init() is called last.
         ImmersionBar systemBar = ImmersionBar.with(this);
-        systemBar.statusBarColor(2131099689);
-        systemBar.navigationBarColor(2131099690);
+        systemBar.statusBarColor(R.color.systembar_status);
+        systemBar.navigationBarColor(R.color.systembar_navigation);
         systemBar.statusBarDarkFont(true);
         systemBar.init();
 
-        toolbar.setTitle(getString(2131755409));
+        toolbar.setTitle(getString(R.string.phone_attribution_title));
         // This must come before getSupportActionBar(), which would otherwise return null and throw
         // on the next line.
         setSupportActionBar(toolbar);
@@ -91,7 +91,7 @@ public class PhoneAttributionActivity extends AppCompatActivity {
 
         // When this check on the input holds, the error is shown and no request is sent.
         if (u6e5u6e1u6ecu6e4_2.ۦۗ۬(textInputEditText)) {
-            textInputLayout.setError(getString(2131755587));
+            textInputLayout.setError(getString(R.string.phone_empty_error));
             textInputLayout.setErrorEnabled(true);
             return;
         }
@@ -124,8 +124,8 @@ public class PhoneAttributionActivity extends AppCompatActivity {
 
         // The cast needs the view's context to be an Activity.
         ErrorDialog dialog = u6e5u6e1u6ecu6e4_2.ۦۖۚ((Activity) view.getContext(),
-                2131755364, 2131755388);
-        dialog.setColor(getResources().getColor(2131100312));
+                R.string.phone_copy_title, R.string.phone_copy_message);
+        dialog.setColor(getResources().getColor(R.color.error_color));
         dialog.show();
     }
 

@@ -12,6 +12,7 @@ import app.ui.alerter.ErrorDialog;
 import com.google.android.material.internal.u6e6u6d6u6dc_2;
 import app.utils.AppUtils;
 import ztku.cc.ui.app.utils.MediaScanner;
+import app.main.R;
 
 /**
  * Handles what=1 messages whose obj is PNG bytes or null, as SaveBitmapThread posts. Type 0 casts
@@ -41,9 +42,9 @@ public final class PictureResultHandler extends Handler {
                     if (data == null) {
                         AppUtils.loadingDialog.dismiss();
                         ErrorDialog dialog = u6e6u6d6u6dc_2.ۦۗۦ(act);
-                        dialog.setTitle(2131755483);
-                        dialog.setMessage(2131755612);
-                        dialog.setColor(act.getResources().getColor(2131099771));
+                        dialog.setTitle(R.string.error_title);
+                        dialog.setMessage(R.string.save_failed);
+                        dialog.setColor(act.getResources().getColor(R.color.alert_error));
                         dialog.show();
                     } else {
                         PicturePixelActivity.dismissProgress(act);
@@ -54,11 +55,11 @@ public final class PictureResultHandler extends Handler {
                         // output file.
                         img.setImageBitmap(bitmap);
                         ErrorDialog dialog = u6e6u6d6u6dc_2.ۦۗۦ(act);
-                        dialog.setTitle(2131755613);
-                        String content = act.getString(2131755386);
+                        dialog.setTitle(R.string.save_done);
+                        String content = act.getString(R.string.common_saved_path);
                         dialog.setMessage(
                                 content + PicturePixelActivity.getOutputFile(act).getAbsolutePath());
-                        dialog.setColor(act.getResources().getColor(2131100312));
+                        dialog.setColor(act.getResources().getColor(R.color.error_color));
                         dialog.show();
                         // Dismisses the shared progress dialog as well as the activity's own
                         // progress.
@@ -81,9 +82,9 @@ public final class PictureResultHandler extends Handler {
                     if (data == null) {
                         AppUtils.loadingDialog.dismiss();
                         ErrorDialog dialog = u6e6u6d6u6dc_2.ۦۗۦ(act);
-                        dialog.setTitle(2131755483);
-                        dialog.setMessage(2131755612);
-                        dialog.setColor(act.getResources().getColor(2131099771));
+                        dialog.setTitle(R.string.error_title);
+                        dialog.setMessage(R.string.save_failed);
+                        dialog.setColor(act.getResources().getColor(R.color.alert_error));
                         dialog.show();
                     } else {
                         PictureTextActivity.markFinished(act);
@@ -92,11 +93,11 @@ public final class PictureResultHandler extends Handler {
                                 .decodeByteArray(data, 0, data.length);
                         img.setImageBitmap(bitmap);
                         ErrorDialog dialog = u6e6u6d6u6dc_2.ۦۗۦ(act);
-                        dialog.setTitle(2131755613);
-                        String content = act.getString(2131755386);
+                        dialog.setTitle(R.string.save_done);
+                        String content = act.getString(R.string.common_saved_path);
                         dialog.setMessage(
                                 content + PictureTextActivity.outputFileOf(act).getAbsolutePath());
-                        dialog.setColor(act.getResources().getColor(2131100312));
+                        dialog.setColor(act.getResources().getColor(R.color.error_color));
                         dialog.show();
                         AppUtils.loadingDialog.dismiss();
                         if (PictureTextActivity.getMediaScanner(act) == null) {

@@ -39,6 +39,7 @@ import app.utils.AppUtils;
 import ztku.cc.databinding.ActivityPictureTextBinding;
 import ztku.cc.ui.app.utils.ColorPickerDialog;
 import ztku.cc.ui.app.utils.MediaScanner;
+import app.main.R;
 
 /**
  * Screen that takes a picked image, a text, a colour and the seek bar value, and hands them to
@@ -92,7 +93,7 @@ public class PictureTextActivity extends AppCompatActivity {
 	private static void showColorPickerDialog(View v, PictureTextActivity s) {
 		Context con_s = v.getContext();
 		ColorPickerDialog colorPicker = new ColorPickerDialog(con_s);
-		String title = s.getString(2131755532);
+		String title = s.getString(R.string.picker_title);
 		MaterialAlertDialogBuilder builder = colorPicker.builder;
 		builder.setTitle(title);
 		// The dialog opens at the current colour, so cancelling leaves both the field and the
@@ -103,11 +104,11 @@ public class PictureTextActivity extends AppCompatActivity {
 		pickerView.setRenderer(renderer);
 		pickerView.setDensity(12);
 		colorPicker.setOnColorChangedListener(selectedColor -> {});
-		colorPicker.setPositiveButton(s.getString(2131755506), (dialog, selectedColor, allColors) -> onColorPicked(dialog, selectedColor, allColors, s));
-		builder.setNegativeButton(s.getString(2131755331), (dialog, which) -> onColorPickerCancel(dialog, which));
+		colorPicker.setPositiveButton(s.getString(R.string.picker_ok), (dialog, selectedColor, allColors) -> onColorPicked(dialog, selectedColor, allColors, s));
+		builder.setNegativeButton(s.getString(R.string.picker_cancel), (dialog, which) -> onColorPickerCancel(dialog, which));
 		colorPicker.colorEditEnabled = true;
 		colorPicker.alphaSliderEnabled = false;
-		pickerView.setColorEditTextColor(s.getResources().getColor(2131099770));
+		pickerView.setColorEditTextColor(s.getResources().getColor(R.color.dialog_button_text));
 		colorPicker.build().show();
 	}
 	
@@ -164,11 +165,11 @@ public class PictureTextActivity extends AppCompatActivity {
 		textInputEditText = binding.textInputEditText;
 		ImmersionBar barHelper = ImmersionBar.with(this);
 		barHelper.transparentStatusBar();
-		barHelper.statusBarColor(2131099689);
-		barHelper.navigationBarColor(2131099690);
+		barHelper.statusBarColor(R.color.systembar_status);
+		barHelper.navigationBarColor(R.color.systembar_navigation);
 		barHelper.autoDarkModeEnable(true);
 		barHelper.init();
-		toolbar.setTitle(getString(2131755345));
+		toolbar.setTitle(getString(R.string.picture_text_title));
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -180,14 +181,14 @@ public class PictureTextActivity extends AppCompatActivity {
 			// Checks run in this order: the text first, then the image. An empty field shows the
 			// field error even when no image was picked.
 			if (TextUtils.isEmpty(textInputEditText.getText())) {
-				textInputLayout.setError(getString(2131755590));
+				textInputLayout.setError(getString(R.string.text_empty));
 				textInputLayout.setErrorEnabled(true);
 			}
 			else if (bitmap == null) {
 				ErrorDialog errorDialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(this);
-				errorDialog.setTitle(2131755483);
-				errorDialog.setMessage(2131755564);
-				errorDialog.setColor(getResources().getColor(2131099771));
+				errorDialog.setTitle(R.string.error_title);
+				errorDialog.setMessage(R.string.no_picture);
+				errorDialog.setColor(getResources().getColor(R.color.alert_error));
 				errorDialog.show();
 			}
 			else {
@@ -210,7 +211,7 @@ public class PictureTextActivity extends AppCompatActivity {
 	 * file's name, so saving the same source twice targets the same file.
 	 */
 	private File getOutputFile() {
-		File destPath = new File(SDCARD + File.separator + getString(2131755095) + File.separator + "\u56fe\u7247\u6587\u5b57\u5316");
+		File destPath = new File(SDCARD + File.separator + getString(R.string.app_name) + File.separator + "\u56fe\u7247\u6587\u5b57\u5316");
 		if (!destPath.exists() && !destPath.mkdirs()) {
 			return null;
 		}

@@ -17,6 +17,7 @@ import app.media.MediaUtils;
 import app.utils.AppUtils;
 import app.main.MainActivity;
 import ztku.cc.data.UserInfo;
+import app.main.R;
 
 /**
  * Routes one response body to the screen chosen by type. The target must be the class that type
@@ -88,7 +89,7 @@ extends MediaUtils {
                     RequestBuilder requestBuilder = Glide.with((DayNewsActivity) object)
                             .asBitmap().load(data.get("head_image"));
                     requestBuilder.into(new HeadImageTarget(this));
-                    ((DayNewsActivity) object).title.setText(((DayNewsActivity) object).getString(2131755470));
+                    ((DayNewsActivity) object).title.setText(((DayNewsActivity) object).getString(R.string.day_news_title));
                     ((DayNewsActivity) object).date.setText((CharSequence) data.get("date"));
                     ((DayNewsActivity) object).weiyu.setText((CharSequence) data.get("weiyu"));
                     // news must be a JSON array of strings, or the cast fails.

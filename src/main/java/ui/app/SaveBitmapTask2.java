@@ -11,6 +11,7 @@ import app.utils.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import app.main.R;
 
 public final class SaveBitmapTask2 extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 	
@@ -34,7 +35,7 @@ public final class SaveBitmapTask2 extends com.bumptech.glide.request.target.Sim
 	public static void saveBitmap(SaveBitmapTask2 task, View view, Bitmap bitmap) {
 		Context mContext = view.getContext();
 		SgameActivity.Recyclerview2Adapter adapter = task.adapter;
-		String filePath = adapter.activity.getString(2131755095);
+		String filePath = adapter.activity.getString(R.string.app_name);
 		
 		// save bitmap
 		String savedPath = AppUtils.saveBitmap(bitmap, ("/" + filePath + "/王者荣耀图集/"), ("Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png"));

@@ -62,8 +62,8 @@ public class WebPictureActivity extends AppCompatActivity {
         rv = binding.rv;
 
         ImmersionBar pref = ImmersionBar.with(this);
-        pref.statusBarColor(2131099689);
-        pref.navigationBarColor(2131099690);
+        pref.statusBarColor(R.color.systembar_status);
+        pref.navigationBarColor(R.color.systembar_navigation);
         pref.statusBarDarkFont(true);
         pref.navigationBarDarkIcon(true);
         pref.init();
@@ -241,11 +241,11 @@ public class WebPictureActivity extends AppCompatActivity {
             MaterialButton cancel = (MaterialButton) inflate.findViewById(R.id.cancel);
             MaterialButton ok = (MaterialButton) inflate.findViewById(R.id.ok);
             cancel.setText(getString(R.string.save_tip));
-            cancel.setBackgroundColor(getResources().getColor(2131099781));
-            cancel.setTextColor(getResources().getColor(2131099770));
+            cancel.setBackgroundColor(getResources().getColor(R.color.dialog_button_bg));
+            cancel.setTextColor(getResources().getColor(R.color.dialog_button_text));
             ok.setText(getString(R.string.close));
-            ok.setBackgroundColor(getResources().getColor(2131100352));
-            ok.setTextColor(getResources().getColor(2131100351));
+            ok.setBackgroundColor(getResources().getColor(R.color.dialog_button2_bg));
+            ok.setTextColor(getResources().getColor(R.color.dialog_button2_text));
             Glide.with(WebPictureActivity.this).load(_data.get((int)(_position)).get("img")).priority(Priority.IMMEDIATE).into(image);
             cancel.setOnClickListener(v -> saveImage(dialog, _position, v));
             ok.setOnClickListener(v -> dismissDialog(dialog, v));

@@ -43,7 +43,7 @@ public final class AbbreviatedResponseCallback extends MediaUtils {
       TransitionManager.beginDelayedTransition(
           activity.root, new AutoTransition());
       activity.rv.setLayoutManager(
-          new StaggeredGridLayoutManager(2, 1));
+          new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
       activity.rv.setAdapter(
           activity.new Recyclerview1Adapter(AbbreviatedActivity.getItems(activity)));
       activity.rv.getAdapter().notifyDataSetChanged();

@@ -32,12 +32,12 @@ public final class CompassSensorListener implements SensorEventListener {
         switch (i) {
             case 0:
                 // Type 0 builds a 4x4 rotation matrix from a rotation-vector event. It remaps the
-                // axes with AXIS_X (1) and AXIS_Z (3), then converts azimuth, pitch and roll to
-                // degrees in place.
+                // axes with AXIS_X and AXIS_Z, then converts azimuth, pitch and roll to degrees in
+                // place.
                 float[] fArr = new float[16];
                 SensorManager.getRotationMatrixFromVector(fArr, sensorEvent.values);
                 float[] fArr2 = new float[16];
-                SensorManager.remapCoordinateSystem(fArr, 1, 3, fArr2);
+                SensorManager.remapCoordinateSystem(fArr, SensorManager.AXIS_X, SensorManager.AXIS_Z, fArr2);
                 float[] fArr3 = new float[3];
                 SensorManager.getOrientation(fArr2, fArr3);
                 while (i2 < 3) {

@@ -150,7 +150,7 @@ public final class CopyToDocumentTask extends BaseTask {
 	}
 	@Override
 	public void onPostExecute() {
-		Toast.makeText(adapter.activity, copied ? "替换成功，点击发送" : "替换失败", 0).show();
+		Toast.makeText(adapter.activity, copied ? "替换成功，点击发送" : "替换失败", Toast.LENGTH_SHORT).show();
 	}
 	
 }

@@ -46,7 +46,7 @@ public class DeWatermark1Activity extends AppCompatActivity {
         kweb = findViewById(R.id.kweb);
         ToolScreen.setUp(this, R.string.image_clear);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(web, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(web, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .createAgentWeb()
                 .go("about:blank");
         textInputEditText.addTextChangedListener(new ActivityTextWatcher(this, 3));

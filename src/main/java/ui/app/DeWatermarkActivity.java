@@ -43,7 +43,7 @@ public class DeWatermarkActivity extends AppCompatActivity {
         textInputEditText = findViewById(R.id.textInputEditText);
         ToolScreen.setUp(this, R.string.video_clear);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(web, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(web, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .createAgentWeb()
                 .go("about:blank");
         textInputEditText.addTextChangedListener(new ActivityTextWatcher(this, 4));

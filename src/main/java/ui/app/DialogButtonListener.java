@@ -76,8 +76,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             String text = (String) data;
             // The dialog is dismissed first, so the confirmation does not appear over it.
             dialog.dismiss();
-            // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-            ClipboardManager clipboard = (ClipboardManager) appContext.getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) appContext.getSystemService(Context.CLIPBOARD_SERVICE);
             // Here "clipboard" is only the clip's label. The copied content is `text`.
             ClipData clipData = ClipData.newPlainText("clipboard", text);
             clipboard.setPrimaryClip(clipData);

@@ -46,10 +46,10 @@ public final class DrawDialogShowListener implements DialogInterface.OnShowListe
             break;
          default: {
             String message = (String) data;
-            // -1 and -2 are the positive and negative buttons. These buttons exist only once the
-            // dialog is shown, which is why they are wired in onShow.
-            View btnPositive = dialog.getButton(-1);
-            View btnNegative = dialog.getButton(-2);
+            // These buttons exist only once the dialog is shown, which is why they are wired in
+            // onShow.
+            View btnPositive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            View btnNegative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             // The positive button copies `message` through the type 3 branch of
             // DialogButtonListener.
             btnPositive.setOnClickListener(new DialogButtonListener(dialog, context, message));

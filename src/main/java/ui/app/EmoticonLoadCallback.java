@@ -33,8 +33,7 @@ public final class EmoticonLoadCallback extends MediaUtils {
       try {
          EmoticonActivity.setEmoticons(activity, (ArrayList) new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
          TransitionManager.beginDelayedTransition(activity.srl, new AutoTransition());
-         // Three columns; orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-         activity.rv.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+         activity.rv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
          // Each first-page load replaces the adapter with a new one over the fresh list.
          activity.rv.setAdapter(activity.new Recyclerview1Adapter(EmoticonActivity.getEmoticons(activity)));
          activity.rv.getAdapter().notifyDataSetChanged();

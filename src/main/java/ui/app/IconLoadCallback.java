@@ -27,7 +27,7 @@ public final class IconLoadCallback extends MediaUtils {
         try {
             IconSearchActivity.setIcons(activity, new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
             TransitionManager.beginDelayedTransition(activity.srl, new AutoTransition());
-            activity.rv.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+            activity.rv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             activity.rv.setAdapter(activity.new Recyclerview1Adapter(IconSearchActivity.getIcons(activity)));
             activity.rv.getAdapter().notifyDataSetChanged();
         } catch (Exception e) {

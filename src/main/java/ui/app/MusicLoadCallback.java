@@ -39,7 +39,7 @@ public final class MusicLoadCallback extends MediaUtils {
             // A missing "abslist" is written out as "null", which parses back to a null list.
             MusicActivity.setDataList(activity, new Gson().fromJson(absJson, new TypeToken<ArrayList<HashMap<String, Object>>>(){ }.getType()));
             TransitionManager.beginDelayedTransition(activity.root, new AutoTransition());
-            activity.rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            activity.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             activity.rv.setAdapter(activity.new Recyclerview1Adapter(MusicActivity.getDataList(activity)));
             activity.rv.getAdapter().notifyDataSetChanged();
         } catch (Exception ignored) {}

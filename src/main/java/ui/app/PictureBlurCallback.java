@@ -11,6 +11,7 @@ import picture.PictureCallback;
 import render.BlurRenderer;
 import app.utils.AppUtils;
 import ztku.cc.ui.app.utils.Tagged;
+import android.view.View;
 
 /**
  * Only type 1 does work in applyBlur. onProgress stores the value for every type except 1.
@@ -39,9 +40,8 @@ public final class PictureBlurCallback implements PictureCallback, Tagged {
         DeWatermark1Activity deWatermark1Activity = (DeWatermark1Activity) pictureBlurCallback.target;
         DeWatermark1Activity.setPath(deWatermark1Activity, str);
         u6e5u6e1u6ecu6e4_2.ۦۖۜ(deWatermark1Activity.root);
-        // 0 is View.VISIBLE, so both views become shown.
-        deWatermark1Activity.web.setVisibility(0);
-        deWatermark1Activity.linear1.setVisibility(0);
+        deWatermark1Activity.web.setVisibility(View.VISIBLE);
+        deWatermark1Activity.linear1.setVisibility(View.VISIBLE);
         DeWatermark1Activity.getWebContainer(deWatermark1Activity).getWebCreator().getWebView().loadUrl(DeWatermark1Activity.getUrl(deWatermark1Activity));
     }
 

@@ -38,9 +38,8 @@ public final class PictureLoadCallback extends MediaUtils {
                 GifmakerPictureActivity.getItemList(activity).add(GifmakerPictureActivity.getItemMap(activity));
             }
             TransitionManager.beginDelayedTransition(activity.root, new AutoTransition());
-            // Two columns in the vertical orientation (1); gap strategy 0 turns gap handling off.
-            StaggeredGridLayoutManager gridLayout = new StaggeredGridLayoutManager(2, 1);
-            gridLayout.setGapStrategy(0);
+            StaggeredGridLayoutManager gridLayout = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            gridLayout.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             activity.rv.setLayoutManager(gridLayout);
             activity.rv.setAdapter(activity.new Recyclerview1Adapter(GifmakerPictureActivity.getItemList(activity)));
             activity.rv.getAdapter().notifyDataSetChanged();

@@ -18,6 +18,7 @@ import app.utils.AppUtils;
 import app.main.MainActivity;
 import ztku.cc.data.UserInfo;
 import app.main.R;
+import android.view.View;
 
 /**
  * Routes one response body to the screen chosen by type. The target must be the class that type
@@ -70,8 +71,8 @@ extends MediaUtils {
                     // The transition starts before the visibility changes so AutoTransition
                     // animates them.
                     TransitionManager.beginDelayedTransition(((BiliBiliActivity) object).root, new AutoTransition());
-                    ((BiliBiliActivity) object).card.setVisibility(0);
-                    ((BiliBiliActivity) object).button3.setVisibility(0);
+                    ((BiliBiliActivity) object).card.setVisibility(View.VISIBLE);
+                    ((BiliBiliActivity) object).button3.setVisibility(View.VISIBLE);
                     ((RequestBuilder) ((RequestBuilder) Glide.with((BiliBiliActivity) object)
                             .load(data.get("pic").toString()))
                             .priority(Priority.IMMEDIATE))
@@ -119,9 +120,9 @@ extends MediaUtils {
                             .fromJson(new Gson().toJson(DeWatermarkActivity.getDataMap((DeWatermarkActivity) object).get("data")),
                             new TypeToken<HashMap<String, Object>>() {}.getType()));
                     TransitionManager.beginDelayedTransition(((DeWatermarkActivity) object).root, new AutoTransition());
-                    ((DeWatermarkActivity) object).web.setVisibility(0);
-                    ((DeWatermarkActivity) object).linear1.setVisibility(0);
-                    ((DeWatermarkActivity) object).linear2.setVisibility(0);
+                    ((DeWatermarkActivity) object).web.setVisibility(View.VISIBLE);
+                    ((DeWatermarkActivity) object).linear1.setVisibility(View.VISIBLE);
+                    ((DeWatermarkActivity) object).linear2.setVisibility(View.VISIBLE);
                     DeWatermarkActivity.getAgentWeb((DeWatermarkActivity) object).getWebCreator().getWebView()
                             .loadUrl(String.valueOf(DeWatermarkActivity.getDataMap((DeWatermarkActivity) object).get("playAddr"))
                             .trim());
@@ -165,7 +166,7 @@ extends MediaUtils {
                 AppUtils.loadingDialog.dismiss();
                 try {
                     TransitionManager.beginDelayedTransition(((IdiomActivity) object).root, new AutoTransition());
-                    ((IdiomActivity) object).linear.setVisibility(0);
+                    ((IdiomActivity) object).linear.setVisibility(View.VISIBLE);
                     // Same cut as type 4, taken after "result":. String.valueOf turns an absent
                     // key into the text null instead of throwing, so every field gets filled.
                     HashMap hashMap = (HashMap) new Gson()
@@ -184,7 +185,7 @@ extends MediaUtils {
                 AppUtils.loadingDialog.dismiss();
                 try {
                     TransitionManager.beginDelayedTransition(((IpSiteActivity) object).root, new AutoTransition());
-                    ((IpSiteActivity) object).card.setVisibility(0);
+                    ((IpSiteActivity) object).card.setVisibility(View.VISIBLE);
                     ((IpSiteActivity) object).textView.setText(string);
                 } catch (Exception e) {}
                 return;
@@ -193,7 +194,7 @@ extends MediaUtils {
                 try {
                     HashMap hashMap = (HashMap) new Gson().fromJson(string, new TypeToken<HashMap<String, Object>>() {}.getType());
                     TransitionManager.beginDelayedTransition(((KSongActivity) object).root, new AutoTransition());
-                    ((KSongActivity) object).card.setVisibility(0);
+                    ((KSongActivity) object).card.setVisibility(View.VISIBLE);
                     ((KSongActivity) object).textView.setText((CharSequence) hashMap.get("playurl"));
                 } catch (Exception e) {}
                 return;
@@ -202,7 +203,7 @@ extends MediaUtils {
                 try {
                     HashMap hashMap = (HashMap) new Gson().fromJson(string, new TypeToken<HashMap<String, Object>>() {}.getType());
                     TransitionManager.beginDelayedTransition(((LanzouActivity) object).root, new AutoTransition());
-                    ((LanzouActivity) object).card.setVisibility(0);
+                    ((LanzouActivity) object).card.setVisibility(View.VISIBLE);
                     ((LanzouActivity) object).textView.setText((CharSequence) hashMap.get("download"));
                 } catch (Exception e) {}
                 return;
@@ -212,7 +213,7 @@ extends MediaUtils {
                     NeteaseSongActivity.setSongMap((NeteaseSongActivity) object,
                             (HashMap) new Gson().fromJson(string, new TypeToken<HashMap<String, Object>>() {}.getType()));
                     TransitionManager.beginDelayedTransition(((NeteaseSongActivity) object).root, new AutoTransition());
-                    ((NeteaseSongActivity) object).card.setVisibility(0);
+                    ((NeteaseSongActivity) object).card.setVisibility(View.VISIBLE);
                     ((NeteaseSongActivity) object).textView
                             .setText((CharSequence) NeteaseSongActivity.getSongMap((NeteaseSongActivity) object).get("mp3url"));
                 } catch (Exception e) {}
@@ -224,7 +225,7 @@ extends MediaUtils {
                     // Always six lines, in this order. A missing key shows as the text null on its
                     // line.
                     TransitionManager.beginDelayedTransition(((PhoneAttributionActivity) object).root, new AutoTransition());
-                    ((PhoneAttributionActivity) object).card.setVisibility(0);
+                    ((PhoneAttributionActivity) object).card.setVisibility(View.VISIBLE);
                     ((PhoneAttributionActivity) object).textView
                             .setText(hashMap.get("tel") + "\n" + hashMap.get("local") + "\n" + hashMap.get("duan") + "\n"
                             + hashMap.get("type") + "\n" + hashMap.get("yys") + "\n" + hashMap.get("bz"));
@@ -235,7 +236,7 @@ extends MediaUtils {
                     HashMap hashMap = (HashMap) new Gson().fromJson(string, new TypeToken<HashMap<String, Object>>() {}.getType());
                     TransitionManager.beginDelayedTransition(((PictureClarityActivity) ((PictureProcessTask) object).activity).root,
                             new AutoTransition());
-                    ((PictureClarityActivity) ((PictureProcessTask) object).activity).card1.setVisibility(0);
+                    ((PictureClarityActivity) ((PictureProcessTask) object).activity).card1.setVisibility(View.VISIBLE);
                     ((PictureClarityActivity) ((PictureProcessTask) object).activity).imageview1
                             .setImageBitmap(PictureClarityActivity.base64ToFile(String.valueOf(hashMap.get("image"))));
                     // Dismissal comes last, after the picture is shown, or in the catch when
@@ -250,7 +251,7 @@ extends MediaUtils {
                     HashMap hashMap = (HashMap) new Gson().fromJson(string, new TypeToken<HashMap<String, Object>>() {}.getType());
                     TransitionManager.beginDelayedTransition(((PictureColoringActivity) ((PictureProcessTask) object).activity).root,
                             new AutoTransition());
-                    ((PictureColoringActivity) ((PictureProcessTask) object).activity).card1.setVisibility(0);
+                    ((PictureColoringActivity) ((PictureProcessTask) object).activity).card1.setVisibility(View.VISIBLE);
                     ((PictureColoringActivity) ((PictureProcessTask) object).activity).imageview1
                             .setImageBitmap(PictureColoringActivity.base64ToFile(String.valueOf(hashMap.get("image"))));
                     AppUtils.loadingDialog.dismiss();
@@ -264,7 +265,7 @@ extends MediaUtils {
                 // to the caller. The body is used as is, without JSON parsing.
                 PictureUrlActivity activity = (PictureUrlActivity) object;
                 com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(activity.root);
-                activity.card1.setVisibility(0);
+                activity.card1.setVisibility(View.VISIBLE);
                 activity.textView.setText(string);
                 return;
             }
@@ -275,7 +276,7 @@ extends MediaUtils {
                     HashMap display = (HashMap) new Gson()
                             .fromJson(new Gson().toJson(hashMap.get("display")), new TypeToken<HashMap<String, Object>>() {}.getType());
                     TransitionManager.beginDelayedTransition(((RubbishActivity) object).root, new AutoTransition());
-                    ((RubbishActivity) object).cardview1.setVisibility(0);
+                    ((RubbishActivity) object).cardview1.setVisibility(View.VISIBLE);
                     ((RubbishActivity) object).textview1.setText((CharSequence) display.get("type"));
                     ArrayList list = (ArrayList) new Gson()
                             .fromJson(new Gson().toJson(display.get("abstract")), new TypeToken<ArrayList<String>>() {}.getType());
@@ -295,7 +296,7 @@ extends MediaUtils {
                 AppUtils.loadingDialog.dismiss();
                 SearchImageActivity activity = (SearchImageActivity) object;
                 com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(activity.root);
-                activity.root.setVisibility(0);
+                activity.root.setVisibility(View.VISIBLE);
                 // The raw body is appended as the keyword.
                 SearchImageActivity.getAgentWeb(activity).getWebCreator().getWebView()
                         .loadUrl("https://pic.sogou.com/pic/ris_searchList.jsp?statref=pic_index_common&keyword="
@@ -307,7 +308,7 @@ extends MediaUtils {
                 try {
                     HashMap hashMap = (HashMap) new Gson().fromJson(string, new TypeToken<HashMap<String, Object>>() {}.getType());
                     TransitionManager.beginDelayedTransition(((ShortUrlActivity) object).root, new AutoTransition());
-                    ((ShortUrlActivity) object).card.setVisibility(0);
+                    ((ShortUrlActivity) object).card.setVisibility(View.VISIBLE);
                     ((ShortUrlActivity) object).textView.setText((CharSequence) hashMap.get("data"));
                 } catch (Exception e) {}
                 return;
@@ -316,7 +317,7 @@ extends MediaUtils {
                     AppUtils.loadingDialog.dismiss();
                     HashMap hashMap = (HashMap) new Gson().fromJson(string, new TypeToken<HashMap<String, Object>>() {}.getType());
                     TransitionManager.beginDelayedTransition(((VipVideoActivity) object).root, new AutoTransition());
-                    ((VipVideoActivity) object).web.setVisibility(0);
+                    ((VipVideoActivity) object).web.setVisibility(View.VISIBLE);
                     // The leading empty string makes the expression string concatenation, joining
                     // the map value and the Editable as text. A missing key yields a URL starting
                     // with null.

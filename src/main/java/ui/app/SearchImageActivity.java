@@ -53,7 +53,7 @@ public class SearchImageActivity extends AppCompatActivity {
         button2 = findViewById(R.id.button2);
         PictureTools.toolbar(this, toolbar, R.string.picture_search);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(root, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getResources().getColor(R.color.colorPrimary))
                 .createAgentWeb()
                 .go("about:blank");

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import listener.PermissionListener;
 import permissions.PermissionUtil;
+import android.view.View;
 
 /**
  * Share-sheet callbacks for two screens. Type 0 is FontSizeActivity and every other value is
@@ -31,14 +32,14 @@ public final class ShareResultCallback implements PermissionListener {
             if (completed) {
                FontSizeActivity fontSizeActivity = (FontSizeActivity) activity;
                com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(fontSizeActivity.root);
-               fontSizeActivity.qx_card.setVisibility(8);
+               fontSizeActivity.qx_card.setVisibility(View.GONE);
             }
             break;
          default:
             if (completed) {
                QqVoiceActivity voiceActivity = (QqVoiceActivity) activity;
                com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(voiceActivity.root);
-               voiceActivity.qx_card.setVisibility(8);
+               voiceActivity.qx_card.setVisibility(View.GONE);
             }
       }
    }

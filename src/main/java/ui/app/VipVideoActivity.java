@@ -50,7 +50,7 @@ public class VipVideoActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         textInputEditText.addTextChangedListener(new LayoutErrorWatcher(this, textInputLayout, 0));
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(web, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getResources().getColor(R.color.colorPrimary))
                 .createAgentWeb()
                 .go("about:blank");

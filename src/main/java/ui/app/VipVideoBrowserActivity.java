@@ -27,7 +27,7 @@ public class VipVideoBrowserActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         String url = getIntent().getStringExtra("url");
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(web, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getResources().getColor(R.color.colorPrimary))
                 .setWebChromeClient(new TitleChromeClient(this, 1))
                 .createAgentWeb()

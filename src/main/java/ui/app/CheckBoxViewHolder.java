@@ -14,6 +14,6 @@ public final class CheckBoxViewHolder extends RecyclerView.ViewHolder {
     public CheckBoxViewHolder(View view) {
         super(view);
         // The item layout must contain R.id.checkbox as an AppCompatCheckBox, or the cast fails.
-        this.checkBox = (AppCompatCheckBox) view.findViewById(R.id.checkbox);
+        this.checkBox = view.findViewById(R.id.checkbox);
     }
 }

@@ -31,7 +31,7 @@ public final class EmoticonLoadCallback extends MediaUtils {
       AppUtils.loadingDialog.dismiss();
 
       try {
-         EmoticonActivity.setEmoticons(activity, (ArrayList) new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
+         EmoticonActivity.setEmoticons(activity, new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
          TransitionManager.beginDelayedTransition(activity.srl, new AutoTransition());
          activity.rv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
          // Each first-page load replaces the adapter with a new one over the fresh list.

@@ -29,7 +29,7 @@ public final class EmoticonLoadMoreCallback extends MediaUtils {
          // This runs before parsing, so the load-more state ends even if the body cannot be
          // parsed.
          activity.srl.finishLoadMore(false);
-         EmoticonActivity.setMoreEmoticons(activity, (ArrayList) new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
+         EmoticonActivity.setMoreEmoticons(activity, new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
          TransitionManager.beginDelayedTransition(activity.srl, new AutoTransition());
          EmoticonActivity.getEmoticons(activity).addAll(EmoticonActivity.getMoreEmoticons(activity));
          // The range starts at the old list size. For example, 30 existing and 10 new items give

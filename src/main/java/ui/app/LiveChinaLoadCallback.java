@@ -47,10 +47,10 @@ public final class LiveChinaLoadCallback extends MediaUtils {
             LiveChinaActivity.setLines(activity, new ArrayList<String>(Arrays.asList(message.split("\n"))));
             for (int i = 0; i < LiveChinaActivity.getLines(activity).size(); i++) {
                 // A line without a comma (a blank or header line) names no channel and is skipped.
-                if (!((String) LiveChinaActivity.getLines(activity).get(i)).contains(",")) continue;
+                if (!LiveChinaActivity.getLines(activity).get(i).contains(",")) continue;
                 LiveChinaActivity.setItemMap(activity, new HashMap<>());
-                LiveChinaActivity.getItemMap(activity).put("name", ((String) LiveChinaActivity.getLines(activity).get(i)).split(",")[0]);
-                LiveChinaActivity.getItemMap(activity).put("url", ((String) LiveChinaActivity.getLines(activity).get(i)).split(",")[1]);
+                LiveChinaActivity.getItemMap(activity).put("name", LiveChinaActivity.getLines(activity).get(i).split(",")[0]);
+                LiveChinaActivity.getItemMap(activity).put("url", LiveChinaActivity.getLines(activity).get(i).split(",")[1]);
                 LiveChinaActivity.getItemList(activity).add(LiveChinaActivity.getItemMap(activity));
             }
             TransitionManager.beginDelayedTransition(activity.root, new AutoTransition());

@@ -55,11 +55,11 @@ public final class PictureBlurCallback implements PictureCallback, Tagged {
                     int i = BitmapDecoder.defaultRadius;
                     BlurJob blurJob = new BlurJob(pictureBlurActivity, 1);
                     int progress = pictureBlurActivity.seekbar1.getProgress();
-                    Object options = blurJob.options;
+                    BlurOptions options = blurJob.options;
                     // The seek bar position becomes the blur radius.
-                    ((BlurOptions) options).radius = progress;
+                    options.radius = progress;
                     blurJob.ready = true;
-                    new BlurRenderer(blurJob.context, PictureBlurActivity.getBitmap(pictureBlurActivity), (BlurOptions) options, blurJob.ready).into(pictureBlurActivity.img);
+                    new BlurRenderer(blurJob.context, PictureBlurActivity.getBitmap(pictureBlurActivity), options, blurJob.ready).into(pictureBlurActivity.img);
                 }
                 return;
             default:

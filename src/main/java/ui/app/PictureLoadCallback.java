@@ -7,7 +7,7 @@ import androidx.transition.TransitionManager;
 import app.media.MediaUtils;
 import app.utils.AppUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 
 /**
@@ -29,12 +29,12 @@ public final class PictureLoadCallback extends MediaUtils {
             // appending to it.
             GifmakerPictureActivity.getItemMap(activity).clear();
             GifmakerPictureActivity.getItemList(activity).clear();
-            ArrayList<Object> urls = (ArrayList) WebPictureActivity.getImagePath(message);
+            List<String> urls = WebPictureActivity.getImagePath(message);
             for (int i = 0; i < urls.size(); i++) {
                 // A new map is needed for each item because the list holds maps by reference;
                 // reusing one would leave every row with the last URL.
                 GifmakerPictureActivity.setItemMap(activity, new HashMap<>());
-                GifmakerPictureActivity.getItemMap(activity).put("img", "http:" + (String) urls.get(i));
+                GifmakerPictureActivity.getItemMap(activity).put("img", "http:" + urls.get(i));
                 GifmakerPictureActivity.getItemList(activity).add(GifmakerPictureActivity.getItemMap(activity));
             }
             TransitionManager.beginDelayedTransition(activity.root, new AutoTransition());

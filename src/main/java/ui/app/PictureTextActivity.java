@@ -137,8 +137,8 @@ public class PictureTextActivity extends AppCompatActivity {
 					img.setVisibility(View.VISIBLE);
 					// Only the first picked file is used, even when several were chosen. imgPath
 					// and bitmap are always set together here, and button2 relies on that.
-					imgPath = new File(_filePath.get((int)(0)));
-					bitmap = BitmapDecoder.decode(_filePath.get((int)(0)));
+					imgPath = new File(_filePath.get(0));
+					bitmap = BitmapDecoder.decode(_filePath.get(0));
 					img.setImageBitmap(bitmap);
 				}
 			}

@@ -24,7 +24,7 @@ public final class ProgressUpdater implements Runnable {
          case 1:
             MusicActivity musicActivity = (MusicActivity) this.activity;
             if (MusicActivity.getMediaPlayer(musicActivity).isPlaying()) {
-               long currentPosition = (long) MusicActivity.getMediaPlayer(musicActivity).getCurrentPosition();
+               long currentPosition = MusicActivity.getMediaPlayer(musicActivity).getCurrentPosition();
                // One position value feeds both the lyric view and the seek bar. The bar's range
                // must therefore use the player's position scale.
                LrcView lrcView = MusicActivity.getLrcView(musicActivity);

@@ -41,7 +41,7 @@ public class ProtractorActivity extends Activity implements SurfaceHolder.Callba
 		this.surfaceReady = false;
 		final DisplayMetrics m = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(m);
-		final ToggleButton toggle = (ToggleButton) this.findViewById(R.id.toggle);
+		final ToggleButton toggle = this.findViewById(R.id.toggle);
 		toggle.setOnCheckedChangeListener(this);
 	}
 
@@ -137,7 +137,7 @@ public class ProtractorActivity extends Activity implements SurfaceHolder.Callba
 	
 	public final void initSurface()
 	{
-		final SurfaceView view = (SurfaceView) this.findViewById(R.id.surface);
+		final SurfaceView view = this.findViewById(R.id.surface);
 		this.surfaceView = view;
 		final SurfaceHolder holder = view.getHolder();
 		// Once the surface exists, as on resume after a pause, the preview starts at once.

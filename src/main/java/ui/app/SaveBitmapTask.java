@@ -45,11 +45,10 @@ public final class SaveBitmapTask extends SimpleTarget<Bitmap> {
     public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> requestInfo) {
         switch (this.type) {
             case 0:
-                // obj must be a Bitmap, or the cast throws before saving starts.
-                save((Bitmap) obj);
+                save(obj);
                 return;
             default:
-                save((Bitmap) obj);
+                save(obj);
                 return;
         }
     }

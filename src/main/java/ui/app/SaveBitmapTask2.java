@@ -26,10 +26,8 @@ public final class SaveBitmapTask2 extends com.bumptech.glide.request.target.Sim
 	
 	@Override
 	public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-		// The resource must be a Bitmap or the cast throws. Saving runs on a new thread so this
-		// callback returns at once.
-		Bitmap bitmap = (Bitmap)resource;
-		(new Thread(new DispatchTask(this, view, 14, bitmap))).start();
+		// Saving runs on a new thread so this callback returns at once.
+		(new Thread(new DispatchTask(this, view, 14, resource))).start();
 	}
 	
 	public static void saveBitmap(SaveBitmapTask2 task, View view, Bitmap bitmap) {

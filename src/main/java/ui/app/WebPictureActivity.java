@@ -204,10 +204,10 @@ public class WebPictureActivity extends AppCompatActivity {
         public void onBindViewHolder(ViewHolder _holder, final int _position) {
             View _view = _holder.itemView;
 
-            final MaterialCardView cardview1 = (MaterialCardView) _view.findViewById(R.id.cardview1);
-            final ImageView imageview1 = (ImageView) _view.findViewById(R.id.imageview1);
+            final MaterialCardView cardview1 = _view.findViewById(R.id.cardview1);
+            final ImageView imageview1 = _view.findViewById(R.id.imageview1);
             Glide.with(WebPictureActivity.this)
-                    .load(_data.get((int)(_position))
+                    .load(_data.get(_position)
                     .get("img")).priority(Priority.IMMEDIATE)
                     .into(imageview1);
             cardview1.setOnClickListener(new View.OnClickListener() {
@@ -237,16 +237,16 @@ public class WebPictureActivity extends AppCompatActivity {
             View inflate = View.inflate(WebPictureActivity.this, R.layout.image_layout, null);
             dialog.setView(inflate);
             dialog.show();
-            ImageView image = (ImageView) inflate.findViewById(R.id.image);
-            MaterialButton cancel = (MaterialButton) inflate.findViewById(R.id.cancel);
-            MaterialButton ok = (MaterialButton) inflate.findViewById(R.id.ok);
+            ImageView image = inflate.findViewById(R.id.image);
+            MaterialButton cancel = inflate.findViewById(R.id.cancel);
+            MaterialButton ok = inflate.findViewById(R.id.ok);
             cancel.setText(getString(R.string.save_tip));
             cancel.setBackgroundColor(getResources().getColor(R.color.dialog_button_bg));
             cancel.setTextColor(getResources().getColor(R.color.dialog_button_text));
             ok.setText(getString(R.string.close));
             ok.setBackgroundColor(getResources().getColor(R.color.dialog_button2_bg));
             ok.setTextColor(getResources().getColor(R.color.dialog_button2_text));
-            Glide.with(WebPictureActivity.this).load(_data.get((int)(_position)).get("img")).priority(Priority.IMMEDIATE).into(image);
+            Glide.with(WebPictureActivity.this).load(_data.get(_position).get("img")).priority(Priority.IMMEDIATE).into(image);
             cancel.setOnClickListener(v -> saveImage(dialog, _position, v));
             ok.setOnClickListener(v -> dismissDialog(dialog, v));
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -270,7 +270,7 @@ public class WebPictureActivity extends AppCompatActivity {
                 AppUtils.hideKeyboardAndShowLoading(WebPictureActivity.this);
                 // The image is loaded again as a bitmap for saving, separately from the one shown
                 // in the dialog.
-                RequestBuilder request = Glide.with(WebPictureActivity.this).asBitmap().load(_data.get((int)(_position)).get("img"));
+                RequestBuilder request = Glide.with(WebPictureActivity.this).asBitmap().load(_data.get(_position).get("img"));
                 request.into(new WebPictureSaveCallback(this, _view));
             } catch (Exception e) {
             }

@@ -30,7 +30,7 @@ public final class WebPictureSaveCallback extends SimpleTarget<Bitmap>
     {
         // Saving runs on a new thread rather than the one delivering the bitmap.
         new Thread(
-			new DispatchTask(this, this.view, 16, (Bitmap)tag)
+			new DispatchTask(this, this.view, 16, tag)
 		).start();
     }
 

@@ -43,10 +43,6 @@ public final class DialogButtonListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      int type = this.type;
-      Object data = this.data;
-      Object context = this.context;
-      KeyEvent.Callback callback = this.callback;
       switch (type) {
          case 0:
             DrawActivity.handleDialogClick(

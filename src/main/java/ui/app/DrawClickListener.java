@@ -17,8 +17,6 @@ public final class DrawClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      int type = this.type;
-      DrawActivity activity = this.activity;
       switch (type) {
          case 0:
             DrawActivity.handleFirstClick(activity, v);

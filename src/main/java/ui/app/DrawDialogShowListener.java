@@ -36,10 +36,6 @@ public final class DrawDialogShowListener implements DialogInterface.OnShowListe
 
    @Override
    public final void onShow(DialogInterface dialogInterface) {
-      int type = this.type;
-      AlertDialog dialog = this.dialog;
-      Object data = this.data;
-      Context context = this.context;
       switch (type) {
          case 0:
             DrawActivity.handleDialogShow((DrawActivity) context, dialog, (DiscreteSeekBar) data, dialogInterface);

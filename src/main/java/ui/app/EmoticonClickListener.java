@@ -16,8 +16,6 @@ public final class EmoticonClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      int type = this.type;
-      EmoticonActivity activity = this.activity;
       switch (type) {
          case 0:
             EmoticonActivity.handleFirstClick(activity, v);

@@ -25,7 +25,6 @@ public final class EmoticonLoadCallback extends MediaUtils {
 
    @Override
    public final void onError(String data, Exception exception) {
-      EmoticonActivity activity = this.activity;
       // The loading dialog is dismissed before parsing, so it closes even when the body cannot be
       // parsed.
       AppUtils.loadingDialog.dismiss();

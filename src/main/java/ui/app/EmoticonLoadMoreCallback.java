@@ -23,8 +23,6 @@ public final class EmoticonLoadMoreCallback extends MediaUtils {
 
    @Override
    public final void onError(String data, Exception exception) {
-      EmoticonActivity activity = this.activity;
-
       try {
          // This runs before parsing, so the load-more state ends even if the body cannot be
          // parsed.

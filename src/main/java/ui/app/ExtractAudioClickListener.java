@@ -16,8 +16,6 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      int type = this.type;
-      ExtractAudioActivity activity = this.activity;
       switch (type) {
          case 0:
             ExtractAudioActivity.handleFirstClick(activity, v);

@@ -17,8 +17,6 @@ public final class FontSizeClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      int type = this.type;
-      FontSizeActivity activity = this.activity;
       switch (type) {
          case 0:
             FontSizeActivity.handleFirstClick(activity, v);

@@ -32,8 +32,6 @@ public final class GifSplitTask extends BaseTask {
 
    @Override
    public final void doInBackground() {
-      GifActivity activity = this.activity;
-
       try {
          // All frames are decoded into memory before any is written. An IOException here is only
          // printed, and then no frame files are written.
@@ -67,7 +65,6 @@ public final class GifSplitTask extends BaseTask {
       // The path shown in the message repeats the directory built in doInBackground, so the two
       // must be changed together.
       AppUtils.loadingDialog.dismiss();
-      GifActivity activity = this.activity;
       ErrorDialog dialog = com.google.android.material.internal.u6e6u6d6u6dc_2.ۦۗۦ(activity);
       dialog.setTitle(R.string.ok);
       dialog.setMessage(

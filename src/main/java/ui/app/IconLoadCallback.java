@@ -22,7 +22,6 @@ public final class IconLoadCallback extends MediaUtils {
 
     @Override
     public final void onError(String data, Exception exception) {
-        IconSearchActivity activity = this.activity;
         AppUtils.loadingDialog.dismiss();
         try {
             IconSearchActivity.setIcons(activity, new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));

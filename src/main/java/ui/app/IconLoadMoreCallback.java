@@ -20,7 +20,6 @@ public final class IconLoadMoreCallback extends MediaUtils {
 
     @Override
     public final void onError(String data, Exception exception) {
-        IconSearchActivity activity = this.activity;
         try {
             activity.srl.finishLoadMore(false);
             IconSearchActivity.setMoreIcons(activity, new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));

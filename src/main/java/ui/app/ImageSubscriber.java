@@ -44,7 +44,6 @@ public final class ImageSubscriber implements Observer {
 
     @Override
     public final void onComplete() {
-        final PictureNineActivity activity = this.activity;
         PictureNineActivity.getLoadingView(activity).setVisibility(View.GONE);
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -55,8 +54,7 @@ public final class ImageSubscriber implements Observer {
                 new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
         intent.setType("image/*");
         intent.putExtra("Kdescription", "");
-        ArrayList<Uri> items = this.list;
-        intent.putExtra(Intent.EXTRA_STREAM, items);
+        intent.putExtra(Intent.EXTRA_STREAM, list);
         activity.startActivity(intent);
     }
 }

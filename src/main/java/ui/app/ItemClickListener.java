@@ -36,11 +36,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      int type = this.type;
-      int position = this.position;
-      Object data = this.data;
-      Object extra = this.extra;
-      Object target = this.target;
       switch (type) {
          case 0:
             EmoticonActivity.Recyclerview1Adapter.handleItemClick((EmoticonActivity.Recyclerview1Adapter) target, (AlertDialog) extra, (ImageView) data, position, v);

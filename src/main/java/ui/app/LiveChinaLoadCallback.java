@@ -21,13 +21,12 @@ import app.main.R;
  */
 public final class LiveChinaLoadCallback extends MediaUtils {
 
-    public final LiveChinaActivity host;
+    public final LiveChinaActivity activity;
 
-    public LiveChinaLoadCallback(LiveChinaActivity host) { this.host = host; }
+    public LiveChinaLoadCallback(LiveChinaActivity activity) { this.activity = activity; }
 
     @Override
     public void onError(String message, Exception error) {
-        LiveChinaActivity activity = this.host;
         if (error != null) {
             // The loading dialog is dismissed on both paths before anything else runs.
             AppUtils.loadingDialog.dismiss();

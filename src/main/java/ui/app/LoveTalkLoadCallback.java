@@ -31,9 +31,7 @@ public final class LoveTalkLoadCallback extends MediaUtils {
         if (e == null) {
             AppUtils.loadingDialog.dismiss();
             try {
-                Gson gson = new Gson();
-                String json = tag;
-                java.util.HashMap<String, Object> _map = gson.fromJson(json, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {}.getType());
+                HashMap<String, Object> _map = new Gson().fromJson(tag, new TypeToken<HashMap<String, Object>>() {}.getType());
                 // The list sits at res.datas. Each level is serialized back to JSON and parsed
                 // again into a typed map or list, e.g. {"res":{"datas":[{...}]}}.
                 _map = new Gson().fromJson(new Gson().toJson(_map.get("res")), new TypeToken<HashMap<String, Object>>() {}.getType());

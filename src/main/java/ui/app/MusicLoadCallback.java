@@ -19,13 +19,12 @@ import java.util.HashMap;
  */
 public final class MusicLoadCallback extends MediaUtils {
 
-    public final MusicActivity host;
+    public final MusicActivity activity;
 
-    public MusicLoadCallback(MusicActivity host) { this.host = host; }
+    public MusicLoadCallback(MusicActivity activity) { this.activity = activity; }
 
     @Override
     public void onError(String message, Exception error) {
-        MusicActivity activity = this.host;
         AppUtils.loadingDialog.dismiss();
         try {
             // These are cleared before parsing. If parsing throws, the exception is ignored and

@@ -27,19 +27,18 @@ public final class MusicPlayResponseHandler extends MediaUtils {
             // 获取请求中的数据
             MusicActivity.Recyclerview1Adapter adapter = requestState.adapter;
             AlertDialog dialog = requestState.dialog;
-            MusicActivity.Recyclerview1Adapter adapter1 = requestState.adapter;
             // 设置音乐详细信息
             HashMap<String, Object> map = new Gson().fromJson(result, new TypeToken<HashMap>() {
             }.getType());
             MusicActivity.setMusicInfo(adapter.activity, map);
             // 播放音乐
-            MusicActivity.getMediaPlayer(adapter1.activity).reset();
-            MusicActivity.getMediaPlayer(adapter1.activity).setDataSource((String) (MusicActivity.getMusicInfo(adapter1.activity).get("url")));
-            MusicActivity.getMediaPlayer(adapter1.activity).prepareAsync();
+            MusicActivity.getMediaPlayer(adapter.activity).reset();
+            MusicActivity.getMediaPlayer(adapter.activity).setDataSource((String) (MusicActivity.getMusicInfo(adapter.activity).get("url")));
+            MusicActivity.getMediaPlayer(adapter.activity).prepareAsync();
             // 设置播放准备监听器
-            MusicActivity.getMediaPlayer(adapter1.activity).setOnPreparedListener(new PreparedListener(this, dialog));
+            MusicActivity.getMediaPlayer(adapter.activity).setOnPreparedListener(new PreparedListener(this, dialog));
             // 设置播放完成监听器
-            MusicActivity.getMediaPlayer(adapter1.activity).setOnCompletionListener(new PlaybackCompletionListener(dialog));
+            MusicActivity.getMediaPlayer(adapter.activity).setOnCompletionListener(new PlaybackCompletionListener(dialog));
         } catch (Exception ex) {
             // Any failure, such as malformed JSON or a setDataSource error, only dismisses the
             // loading dialog. Playback is not started.

@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import blur.BlurJob;
 import com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2;
 import com.bumptech.glide.u6e6u6d6u6ec_2;
-import decoder.BitmapDecoder;
 import options.BlurOptions;
 import picture.PictureCallback;
 import render.BlurRenderer;
@@ -52,7 +51,6 @@ public final class PictureBlurCallback implements PictureCallback, Tagged {
                 PictureBlurActivity pictureBlurActivity = (PictureBlurActivity) this.target;
                 // Without a loaded bitmap there is nothing to blur, and the call does nothing.
                 if (PictureBlurActivity.getBitmap(pictureBlurActivity) != null) {
-                    int i = BitmapDecoder.defaultRadius;
                     BlurJob blurJob = new BlurJob(pictureBlurActivity, 1);
                     int progress = pictureBlurActivity.seekbar1.getProgress();
                     BlurOptions options = blurJob.options;

@@ -16,13 +16,12 @@ import java.util.HashMap;
  */
 public final class PictureLoadCallback extends MediaUtils {
 
-    public final GifmakerPictureActivity host;
+    public final GifmakerPictureActivity activity;
 
-    public PictureLoadCallback(GifmakerPictureActivity host) { this.host = host; }
+    public PictureLoadCallback(GifmakerPictureActivity activity) { this.activity = activity; }
 
     @Override
     public void onError(String message, Exception error) {
-        GifmakerPictureActivity activity = this.host;
         AppUtils.loadingDialog.dismiss();
         try {
             // Both collections are emptied first so a repeated load replaces the grid rather than

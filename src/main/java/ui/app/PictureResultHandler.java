@@ -30,7 +30,6 @@ public final class PictureResultHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        int type = this.type;
         switch (type) {
             case 0:
                 // Any other what value is ignored.

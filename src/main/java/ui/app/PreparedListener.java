@@ -21,16 +21,15 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer player) {
-        MusicPlayResponseHandler responseHandler = this.handler;
         AppUtils.loadingDialog.dismiss();
-        MusicRequestState state = responseHandler.requestState;
+        MusicRequestState state = handler.requestState;
         MusicActivity.getMediaPlayer(state.adapter.activity).start();
         MusicActivity.Recyclerview1Adapter adapter = state.adapter;
         // The max is the duration in milliseconds, so bar progress can be passed straight to
         // seekTo.
         MusicActivity.getSeekBar(adapter.activity).setMax(MusicActivity.getMediaPlayer(adapter.activity).getDuration());
         MusicActivity.getSeekBar(adapter.activity).setProgress(0);
-        MusicActivity.getSeekBar(adapter.activity).setOnSeekBarChangeListener(new ProgressSeekListener(responseHandler));
+        MusicActivity.getSeekBar(adapter.activity).setOnSeekBarChangeListener(new ProgressSeekListener(handler));
         this.dialog.show();
         // The progress updater is posted to the view's queue, so it runs on the UI thread after
         // this method returns.

@@ -20,13 +20,12 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        MusicPlayResponseHandler responseHandler = this.handler;
-        LrcView lrcView = MusicActivity.getLrcView(responseHandler.requestState.adapter.activity);
+        LrcView lrcView = MusicActivity.getLrcView(handler.requestState.adapter.activity);
         long progress = seekBar.getProgress();
         // The lyrics view gets the same position before the player seeks. The position is in
         // milliseconds because the bar's max is the track duration.
         lrcView.ۦۖۡ(new LrcUpdater(1, progress, lrcView));
-        MusicActivity.getMediaPlayer(responseHandler.requestState.adapter.activity).seekTo(seekBar.getProgress());
+        MusicActivity.getMediaPlayer(handler.requestState.adapter.activity).seekTo(seekBar.getProgress());
     }
 
     @Override

@@ -1,7 +1,6 @@
 package ui.app;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.view.View;
@@ -31,16 +30,14 @@ public final class SaveBitmapTask2 extends com.bumptech.glide.request.target.Sim
 	}
 	
 	public static void saveBitmap(SaveBitmapTask2 task, View view, Bitmap bitmap) {
-		Context mContext = view.getContext();
 		SgameActivity.Recyclerview2Adapter adapter = task.adapter;
 		String filePath = adapter.activity.getString(R.string.app_name);
 		
 		// save bitmap
 		String savedPath = AppUtils.saveBitmap(bitmap, ("/" + filePath + "/王者荣耀图集/"), ("Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png"));
 		// The file was named from the save date and time to the millisecond, so saves do not share a name.
-		String str = savedPath;
-		if (str != null) {
-			MediaScannerConnection.scanFile((Activity)view.getContext(), new String[] {str}, null, new MediaScanCallback2(view, 3, str, task));
+		if (savedPath != null) {
+			MediaScannerConnection.scanFile((Activity)view.getContext(), new String[] {savedPath}, null, new MediaScanCallback2(view, 3, savedPath, task));
 		} else {
 			// A null path means nothing was saved, so the loading dialog is closed without a media
 			// scan.

@@ -25,8 +25,6 @@ public final class ShareResultCallback implements PermissionListener {
 
    @Override
    public final void onGranted(ArrayList selectedPaths, boolean completed) {
-      int type = this.type;
-      AppCompatActivity activity = this.activity;
       switch (type) {
          case 0:
             if (completed) {
@@ -46,8 +44,6 @@ public final class ShareResultCallback implements PermissionListener {
 
    @Override
    public final void onDenied(ArrayList selectedPaths, boolean isVideo) {
-      int type = this.type;
-      AppCompatActivity activity = this.activity;
       switch (type) {
          case 0:
             if (isVideo) {

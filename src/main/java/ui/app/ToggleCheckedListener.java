@@ -26,8 +26,6 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
    // type selects which activity handles the toggle change
    @Override
    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
-      int type = this.type;
-      AppCompatActivity activity = this.activity;
       switch (type) {
          case 0:
             FontSizeActivity.handleButtonChecked((FontSizeActivity) activity, group, checkedId, isChecked);

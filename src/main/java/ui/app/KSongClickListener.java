@@ -6,17 +6,17 @@ import android.view.View;
  * Shared by three views; the index given at construction picks which static handler runs.
  */
 public final class KSongClickListener implements View.OnClickListener {
-    public final int position;
+    public final int index;
     public final KSongActivity activity;
 
     public KSongClickListener(KSongActivity activity, int index) {
-        this.position = index;
+        this.index = index;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch(position) {
+        switch(index) {
             case 0: {
                 KSongActivity.onFirstViewClick(activity, view);
                 break;
@@ -25,7 +25,7 @@ public final class KSongClickListener implements View.OnClickListener {
                 KSongActivity.onSecondViewClick(activity, view);
                 break;
             }
-            // Positions 2 and above, and negative ones, all reach the third handler.
+            // Indices 2 and above, and negative ones, all reach the third handler.
             default: {
                 KSongActivity.onThirdViewClick(activity, view);
                 break;

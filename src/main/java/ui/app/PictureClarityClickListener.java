@@ -7,17 +7,17 @@ import android.view.View;
  * activity runs.
  */
 public final class PictureClarityClickListener implements View.OnClickListener {
-    public final int position;
+    public final int index;
     public final PictureClarityActivity activity;
 
     public PictureClarityClickListener(PictureClarityActivity activity, int index) {
-        this.position = index;
+        this.index = index;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (position) {
+        switch (index) {
             case 0: {
                 PictureClarityActivity.onFirstViewClick(activity, view);
                 break;
@@ -26,7 +26,7 @@ public final class PictureClarityClickListener implements View.OnClickListener {
                 PictureClarityActivity.onSecondViewClick(activity, view);
                 break;
             }
-            // Positions 2 and above, and negative ones, end up in the third handler.
+            // Indices 2 and above, and negative ones, end up in the third handler.
             default: {
                 PictureClarityActivity.onThirdViewClick(activity, view);
                 break;

@@ -7,17 +7,17 @@ import android.view.View;
  * activity is called.
  */
 public final class PictureHideClickListener implements View.OnClickListener {
-    public final int position;
+    public final int index;
     public final PictureHideActivity activity;
 
     public PictureHideClickListener(PictureHideActivity activity, int index) {
-        this.position = index;
+        this.index = index;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch(position) {
+        switch(index) {
             case 0: {
                 PictureHideActivity.onFirstViewClick(activity, view);
                 break;
@@ -30,7 +30,7 @@ public final class PictureHideClickListener implements View.OnClickListener {
                 PictureHideActivity.onThirdViewClick(activity, view);
                 break;
             }
-            // Positions 3 and above, and negative ones, fall through to the fourth handler.
+            // Indices 3 and above, and negative ones, fall through to the fourth handler.
             default: {
                 PictureHideActivity.onFourthViewClick(activity, view);
                 break;

@@ -7,17 +7,17 @@ import android.view.View;
  * invoked on click.
  */
 public final class PictureLowPolyClickListener implements View.OnClickListener {
-    public final int position;
+    public final int index;
     public final PictureLowPolyActivity activity;
 
     public PictureLowPolyClickListener(PictureLowPolyActivity activity, int index) {
-        this.position = index;
+        this.index = index;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch(position) {
+        switch(index) {
             case 0: {
                 PictureLowPolyActivity.onFirstViewClick(activity, view);
                 break;
@@ -30,7 +30,7 @@ public final class PictureLowPolyClickListener implements View.OnClickListener {
                 PictureLowPolyActivity.onThirdViewClick(activity, view);
                 break;
             }
-            // Positions 3 and above, and negative ones, all reach the fourth handler.
+            // Indices 3 and above, and negative ones, all reach the fourth handler.
             default: {
                 PictureLowPolyActivity.onFourthViewClick(activity, view);
                 break;

@@ -75,7 +75,7 @@ public class FontSizeActivity extends AppCompatActivity {
 
     /** Grant: asks for the right to write system settings. */
     public static void handleFirstClick(FontSizeActivity act, View view) {
-        new PermissionUtil(act).addPermission(Manifest.permission.WRITE_SETTINGS).request(new ShareResultCallback(act, 0));
+        new PermissionUtil(act).addPermission(Manifest.permission.WRITE_SETTINGS).request(new PermissionResultCallback(act, 0));
     }
 
     /** Smaller. */

@@ -87,7 +87,7 @@ public class QqVoiceActivity extends AppCompatActivity {
             if (!number.isEmpty()) accounts.add(account(number));
         }
         qx_card.setVisibility(PermissionUtil.hasPermission(this, Manifest.permission.RECORD_AUDIO) ? View.GONE : View.VISIBLE);
-        grant.setOnClickListener(v -> new PermissionUtil(this).addPermission(Manifest.permission.RECORD_AUDIO).request(new ShareResultCallback(this, 1)));
+        grant.setOnClickListener(v -> new PermissionUtil(this).addPermission(Manifest.permission.RECORD_AUDIO).request(new PermissionResultCallback(this, 1)));
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter2 = new Recyclerview2Adapter(recordings);
         rv.setAdapter(adapter2);

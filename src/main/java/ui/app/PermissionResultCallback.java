@@ -11,30 +11,30 @@ import permissions.PermissionUtil;
 import android.view.View;
 
 /**
- * Share-sheet callbacks for two screens. Type 0 is FontSizeActivity and every other value is
+ * Permission-request callbacks for two screens. Type 0 is FontSizeActivity and every other value is
  * QqVoiceActivity. The activity passed in must match, or the casts fail.
  */
-public final class ShareResultCallback implements PermissionListener {
+public final class PermissionResultCallback implements PermissionListener {
    public final int type;
    public final AppCompatActivity activity;
 
-   public ShareResultCallback(AppCompatActivity activity, int type) {
+   public PermissionResultCallback(AppCompatActivity activity, int type) {
       this.type = type;
       this.activity = activity;
    }
 
    @Override
-   public final void onGranted(ArrayList selectedPaths, boolean completed) {
+   public final void onGranted(ArrayList granted, boolean all) {
       switch (type) {
          case 0:
-            if (completed) {
+            if (all) {
                FontSizeActivity fontSizeActivity = (FontSizeActivity) activity;
                com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(fontSizeActivity.root);
                fontSizeActivity.qx_card.setVisibility(View.GONE);
             }
             break;
          default:
-            if (completed) {
+            if (all) {
                QqVoiceActivity voiceActivity = (QqVoiceActivity) activity;
                com.bumptech.glide.manager.u6e5u6e1u6ecu6e4_2.ۦۖۜ(voiceActivity.root);
                voiceActivity.qx_card.setVisibility(View.GONE);
@@ -43,18 +43,18 @@ public final class ShareResultCallback implements PermissionListener {
    }
 
    @Override
-   public final void onDenied(ArrayList selectedPaths, boolean isVideo) {
+   public final void onDenied(ArrayList denied, boolean never) {
       switch (type) {
          case 0:
-            if (isVideo) {
+            if (never) {
                FontSizeActivity fontSizeActivity = (FontSizeActivity) activity;
-               PermissionUtil.openAppSettings(fontSizeActivity, selectedPaths);
+               PermissionUtil.openAppSettings(fontSizeActivity, denied);
             }
             break;
          default:
-            if (isVideo) {
+            if (never) {
                QqVoiceActivity voiceActivity = (QqVoiceActivity) activity;
-               PermissionUtil.openAppSettings(voiceActivity, selectedPaths);
+               PermissionUtil.openAppSettings(voiceActivity, denied);
             }
       }
    }

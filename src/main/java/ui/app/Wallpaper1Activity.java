@@ -75,7 +75,7 @@ public class Wallpaper1Activity extends AppCompatActivity {
         activity.response = map;
     }
 
-    public static HashMap<String, Object> getRes(Wallpaper1Activity activity) {
+    public static HashMap<String, Object> getResponse(Wallpaper1Activity activity) {
         return activity.response;
     }
 
@@ -83,7 +83,7 @@ public class Wallpaper1Activity extends AppCompatActivity {
         activity.res = map;
     }
 
-    public static HashMap<String, Object> getResData(Wallpaper1Activity activity) {
+    public static HashMap<String, Object> getRes(Wallpaper1Activity activity) {
         return activity.res;
     }
 

@@ -33,8 +33,8 @@ public final class Wallpaper1LoadCallback extends MediaUtils
         {
             Wallpaper1Activity.setResponse(activity,new Gson().fromJson(tag, new TypeToken<HashMap<String, Object>>(){}.getType()));
             // Re-serializing the nested value lets Gson rebuild it as a typed HashMap.
-            Wallpaper1Activity.setRes(activity,new Gson().fromJson(new Gson().toJson(Wallpaper1Activity.getRes(activity).get("res")), new TypeToken<HashMap<String, Object>>(){}.getType()));
-            Wallpaper1Activity.setVerticalList(activity,new Gson().fromJson(new Gson().toJson(Wallpaper1Activity.getResData(activity).get("vertical")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
+            Wallpaper1Activity.setRes(activity,new Gson().fromJson(new Gson().toJson(Wallpaper1Activity.getResponse(activity).get("res")), new TypeToken<HashMap<String, Object>>(){}.getType()));
+            Wallpaper1Activity.setVerticalList(activity,new Gson().fromJson(new Gson().toJson(Wallpaper1Activity.getRes(activity).get("vertical")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
 
             TransitionManager.beginDelayedTransition(activity.srl, new AutoTransition());
             activity.rv.setAdapter(activity.new Recyclerview1Adapter(Wallpaper1Activity.getItems(activity)));

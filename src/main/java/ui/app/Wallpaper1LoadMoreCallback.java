@@ -30,8 +30,8 @@ public final class Wallpaper1LoadMoreCallback extends MediaUtils
         try
         {
             Wallpaper1Activity.setResponse(activity,new Gson().fromJson(tag, new TypeToken<HashMap<String, Object>>(){}.getType()));
-            Wallpaper1Activity.setRes(activity,new Gson().fromJson(new Gson().toJson(Wallpaper1Activity.getRes(activity).get("res")), new TypeToken<HashMap<String, Object>>(){}.getType()));
-            Wallpaper1Activity.setMoreVerticalList(activity,new Gson().fromJson(new Gson().toJson(Wallpaper1Activity.getResData(activity).get("vertical")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
+            Wallpaper1Activity.setRes(activity,new Gson().fromJson(new Gson().toJson(Wallpaper1Activity.getResponse(activity).get("res")), new TypeToken<HashMap<String, Object>>(){}.getType()));
+            Wallpaper1Activity.setMoreVerticalList(activity,new Gson().fromJson(new Gson().toJson(Wallpaper1Activity.getRes(activity).get("vertical")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
 
             TransitionManager.beginDelayedTransition(activity.srl, new AutoTransition());
             // New items are appended, not replacing the list.

@@ -53,7 +53,7 @@ public class WallpaperActivity extends AppCompatActivity {
         activity.response = map;
     }
 
-    public static HashMap<String, Object> getRes(WallpaperActivity activity) {
+    public static HashMap<String, Object> getResponse(WallpaperActivity activity) {
         return activity.response;
     }
 
@@ -61,7 +61,7 @@ public class WallpaperActivity extends AppCompatActivity {
         activity.res = map;
     }
 
-    public static HashMap<String, Object> getResData(WallpaperActivity activity) {
+    public static HashMap<String, Object> getRes(WallpaperActivity activity) {
         return activity.res;
     }
 

@@ -33,8 +33,8 @@ public final class WallpaperLoadCallback extends MediaUtils
         {
             WallpaperActivity.setResponse(activity,new Gson().fromJson(tag, new TypeToken<HashMap<String, Object>>(){}.getType()));
             // The toJson/fromJson round trip turns Gson's generic nested value into a typed map.
-            WallpaperActivity.setRes(activity,new Gson().fromJson(new Gson().toJson(WallpaperActivity.getRes(activity).get("res")), new TypeToken<HashMap<String, Object>>(){}.getType()));
-            WallpaperActivity.setCategories(activity,new Gson().fromJson(new Gson().toJson(WallpaperActivity.getResData(activity).get("category")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
+            WallpaperActivity.setRes(activity,new Gson().fromJson(new Gson().toJson(WallpaperActivity.getResponse(activity).get("res")), new TypeToken<HashMap<String, Object>>(){}.getType()));
+            WallpaperActivity.setCategories(activity,new Gson().fromJson(new Gson().toJson(WallpaperActivity.getRes(activity).get("category")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
 
             TransitionManager.beginDelayedTransition(activity.root, new AutoTransition());
             activity.rv.setAdapter(activity.new Recyclerview1Adapter(WallpaperActivity.getItems(activity)));

@@ -23,8 +23,8 @@ public final class ImageSaveCallback extends SimpleTarget {
     }
 
     @Override
-    public final void onResourceReady(Object info, Transition request) {
-        Bitmap bitmap = (Bitmap) info;
+    public final void onResourceReady(Object resource, Transition transition) {
+        Bitmap bitmap = (Bitmap) resource;
         // The name holds the date and the time to the millisecond, e.g.
         // Image-2024-05-01-14-05-09-250.png, so saves do not share a name.
         String file = CommonUtils.saveBitmap(view.getContext(), bitmap, "/" + adapter.activity.getString(R.string.app_name) + "/头像大全/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");

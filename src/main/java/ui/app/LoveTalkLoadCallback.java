@@ -14,7 +14,7 @@ import java.util.HashMap;
 import app.main.R;
 
 /**
- * Receives the result of a load request. onError also carries success: a null exception means tag
+ * Receives the result of a load request. onError also carries success: a null exception means body
  * holds the response JSON.
  */
 public final class LoveTalkLoadCallback extends MediaUtils {
@@ -25,13 +25,13 @@ public final class LoveTalkLoadCallback extends MediaUtils {
     }
 
     @Override
-    public final void onError(String tag, Exception e) {
+    public final void onError(String body, Exception e) {
         // The null-exception branch is the success path; the loading dialog is dismissed on both
         // paths.
         if (e == null) {
             AppUtils.loadingDialog.dismiss();
             try {
-                HashMap<String, Object> _map = new Gson().fromJson(tag, new TypeToken<HashMap<String, Object>>() {}.getType());
+                HashMap<String, Object> _map = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
                 // The list sits at res.datas. Each level is serialized back to JSON and parsed
                 // again into a typed map or list, e.g. {"res":{"datas":[{...}]}}.
                 _map = new Gson().fromJson(new Gson().toJson(_map.get("res")), new TypeToken<HashMap<String, Object>>() {}.getType());

@@ -42,13 +42,13 @@ public final class SaveBitmapTask extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> requestInfo) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         switch (this.type) {
             case 0:
-                save(obj);
+                save(resource);
                 return;
             default:
-                save(obj);
+                save(resource);
                 return;
         }
     }

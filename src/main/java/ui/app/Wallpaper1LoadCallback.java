@@ -22,16 +22,16 @@ public final class Wallpaper1LoadCallback extends MediaUtils
 	}
 
     @Override
-    public void onError(String tag, Exception e)
+    public void onError(String body, Exception e)
     {
         // Dismissed before parsing, so the dialog closes even if the response is unusable.
         AppUtils.loadingDialog.dismiss();
 
-        // tag is treated as the JSON response; errors are swallowed and the previous adapter is
+        // body is treated as the JSON response; errors are swallowed and the previous adapter is
         // kept.
         try
         {
-            Wallpaper1Activity.setResponse(activity,new Gson().fromJson(tag, new TypeToken<HashMap<String, Object>>(){}.getType()));
+            Wallpaper1Activity.setResponse(activity,new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>(){}.getType()));
             // Re-serializing the nested value lets Gson rebuild it as a typed HashMap.
             Wallpaper1Activity.setRes(activity,new Gson().fromJson(new Gson().toJson(Wallpaper1Activity.getResponse(activity).get("res")), new TypeToken<HashMap<String, Object>>(){}.getType()));
             Wallpaper1Activity.setVerticalList(activity,new Gson().fromJson(new Gson().toJson(Wallpaper1Activity.getRes(activity).get("vertical")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));

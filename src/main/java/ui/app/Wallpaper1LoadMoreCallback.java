@@ -21,7 +21,7 @@ public final class Wallpaper1LoadMoreCallback extends MediaUtils
 	}
 
     @Override
-    public void onError(String tag, Exception e)
+    public void onError(String body, Exception e)
     {
         // Loading more is ended first, before parsing, so it stops even if the response fails to
         // parse.
@@ -29,7 +29,7 @@ public final class Wallpaper1LoadMoreCallback extends MediaUtils
 
         try
         {
-            Wallpaper1Activity.setResponse(activity,new Gson().fromJson(tag, new TypeToken<HashMap<String, Object>>(){}.getType()));
+            Wallpaper1Activity.setResponse(activity,new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>(){}.getType()));
             Wallpaper1Activity.setRes(activity,new Gson().fromJson(new Gson().toJson(Wallpaper1Activity.getResponse(activity).get("res")), new TypeToken<HashMap<String, Object>>(){}.getType()));
             Wallpaper1Activity.setMoreVerticalList(activity,new Gson().fromJson(new Gson().toJson(Wallpaper1Activity.getRes(activity).get("vertical")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
 

@@ -27,10 +27,10 @@ public final class Wallpaper1SaveCallback extends SimpleTarget
     }
     
     @Override
-    public void onResourceReady(Object tag, Transition transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // Saving runs on its own thread, not where the bitmap arrives.
         new Thread(
-			new DispatchTask(this, this.view, 15, (Bitmap)tag)
+			new DispatchTask(this, this.view, 15, (Bitmap)resource)
 		).start();
     }
 

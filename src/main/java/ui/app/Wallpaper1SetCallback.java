@@ -20,7 +20,7 @@ public final class Wallpaper1SetCallback extends SimpleTarget
     }
     
     @Override
-    public void onResourceReady(Object tag, Transition transition)
+    public void onResourceReady(Object resource, Transition transition)
     {
         AppUtils.loadingDialog.dismiss();
 
@@ -35,7 +35,7 @@ public final class Wallpaper1SetCallback extends SimpleTarget
 		// Each set inserts a new image titled "wall" and keeps its URI for the next delete.
 		String inserted = MediaStore.Images.Media.insertImage(
 					adapter.activity.getContentResolver(),
-					(Bitmap)tag, "wall", null);
+					(Bitmap)resource, "wall", null);
 		// insertImage gives null when the media store takes no picture (no storage permission,
 		// for example): the save failure is shown and no chooser opens.
 		if (inserted == null) {

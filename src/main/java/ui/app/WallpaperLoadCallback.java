@@ -22,16 +22,16 @@ public final class WallpaperLoadCallback extends MediaUtils
 	}
 
     @Override
-    public void onError(String tag, Exception e)
+    public void onError(String body, Exception e)
     {
         // Closed first, so the dialog goes away even when parsing fails.
         AppUtils.loadingDialog.dismiss();
 
-        // tag is parsed as the JSON response; any error is swallowed, leaving the previous adapter
+        // body is parsed as the JSON response; any error is swallowed, leaving the previous adapter
         // in place.
         try
         {
-            WallpaperActivity.setResponse(activity,new Gson().fromJson(tag, new TypeToken<HashMap<String, Object>>(){}.getType()));
+            WallpaperActivity.setResponse(activity,new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>(){}.getType()));
             // The toJson/fromJson round trip turns Gson's generic nested value into a typed map.
             WallpaperActivity.setRes(activity,new Gson().fromJson(new Gson().toJson(WallpaperActivity.getResponse(activity).get("res")), new TypeToken<HashMap<String, Object>>(){}.getType()));
             WallpaperActivity.setCategories(activity,new Gson().fromJson(new Gson().toJson(WallpaperActivity.getRes(activity).get("category")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));

@@ -21,7 +21,7 @@ public final class WebPictureLoadCallback extends MediaUtils
 	}
 
     @Override
-    public void onError(String tag, Exception e)
+    public void onError(String body, Exception e)
     {
         AppUtils.loadingDialog.dismiss();
 
@@ -31,7 +31,7 @@ public final class WebPictureLoadCallback extends MediaUtils
             WebPictureActivity.getCurrentItem(activity).clear();
             WebPictureActivity.getItems(activity).clear();
 
-			List<String> list = WebPictureActivity.getImagePath(tag);
+			List<String> list = WebPictureActivity.getImagePath(body);
 			// Each address is read against the page's own, so "//host/a.png", "/a.png", "a.png"
 			// and full addresses all give a full http(s) address.
 			URL page = new URL(WebPictureActivity.getUrl(String.valueOf(activity.textInputEditText.getText())));

@@ -26,11 +26,11 @@ public final class WebPictureSaveCallback extends SimpleTarget<Bitmap>
     }
     
     @Override
-    public void onResourceReady(Bitmap tag, Transition<? super Bitmap> transition)
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition)
     {
         // Saving runs on a new thread rather than the one delivering the bitmap.
         new Thread(
-			new DispatchTask(this, this.view, 16, tag)
+			new DispatchTask(this, this.view, 16, resource)
 		).start();
     }
 

@@ -10,21 +10,19 @@ public final class ColorPictureClickListener implements View.OnClickListener {
     public final ColorPictureActivity activity;
     public final int type;
 
-    public ColorPictureClickListener(ColorPictureActivity colorPictureActivity,int i) {
-        this.type = i;
-        this.activity = colorPictureActivity;
+    public ColorPictureClickListener(ColorPictureActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        ColorPictureActivity colorPictureActivity = this.activity;
-        switch (i) {
+        switch (type) {
             case 0:
-                ColorPictureActivity.onSaveClick(colorPictureActivity, view);
+                ColorPictureActivity.onSaveClick(activity, view);
                 return;
             default:
-                ColorPictureActivity.onResetClick(colorPictureActivity, view);
+                ColorPictureActivity.onResetClick(activity, view);
                 return;
         }
     }

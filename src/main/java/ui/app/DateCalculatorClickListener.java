@@ -11,27 +11,25 @@ public final class DateCalculatorClickListener implements View.OnClickListener {
     public final DateCalculatorActivity activity;
     public final int type;
 
-    public DateCalculatorClickListener(DateCalculatorActivity dateCalculatorActivity,int i) {
-        this.type = i;
-        this.activity = dateCalculatorActivity;
+    public DateCalculatorClickListener(DateCalculatorActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        DateCalculatorActivity dateCalculatorActivity = this.activity;
-        switch (i) {
+        switch (type) {
             case 0:
-                DateCalculatorActivity.onStartDateClick(dateCalculatorActivity, view);
+                DateCalculatorActivity.onStartDateClick(activity, view);
                 return;
             case 1:
-                DateCalculatorActivity.onEndDateClick(dateCalculatorActivity, view);
+                DateCalculatorActivity.onEndDateClick(activity, view);
                 return;
             case 2:
-                DateCalculatorActivity.onCalculateClick(dateCalculatorActivity, view);
+                DateCalculatorActivity.onCalculateClick(activity, view);
                 return;
             default:
-                DateCalculatorActivity.onClearClick(dateCalculatorActivity, view);
+                DateCalculatorActivity.onClearClick(activity, view);
                 return;
         }
     }

@@ -11,27 +11,25 @@ public final class DeWatermark1ClickListener implements View.OnClickListener {
     public final DeWatermark1Activity activity;
     public final int type;
 
-    public DeWatermark1ClickListener(DeWatermark1Activity deWatermark1Activity, int i) {
-        this.type = i;
-        this.activity = deWatermark1Activity;
+    public DeWatermark1ClickListener(DeWatermark1Activity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        DeWatermark1Activity deWatermark1Activity = this.activity;
-        switch (i) {
+        switch (type) {
             case 0:
-                DeWatermark1Activity.onSaveClick(deWatermark1Activity, view);
+                DeWatermark1Activity.onSaveClick(activity, view);
                 return;
             case 1:
-                DeWatermark1Activity.onShareClick(deWatermark1Activity, view);
+                DeWatermark1Activity.onShareClick(activity, view);
                 return;
             case 2:
-                DeWatermark1Activity.onPickClick(deWatermark1Activity, view);
+                DeWatermark1Activity.onPickClick(activity, view);
                 return;
             default:
-                DeWatermark1Activity.onResetClick(deWatermark1Activity, view);
+                DeWatermark1Activity.onResetClick(activity, view);
                 return;
         }
     }

@@ -11,24 +11,22 @@ public final class GifClickListener implements View.OnClickListener {
     public final GifActivity activity;
     public final int type;
 
-    public GifClickListener(GifActivity gifActivity,int i) {
-        this.type = i;
-        this.activity = gifActivity;
+    public GifClickListener(GifActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        GifActivity gifActivity = this.activity;
-        switch (i) {
+        switch (type) {
             case 0:
-                GifActivity.onPlayClick(gifActivity, view);
+                GifActivity.onPlayClick(activity, view);
                 return;
             case 1:
-                GifActivity.onStopClick(gifActivity, view);
+                GifActivity.onStopClick(activity, view);
                 return;
             default:
-                GifActivity.onPickClick(gifActivity, view);
+                GifActivity.onPickClick(activity, view);
                 return;
         }
     }

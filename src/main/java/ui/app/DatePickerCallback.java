@@ -14,29 +14,27 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
     public final AppCompatActivity activity;
     public final int type;
 
-    public DatePickerCallback(AppCompatActivity appCompatActivity,int i) {
-        this.type = i;
-        this.activity = appCompatActivity;
+    public DatePickerCallback(AppCompatActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        int i4 = this.type;
-        AppCompatActivity appCompatActivity = this.activity;
-        // The activity's class must match type, or the cast fails. i2 is the picker's zero-based
-        // month and is passed through unchanged.
-        switch (i4) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        // The activity's class must match type, or the cast fails. month is zero-based, as the
+        // picker gives it, and is passed through unchanged.
+        switch (type) {
             case 0:
-                DateCalculatorActivity.onStartDateSet((DateCalculatorActivity) appCompatActivity, datePicker, i, i2, i3);
+                DateCalculatorActivity.onStartDateSet((DateCalculatorActivity) activity, datePicker, year, month, dayOfMonth);
                 return;
             case 1:
-                DateCalculatorActivity.onEndDateSet((DateCalculatorActivity) appCompatActivity, datePicker, i, i2, i3);
+                DateCalculatorActivity.onEndDateSet((DateCalculatorActivity) activity, datePicker, year, month, dayOfMonth);
                 return;
             case 2:
-                DateCalculatorActivity.onTargetDateSet((DateCalculatorActivity) appCompatActivity, datePicker, i, i2, i3);
+                DateCalculatorActivity.onTargetDateSet((DateCalculatorActivity) activity, datePicker, year, month, dayOfMonth);
                 return;
             default:
-                HistoryActivity.onHistoryDateSet((HistoryActivity) appCompatActivity, datePicker, i, i2, i3);
+                HistoryActivity.onHistoryDateSet((HistoryActivity) activity, datePicker, year, month, dayOfMonth);
                 return;
         }
     }

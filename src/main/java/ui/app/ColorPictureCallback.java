@@ -13,9 +13,9 @@ public final class ColorPictureCallback implements PictureCallback {
     public final ColorPictureActivity activity;
     public final int type;
 
-    public ColorPictureCallback(ColorPictureActivity colorPictureActivity,int i) {
-        this.type = i;
-        this.activity = colorPictureActivity;
+    public ColorPictureCallback(ColorPictureActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -30,23 +30,21 @@ public final class ColorPictureCallback implements PictureCallback {
 
     // Rebuilds the solid-colour bitmap at the size chosen on the two seek bars.
     @Override
-    public final void onProgress(int i) {
+    public final void onProgress(int progress) {
         switch (this.type) {
             case 0:
-                ColorPictureActivity colorPictureActivity = this.activity;
                 // createBitmap throws IllegalArgumentException if either seek bar is at 0, because
                 // width and height must be positive. Each change allocates a fresh ARGB_8888
                 // bitmap at 4 bytes per pixel, so 1000 x 1000 takes about 4 MB.
-                ColorPictureActivity.setBitmap(colorPictureActivity, Bitmap.createBitmap(colorPictureActivity.seekbar1.getProgress(), colorPictureActivity.seekbar2.getProgress(), Bitmap.Config.ARGB_8888));
+                ColorPictureActivity.setBitmap(activity, Bitmap.createBitmap(activity.seekbar1.getProgress(), activity.seekbar2.getProgress(), Bitmap.Config.ARGB_8888));
                 // A new bitmap starts transparent, so the fill must come before it is shown.
-                ColorPictureActivity.getBitmap(colorPictureActivity).eraseColor(ColorPictureActivity.getColor(colorPictureActivity));
-                colorPictureActivity.img.setImageBitmap(ColorPictureActivity.getBitmap(colorPictureActivity));
+                ColorPictureActivity.getBitmap(activity).eraseColor(ColorPictureActivity.getColor(activity));
+                activity.img.setImageBitmap(ColorPictureActivity.getBitmap(activity));
                 return;
             default:
-                ColorPictureActivity colorPictureActivity1 = this.activity;
-                ColorPictureActivity.setBitmap(colorPictureActivity1, Bitmap.createBitmap(colorPictureActivity1.seekbar1.getProgress(), colorPictureActivity1.seekbar2.getProgress(), Bitmap.Config.ARGB_8888));
-                ColorPictureActivity.getBitmap(colorPictureActivity1).eraseColor(ColorPictureActivity.getColor(colorPictureActivity1));
-                colorPictureActivity1.img.setImageBitmap(ColorPictureActivity.getBitmap(colorPictureActivity1));
+                ColorPictureActivity.setBitmap(activity, Bitmap.createBitmap(activity.seekbar1.getProgress(), activity.seekbar2.getProgress(), Bitmap.Config.ARGB_8888));
+                ColorPictureActivity.getBitmap(activity).eraseColor(ColorPictureActivity.getColor(activity));
+                activity.img.setImageBitmap(ColorPictureActivity.getBitmap(activity));
                 return;
         }
     }

@@ -54,7 +54,7 @@ public class CompassActivity extends AppCompatActivity {
         super.onPause();
     }
 
-    public static CompassView getCompassView1(CompassActivity act) {
+    public static CompassView getCompassView(CompassActivity act) {
         return act.compassView;
     }
 

@@ -24,20 +24,20 @@ public final class PictureBlurCallback implements PictureCallback, Tagged {
      * target is cast to DeWatermark1Activity in showResult and to PictureBlurActivity in
      * applyBlur, so the activity passed must match the method used.
      */
-    public PictureBlurCallback(AppCompatActivity appCompatActivity,int i) {
-        this.type = i;
-        this.target = appCompatActivity;
+    public PictureBlurCallback(AppCompatActivity activity, int type) {
+        this.type = type;
+        this.target = activity;
     }
 
     /**
      * The shared progress dialog is dismissed before the path is stored and the web view is shown
      * and loaded.
      */
-    public static void showResult(String str, PictureBlurCallback pictureBlurCallback) {
-        pictureBlurCallback.getClass();
+    public static void showResult(String path, PictureBlurCallback callback) {
+        callback.getClass();
         AppUtils.loadingDialog.dismiss();
-        DeWatermark1Activity deWatermark1Activity = (DeWatermark1Activity) pictureBlurCallback.target;
-        DeWatermark1Activity.setPath(deWatermark1Activity, str);
+        DeWatermark1Activity deWatermark1Activity = (DeWatermark1Activity) callback.target;
+        DeWatermark1Activity.setPath(deWatermark1Activity, path);
         u6e5u6e1u6ecu6e4_2.ۦۖۜ(deWatermark1Activity.root);
         deWatermark1Activity.web.setVisibility(View.VISIBLE);
         deWatermark1Activity.linear1.setVisibility(View.VISIBLE);

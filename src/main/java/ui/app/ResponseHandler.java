@@ -34,12 +34,11 @@ extends MediaUtils {
     // Shows the response text on the screen selected by type
     @Override
     public void onError(String string, Exception exception) {
-        int n = this.type;
         // The loops in types 2 and 14 share index. Only one case runs per call, so each loop
         // starts at the first item.
         int index = 0;
         Object object = this.target;
-        switch (n) {
+        switch (type) {
             case 0:
                 // Type 0 leaves the loading dialog open. The user info is stored on both the
                 // activity and MainActivity before the preference write. An empty body, which Gson
@@ -339,8 +338,8 @@ extends MediaUtils {
     /**
      * Both values are stored unchanged. type decides which cast onError applies to target.
      */
-    public ResponseHandler(int n, Object object) {
-        this.type = n;
-        this.target = object;
+    public ResponseHandler(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 }

@@ -24,8 +24,8 @@ public final class SaveBitmapTask extends SimpleTarget<Bitmap> {
     public final FragmentActivity activity;
     public final int type;
 
-    public SaveBitmapTask(FragmentActivity activity, View view,int i) {
-        this.type = i;
+    public SaveBitmapTask(FragmentActivity activity, View view, int type) {
+        this.type = type;
         this.activity = activity;
         this.view = view;
     }

@@ -24,22 +24,20 @@ implements MediaScannerConnection.OnScanCompletedListener {
     public final String path;
 
     /**
-     * string is the path reported by the scanner, while the dialogs show the path given at
+     * scannedPath is the path reported by the scanner, while the dialogs show the path given at
      * construction. Per MediaScannerConnection, uri is null if the file could not be added to the
      * media store.
      */
     @Override
-    public void onScanCompleted(String string, Uri uri) {
+    public void onScanCompleted(String scannedPath, Uri uri) {
         // The scanner calls back on its own thread; the dialogs below are shown from the main one.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> onScanCompleted(string, uri));
+            new Handler(Looper.getMainLooper()).post(() -> onScanCompleted(scannedPath, uri));
             return;
         }
-        int n = this.type;
-        switch (n) {
+        switch (type) {
             case 12: {
-                Object object = (PictureWaterActivity)this.target;
-                PictureWaterActivity.onMediaScanned((PictureWaterActivity)object, this.path, string, uri);
+                PictureWaterActivity.onMediaScanned((PictureWaterActivity) target, path, scannedPath, uri);
                 return;
             }
             // Though placed among the cases, default is still taken only when no case matches.
@@ -57,58 +55,47 @@ implements MediaScannerConnection.OnScanCompletedListener {
                 return;
             }
             case 2: {
-                Object object = (BiliBiliActivity)this.target;
-                BiliBiliActivity.onMediaScanned((BiliBiliActivity)object, this.path, string, uri);
+                BiliBiliActivity.onMediaScanned((BiliBiliActivity) target, path, scannedPath, uri);
                 return;
             }
             case 6: {
-                Object object = (PictureBlurActivity)this.target;
-                PictureBlurActivity.onMediaScanned((PictureBlurActivity)object, this.path, string, uri);
+                PictureBlurActivity.onMediaScanned((PictureBlurActivity) target, path, scannedPath, uri);
                 return;
             }
             case 11: {
-                Object object = (PictureSketchActivity)this.target;
-                PictureSketchActivity.onMediaScanned((PictureSketchActivity)object, this.path, string, uri);
+                PictureSketchActivity.onMediaScanned((PictureSketchActivity) target, path, scannedPath, uri);
                 return;
             }
             case 10: {
-                Object object = (PictureLowPolyActivity)this.target;
-                PictureLowPolyActivity.onMediaScanned((PictureLowPolyActivity)object, this.path, string, uri);
+                PictureLowPolyActivity.onMediaScanned((PictureLowPolyActivity) target, path, scannedPath, uri);
                 return;
             }
             case 5: {
-                Object object = (IconSearchActivity.Recyclerview1Adapter)this.target;
-                IconSearchActivity.Recyclerview1Adapter.onMediaScanned((IconSearchActivity.Recyclerview1Adapter)object, this.path, string, uri);
+                IconSearchActivity.Recyclerview1Adapter.onMediaScanned((IconSearchActivity.Recyclerview1Adapter) target, path, scannedPath, uri);
                 return;
             }
             case 4: {
-                Object object = (DrawActivity)this.target;
-                DrawActivity.onMediaScanned((DrawActivity)object, this.path, string, uri);
+                DrawActivity.onMediaScanned((DrawActivity) target, path, scannedPath, uri);
                 return;
             }
             case 8: {
-                Object object = (PictureColoringActivity)this.target;
-                PictureColoringActivity.onMediaScanned((PictureColoringActivity)object, this.path, string, uri);
+                PictureColoringActivity.onMediaScanned((PictureColoringActivity) target, path, scannedPath, uri);
                 return;
             }
             case 9: {
-                Object object = (PictureGreyActivity)this.target;
-                PictureGreyActivity.onMediaScanned((PictureGreyActivity)object, this.path, string, uri);
+                PictureGreyActivity.onMediaScanned((PictureGreyActivity) target, path, scannedPath, uri);
                 return;
             }
             case 3: {
-                Object object = (ColorPictureActivity)this.target;
-                ColorPictureActivity.onMediaScanned((ColorPictureActivity)object, this.path, string, uri);
+                ColorPictureActivity.onMediaScanned((ColorPictureActivity) target, path, scannedPath, uri);
                 return;
             }
             case 7: {
-                Object object = (PictureClarityActivity)this.target;
-                PictureClarityActivity.onMediaScanned((PictureClarityActivity)object, this.path, string, uri);
+                PictureClarityActivity.onMediaScanned((PictureClarityActivity) target, path, scannedPath, uri);
                 return;
             }
             case 1: {
-                Object object = (AvatarMakeActivity)this.target;
-                AvatarMakeActivity.onMediaScanned((AvatarMakeActivity)object, this.path, string, uri);
+                AvatarMakeActivity.onMediaScanned((AvatarMakeActivity) target, path, scannedPath, uri);
                 return;
             }
             // Same steps as the default branch, but the context is reached through the task's
@@ -133,9 +120,9 @@ implements MediaScannerConnection.OnScanCompletedListener {
     /**
      * Parameter order is target, path, type, unlike ResponseHandler, which takes type first.
      */
-    public MediaScanCallback(Object object, String string, int n) {
-        this.type = n;
-        this.target = object;
-        this.path = string;
+    public MediaScanCallback(Object target, String path, int type) {
+        this.type = type;
+        this.target = target;
+        this.path = path;
     }
 }

@@ -30,30 +30,26 @@ public final class MediaScanCallback2 implements MediaScannerConnection.OnScanCo
      * SaveBitmapTask2, 4 Wallpaper1SaveCallback, any other value WebPictureSaveCallback. A
      * mismatched target throws ClassCastException. name is appended to the saved-path message.
      */
-    public MediaScanCallback2(View view,int i, String str, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public MediaScanCallback2(View view, int type, String name, Object target) {
+        this.type = type;
+        this.target = target;
         this.view = view;
-        this.name = str;
+        this.name = name;
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String scannedPath, Uri uri) {
         // The scanner calls back on its own thread; the dialogs below are shown from the main one.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> onScanCompleted(str, uri));
+            new Handler(Looper.getMainLooper()).post(() -> onScanCompleted(scannedPath, uri));
             return;
         }
-        int i = this.type;
-        String str2 = this.name;
-        View view = this.view;
-        Object obj = this.target;
         // Every branch except 2 does the same steps in order: rebroadcast the scanned uri, dismiss
         // the shared progress dialog, then show the saved-path dialog. view's context must be an
         // Activity, or the casts fail.
-        switch (i) {
+        switch (type) {
             case 0:
-                SaveBitmapTask saveBitmapTask = (SaveBitmapTask) obj;
+                SaveBitmapTask saveBitmapTask = (SaveBitmapTask) target;
                 // getClass() only dereferences target, so a null target fails here before anything
                 // is broadcast.
                 saveBitmapTask.getClass();
@@ -66,12 +62,12 @@ public final class MediaScanCallback2 implements MediaScannerConnection.OnScanCo
                 // Case 0 also requires saveBitmapTask.activity to be a DeWatermarkActivity. The
                 // message is the saved-path label followed directly by name, with no separator
                 // added.
-                showErrorDialog.setMessage(((DeWatermarkActivity) saveBitmapTask.activity).getString(R.string.common_saved_path) + str2);
+                showErrorDialog.setMessage(((DeWatermarkActivity) saveBitmapTask.activity).getString(R.string.common_saved_path) + name);
                 showErrorDialog.setColor(((DeWatermarkActivity) saveBitmapTask.activity).getResources().getColor(R.color.error_color));
                 showErrorDialog.show();
                 return;
             case 1:
-                GifmakerSaveTask gifmakerSaveTask = (GifmakerSaveTask) obj;
+                GifmakerSaveTask gifmakerSaveTask = (GifmakerSaveTask) target;
                 gifmakerSaveTask.getClass();
                 Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent2.setData(uri);
@@ -79,17 +75,17 @@ public final class MediaScanCallback2 implements MediaScannerConnection.OnScanCo
                 AppUtils.loadingDialog.dismiss();
                 ErrorDialog errorDailog = u6e6u6d6u6dc_2.ۦۗۦ((Activity) view.getContext());
                 errorDailog.setTitle(R.string.common_save);
-                errorDailog.setMessage(gifmakerSaveTask.adapter.activity.getString(R.string.common_saved_path) + str2);
+                errorDailog.setMessage(gifmakerSaveTask.adapter.activity.getString(R.string.common_saved_path) + name);
                 errorDailog.setColor(gifmakerSaveTask.adapter.activity.getResources().getColor(R.color.error_color));
                 errorDailog.show();
                 return;
             case 2:
                 // The QR screen gets both the path and the uri and does its own follow-up, so no
                 // broadcast or dialog happens here.
-                QRCodeActivity.saveQrCode((QRCodeActivity) obj, view, str2, str, uri);
+                QRCodeActivity.saveQrCode((QRCodeActivity) target, view, name, scannedPath, uri);
                 return;
             case 3:
-                SaveBitmapTask2 saveBitmapTask22 = (SaveBitmapTask2) obj;
+                SaveBitmapTask2 saveBitmapTask22 = (SaveBitmapTask2) target;
                 saveBitmapTask22.getClass();
                 Intent intent3 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent3.setData(uri);
@@ -97,12 +93,12 @@ public final class MediaScanCallback2 implements MediaScannerConnection.OnScanCo
                 AppUtils.loadingDialog.dismiss();
                 ErrorDialog showErrorDialog4 = u6e6u6d6u6dc_2.ۦۗۦ((Activity) view.getContext());
                 showErrorDialog4.setTitle(R.string.common_save);
-                showErrorDialog4.setMessage(saveBitmapTask22.adapter.activity.getString(R.string.common_saved_path) + str2);
+                showErrorDialog4.setMessage(saveBitmapTask22.adapter.activity.getString(R.string.common_saved_path) + name);
                 showErrorDialog4.setColor(saveBitmapTask22.adapter.activity.getResources().getColor(R.color.error_color));
                 showErrorDialog4.show();
                 return;
             case 4:
-                Wallpaper1SaveCallback wallpaper1SaveCallback = (Wallpaper1SaveCallback) obj;
+                Wallpaper1SaveCallback wallpaper1SaveCallback = (Wallpaper1SaveCallback) target;
                 wallpaper1SaveCallback.getClass();
                 Intent intent4 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent4.setData(uri);
@@ -110,13 +106,13 @@ public final class MediaScanCallback2 implements MediaScannerConnection.OnScanCo
                 AppUtils.loadingDialog.dismiss();
                 ErrorDialog showErrorDialog5 = u6e6u6d6u6dc_2.ۦۗۦ((Activity) view.getContext());
                 showErrorDialog5.setTitle(R.string.common_save);
-                showErrorDialog5.setMessage(wallpaper1SaveCallback.adapter.activity.getString(R.string.common_saved_path) + str2);
+                showErrorDialog5.setMessage(wallpaper1SaveCallback.adapter.activity.getString(R.string.common_saved_path) + name);
                 showErrorDialog5.setColor(wallpaper1SaveCallback.adapter.activity.getResources().getColor(R.color.error_color));
                 showErrorDialog5.show();
                 return;
             // This branch catches every type other than 0 to 4, not just 5.
             default:
-                WebPictureSaveCallback webPictureSaveCallback = (WebPictureSaveCallback) obj;
+                WebPictureSaveCallback webPictureSaveCallback = (WebPictureSaveCallback) target;
                 webPictureSaveCallback.getClass();
                 Intent intent5 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent5.setData(uri);
@@ -124,7 +120,7 @@ public final class MediaScanCallback2 implements MediaScannerConnection.OnScanCo
                 AppUtils.loadingDialog.dismiss();
                 ErrorDialog showErrorDialog6 = u6e6u6d6u6dc_2.ۦۗۦ((Activity) view.getContext());
                 showErrorDialog6.setTitle(R.string.common_save);
-                showErrorDialog6.setMessage(webPictureSaveCallback.adapter.activity.getString(R.string.common_saved_path) + str2);
+                showErrorDialog6.setMessage(webPictureSaveCallback.adapter.activity.getString(R.string.common_saved_path) + name);
                 showErrorDialog6.setColor(webPictureSaveCallback.adapter.activity.getResources().getColor(R.color.error_color));
                 showErrorDialog6.show();
                 return;

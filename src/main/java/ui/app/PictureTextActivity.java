@@ -3,7 +3,6 @@ package ui.app;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -85,30 +84,29 @@ public class PictureTextActivity extends AppCompatActivity {
 	 * Stores the choice and paints ys1 with it, so the swatch always shows the colour the next
 	 * save will use.
 	 */
-	private static void onColorPicked(DialogInterface dialog, int selectedColor, Integer[] allColors, PictureTextActivity s) {
-		s.color = selectedColor;
-		s.ys1.setCardBackgroundColor(selectedColor);
+	private static void onColorPicked(DialogInterface dialog, int selectedColor, Integer[] allColors, PictureTextActivity activity) {
+		activity.color = selectedColor;
+		activity.ys1.setCardBackgroundColor(selectedColor);
 	}
 	public static void onColorPickerCancel(DialogInterface dialog, int which) {}
-	private static void showColorPickerDialog(View v, PictureTextActivity s) {
-		Context con_s = v.getContext();
-		ColorPickerDialog colorPicker = new ColorPickerDialog(con_s);
-		String title = s.getString(R.string.picker_title);
+	private static void showColorPickerDialog(View v, PictureTextActivity activity) {
+		ColorPickerDialog colorPicker = new ColorPickerDialog(v.getContext());
+		String title = activity.getString(R.string.picker_title);
 		MaterialAlertDialogBuilder builder = colorPicker.builder;
 		builder.setTitle(title);
 		// The dialog opens at the current colour, so cancelling leaves both the field and the
 		// swatch unchanged.
-		colorPicker.initialColor(s.color);
+		colorPicker.initialColor(activity.color);
 		WheelRenderer renderer = com.bumptech.glide.u6e5u6e1u6ecu6e4_2.ۦۗۢ(1);
 		ColorPickerView pickerView = colorPicker.colorPickerView;
 		pickerView.setRenderer(renderer);
 		pickerView.setDensity(12);
 		colorPicker.setOnColorChangedListener(selectedColor -> {});
-		colorPicker.setPositiveButton(s.getString(R.string.picker_ok), (dialog, selectedColor, allColors) -> onColorPicked(dialog, selectedColor, allColors, s));
-		builder.setNegativeButton(s.getString(R.string.picker_cancel), (dialog, which) -> onColorPickerCancel(dialog, which));
+		colorPicker.setPositiveButton(activity.getString(R.string.picker_ok), (dialog, selectedColor, allColors) -> onColorPicked(dialog, selectedColor, allColors, activity));
+		builder.setNegativeButton(activity.getString(R.string.picker_cancel), (dialog, which) -> onColorPickerCancel(dialog, which));
 		colorPicker.colorEditEnabled = true;
 		colorPicker.alphaSliderEnabled = false;
-		pickerView.setColorEditTextColor(s.getResources().getColor(R.color.dialog_button_text));
+		pickerView.setColorEditTextColor(activity.getResources().getColor(R.color.dialog_button_text));
 		colorPicker.build().show();
 	}
 	

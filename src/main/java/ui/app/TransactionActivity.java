@@ -22,7 +22,7 @@ import app.main.R;
 
 /**
  * 交易工具: a text field, six buttons and two phrase lists; picking a phrase puts it into the
- * field. What the tool computes is an open doubt (the first commit shows only its listeners).
+ * field.
  */
 public class TransactionActivity extends AppCompatActivity {
     public Toolbar toolbar;

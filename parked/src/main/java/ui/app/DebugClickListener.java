@@ -10,9 +10,9 @@ public final class DebugClickListener implements View.OnClickListener {
     public final DebugActivity activity;
     public final int type;
 
-    public DebugClickListener(DebugActivity debugActivity,int i) {
-        this.type = i;
-        this.activity = debugActivity;
+    public DebugClickListener(DebugActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class IntWrapper implements ValueCallback {
 
     public final int value;
 
-    public IntWrapper(int i) {
-        this.value = i;
+    public IntWrapper(int value) {
+        this.value = value;
     }
 }

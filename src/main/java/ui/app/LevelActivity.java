@@ -24,11 +24,11 @@ public class LevelActivity extends AppCompatActivity implements SensorEventListe
     private TextView tvVert, tvHorz;
 
     private SensorManager sensorManager;
-    private Sensor acc_sensor;
-    private Sensor mag_sensor;
+    private Sensor accelerometer;
+    private Sensor magnetometer;
     private float[] accValues = new float[3];
     private float[] magValues = new float[3];
-    private float[] r = new float[9];
+    private float[] rotationMatrix = new float[9];
     private float[] values = new float[3];
 
     private void onAngleChanged(float roll, float pitch, float azimuth) {
@@ -112,10 +112,10 @@ public class LevelActivity extends AppCompatActivity implements SensorEventListe
     @Override
     public void onResume() {
         super.onResume();
-        this.acc_sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        this.mag_sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-        this.sensorManager.registerListener(this, this.acc_sensor, SensorManager.SENSOR_DELAY_NORMAL);
-        this.sensorManager.registerListener(this, this.mag_sensor, SensorManager.SENSOR_DELAY_NORMAL);
+        this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        this.magnetometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
+        this.sensorManager.registerListener(this, this.magnetometer, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class LevelActivity extends AppCompatActivity implements SensorEventListe
         }
         // The rotation matrix needs both the latest accelerometer and magnetometer readings;
         // before one has arrived, its stored array is still all zeros.
-        SensorManager.getRotationMatrix(this.r, null, this.accValues, this.magValues);
-        SensorManager.getOrientation(this.r, this.values);
+        SensorManager.getRotationMatrix(this.rotationMatrix, null, this.accValues, this.magValues);
+        SensorManager.getOrientation(this.rotationMatrix, this.values);
         float azimuth = values[0];
         float pitch = values[1];
         // Roll's sign is flipped before it drives the dot's horizontal offset.

@@ -85,16 +85,16 @@ public final class MediaScanCallback2 implements MediaScannerConnection.OnScanCo
                 QRCodeActivity.saveQrCode((QRCodeActivity) target, view, name, scannedPath, uri);
                 return;
             case 3:
-                SaveBitmapTask2 saveBitmapTask22 = (SaveBitmapTask2) target;
-                saveBitmapTask22.getClass();
+                SaveBitmapTask2 saveBitmapTask2 = (SaveBitmapTask2) target;
+                saveBitmapTask2.getClass();
                 Intent intent3 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent3.setData(uri);
                 ((Activity) view.getContext()).sendBroadcast(intent3);
                 AppUtils.loadingDialog.dismiss();
                 ErrorDialog showErrorDialog4 = u6e6u6d6u6dc_2.ۦۗۦ((Activity) view.getContext());
                 showErrorDialog4.setTitle(R.string.common_save);
-                showErrorDialog4.setMessage(saveBitmapTask22.adapter.activity.getString(R.string.common_saved_path) + name);
-                showErrorDialog4.setColor(saveBitmapTask22.adapter.activity.getResources().getColor(R.color.error_color));
+                showErrorDialog4.setMessage(saveBitmapTask2.adapter.activity.getString(R.string.common_saved_path) + name);
+                showErrorDialog4.setColor(saveBitmapTask2.adapter.activity.getResources().getColor(R.color.error_color));
                 showErrorDialog4.show();
                 return;
             case 4:

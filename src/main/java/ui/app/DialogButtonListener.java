@@ -43,10 +43,6 @@ public final class DialogButtonListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      int type = this.type;
-      Object data = this.data;
-      Object context = this.context;
-      KeyEvent.Callback callback = this.callback;
       switch (type) {
          case 0:
             DrawActivity.handleDialogClick(
@@ -76,8 +72,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             String text = (String) data;
             // The dialog is dismissed first, so the confirmation does not appear over it.
             dialog.dismiss();
-            // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-            ClipboardManager clipboard = (ClipboardManager) appContext.getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) appContext.getSystemService(Context.CLIPBOARD_SERVICE);
             // Here "clipboard" is only the clip's label. The copied content is `text`.
             ClipData clipData = ClipData.newPlainText("clipboard", text);
             clipboard.setPrimaryClip(clipData);

@@ -36,20 +36,16 @@ public final class DrawDialogShowListener implements DialogInterface.OnShowListe
 
    @Override
    public final void onShow(DialogInterface dialogInterface) {
-      int type = this.type;
-      AlertDialog dialog = this.dialog;
-      Object data = this.data;
-      Context context = this.context;
       switch (type) {
          case 0:
             DrawActivity.handleDialogShow((DrawActivity) context, dialog, (DiscreteSeekBar) data, dialogInterface);
             break;
          default: {
             String message = (String) data;
-            // -1 and -2 are the positive and negative buttons. These buttons exist only once the
-            // dialog is shown, which is why they are wired in onShow.
-            View btnPositive = dialog.getButton(-1);
-            View btnNegative = dialog.getButton(-2);
+            // These buttons exist only once the dialog is shown, which is why they are wired in
+            // onShow.
+            View btnPositive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            View btnNegative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             // The positive button copies `message` through the type 3 branch of
             // DialogButtonListener.
             btnPositive.setOnClickListener(new DialogButtonListener(dialog, context, message));

@@ -25,16 +25,14 @@ public final class EmoticonLoadCallback extends MediaUtils {
 
    @Override
    public final void onError(String data, Exception exception) {
-      EmoticonActivity activity = this.activity;
       // The loading dialog is dismissed before parsing, so it closes even when the body cannot be
       // parsed.
       AppUtils.loadingDialog.dismiss();
 
       try {
-         EmoticonActivity.setEmoticons(activity, (ArrayList) new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
+         EmoticonActivity.setEmoticons(activity, new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
          TransitionManager.beginDelayedTransition(activity.srl, new AutoTransition());
-         // Three columns; orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-         activity.rv.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+         activity.rv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
          // Each first-page load replaces the adapter with a new one over the fresh list.
          activity.rv.setAdapter(activity.new Recyclerview1Adapter(EmoticonActivity.getEmoticons(activity)));
          activity.rv.getAdapter().notifyDataSetChanged();

@@ -13,6 +13,7 @@ import app.ui.alerter.ErrorDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import app.main.R;
 
 /**
  * Turns a plain-text channel list into name/url rows. A non-null error shows an error dialog
@@ -20,20 +21,19 @@ import java.util.HashMap;
  */
 public final class LiveChinaLoadCallback extends MediaUtils {
 
-    public final LiveChinaActivity host;
+    public final LiveChinaActivity activity;
 
-    public LiveChinaLoadCallback(LiveChinaActivity host) { this.host = host; }
+    public LiveChinaLoadCallback(LiveChinaActivity activity) { this.activity = activity; }
 
     @Override
     public void onError(String message, Exception error) {
-        LiveChinaActivity activity = this.host;
         if (error != null) {
             // The loading dialog is dismissed on both paths before anything else runs.
             AppUtils.loadingDialog.dismiss();
             ErrorDialog dialog = Alerter.create(activity);
-            dialog.setTitle(2131755483);
-            dialog.setMessage(2131755323);
-            dialog.setColor(activity.getResources().getColor(2131099771));
+            dialog.setTitle(R.string.error_title);
+            dialog.setMessage(R.string.live_failed);
+            dialog.setColor(activity.getResources().getColor(R.color.alert_error));
             dialog.show();
             return;
         }
@@ -46,10 +46,10 @@ public final class LiveChinaLoadCallback extends MediaUtils {
             LiveChinaActivity.setLines(activity, new ArrayList<String>(Arrays.asList(message.split("\n"))));
             for (int i = 0; i < LiveChinaActivity.getLines(activity).size(); i++) {
                 // A line without a comma (a blank or header line) names no channel and is skipped.
-                if (!((String) LiveChinaActivity.getLines(activity).get(i)).contains(",")) continue;
+                if (!LiveChinaActivity.getLines(activity).get(i).contains(",")) continue;
                 LiveChinaActivity.setItemMap(activity, new HashMap<>());
-                LiveChinaActivity.getItemMap(activity).put("name", ((String) LiveChinaActivity.getLines(activity).get(i)).split(",")[0]);
-                LiveChinaActivity.getItemMap(activity).put("url", ((String) LiveChinaActivity.getLines(activity).get(i)).split(",")[1]);
+                LiveChinaActivity.getItemMap(activity).put("name", LiveChinaActivity.getLines(activity).get(i).split(",")[0]);
+                LiveChinaActivity.getItemMap(activity).put("url", LiveChinaActivity.getLines(activity).get(i).split(",")[1]);
                 LiveChinaActivity.getItemList(activity).add(LiveChinaActivity.getItemMap(activity));
             }
             TransitionManager.beginDelayedTransition(activity.root, new AutoTransition());

@@ -11,9 +11,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.main.R;
 
 /**
- * Receives the result of a load request. onError also carries success: a null exception means tag
+ * Receives the result of a load request. onError also carries success: a null exception means body
  * holds the response JSON.
  */
 public final class LoveTalkLoadCallback extends MediaUtils {
@@ -24,15 +25,13 @@ public final class LoveTalkLoadCallback extends MediaUtils {
     }
 
     @Override
-    public final void onError(String tag, Exception e) {
+    public final void onError(String body, Exception e) {
         // The null-exception branch is the success path; the loading dialog is dismissed on both
         // paths.
         if (e == null) {
             AppUtils.loadingDialog.dismiss();
             try {
-                Gson gson = new Gson();
-                String json = tag;
-                java.util.HashMap<String, Object> _map = gson.fromJson(json, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {}.getType());
+                HashMap<String, Object> _map = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
                 // The list sits at res.datas. Each level is serialized back to JSON and parsed
                 // again into a typed map or list, e.g. {"res":{"datas":[{...}]}}.
                 _map = new Gson().fromJson(new Gson().toJson(_map.get("res")), new TypeToken<HashMap<String, Object>>() {}.getType());
@@ -47,9 +46,9 @@ public final class LoveTalkLoadCallback extends MediaUtils {
         } else {
             AppUtils.loadingDialog.dismiss();
             ErrorDialog dialog = com.tapadoo.alerter.Alerter.create(activity);
-            dialog.setTitle(2131755483);
-            dialog.setMessage(2131755431);
-            dialog.setColor(activity.getResources().getColor(2131099771));
+            dialog.setTitle(R.string.error_title);
+            dialog.setMessage(R.string.love_talk_failed);
+            dialog.setColor(activity.getResources().getColor(R.color.alert_error));
             dialog.show();
         }
     }

@@ -19,13 +19,12 @@ import java.util.HashMap;
  */
 public final class MusicLoadCallback extends MediaUtils {
 
-    public final MusicActivity host;
+    public final MusicActivity activity;
 
-    public MusicLoadCallback(MusicActivity host) { this.host = host; }
+    public MusicLoadCallback(MusicActivity activity) { this.activity = activity; }
 
     @Override
     public void onError(String message, Exception error) {
-        MusicActivity activity = this.host;
         AppUtils.loadingDialog.dismiss();
         try {
             // These are cleared before parsing. If parsing throws, the exception is ignored and
@@ -39,7 +38,7 @@ public final class MusicLoadCallback extends MediaUtils {
             // A missing "abslist" is written out as "null", which parses back to a null list.
             MusicActivity.setDataList(activity, new Gson().fromJson(absJson, new TypeToken<ArrayList<HashMap<String, Object>>>(){ }.getType()));
             TransitionManager.beginDelayedTransition(activity.root, new AutoTransition());
-            activity.rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            activity.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             activity.rv.setAdapter(activity.new Recyclerview1Adapter(MusicActivity.getDataList(activity)));
             activity.rv.getAdapter().notifyDataSetChanged();
         } catch (Exception ignored) {}

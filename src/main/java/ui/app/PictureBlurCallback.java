@@ -4,12 +4,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import blur.BlurJob;
 import app.utils.Helpers;
-import blur.BlurDefaults;
 import options.BlurOptions;
 import picture.PictureCallback;
 import render.BlurRenderer;
 import app.utils.AppUtils;
 import ztku.cc.ui.app.utils.Tagged;
+import android.view.View;
 
 /**
  * Only type 1 does work in applyBlur. onProgress stores the value for every type except 1.
@@ -24,24 +24,23 @@ public final class PictureBlurCallback implements PictureCallback, Tagged {
      * target is cast to DeWatermark1Activity in showResult and to PictureBlurActivity in
      * applyBlur, so the activity passed must match the method used.
      */
-    public PictureBlurCallback(AppCompatActivity appCompatActivity,int i) {
-        this.type = i;
-        this.target = appCompatActivity;
+    public PictureBlurCallback(AppCompatActivity activity, int type) {
+        this.type = type;
+        this.target = activity;
     }
 
     /**
      * The shared progress dialog is dismissed before the path is stored and the web view is shown
      * and loaded.
      */
-    public static void showResult(String str, PictureBlurCallback pictureBlurCallback) {
-        pictureBlurCallback.getClass();
+    public static void showResult(String path, PictureBlurCallback callback) {
+        callback.getClass();
         AppUtils.loadingDialog.dismiss();
-        DeWatermark1Activity deWatermark1Activity = (DeWatermark1Activity) pictureBlurCallback.target;
-        DeWatermark1Activity.setPath(deWatermark1Activity, str);
+        DeWatermark1Activity deWatermark1Activity = (DeWatermark1Activity) callback.target;
+        DeWatermark1Activity.setPath(deWatermark1Activity, path);
         Helpers.beginDelayedTransition(deWatermark1Activity.root);
-        // 0 is View.VISIBLE, so both views become shown.
-        deWatermark1Activity.web.setVisibility(0);
-        deWatermark1Activity.linear1.setVisibility(0);
+        deWatermark1Activity.web.setVisibility(View.VISIBLE);
+        deWatermark1Activity.linear1.setVisibility(View.VISIBLE);
         DeWatermark1Activity.getWebContainer(deWatermark1Activity).getWebCreator().getWebView().loadUrl(DeWatermark1Activity.getUrl(deWatermark1Activity));
     }
 
@@ -52,14 +51,13 @@ public final class PictureBlurCallback implements PictureCallback, Tagged {
                 PictureBlurActivity pictureBlurActivity = (PictureBlurActivity) this.target;
                 // Without a loaded bitmap there is nothing to blur, and the call does nothing.
                 if (PictureBlurActivity.getBitmap(pictureBlurActivity) != null) {
-                    int i = BlurDefaults.defaultRadius;
                     BlurJob blurJob = new BlurJob(pictureBlurActivity, 1);
                     int progress = pictureBlurActivity.seekbar1.getProgress();
-                    Object options = blurJob.options;
+                    BlurOptions options = blurJob.options;
                     // The seek bar position becomes the blur radius.
-                    ((BlurOptions) options).radius = progress;
+                    options.radius = progress;
                     blurJob.ready = true;
-                    new BlurRenderer(blurJob.context, PictureBlurActivity.getBitmap(pictureBlurActivity), (BlurOptions) options, blurJob.ready).into(pictureBlurActivity.img);
+                    new BlurRenderer(blurJob.context, PictureBlurActivity.getBitmap(pictureBlurActivity), options, blurJob.ready).into(pictureBlurActivity.img);
                 }
                 return;
             default:

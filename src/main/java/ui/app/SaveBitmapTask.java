@@ -24,8 +24,8 @@ public final class SaveBitmapTask extends SimpleTarget<Bitmap> {
     public final FragmentActivity activity;
     public final int type;
 
-    public SaveBitmapTask(FragmentActivity activity, View view,int i) {
-        this.type = i;
+    public SaveBitmapTask(FragmentActivity activity, View view, int type) {
+        this.type = type;
         this.activity = activity;
         this.view = view;
     }
@@ -42,14 +42,13 @@ public final class SaveBitmapTask extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> requestInfo) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         switch (this.type) {
             case 0:
-                // obj must be a Bitmap, or the cast throws before saving starts.
-                save((Bitmap) obj);
+                save(resource);
                 return;
             default:
-                save((Bitmap) obj);
+                save(resource);
                 return;
         }
     }

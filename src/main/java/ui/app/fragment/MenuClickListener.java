@@ -1,10 +1,8 @@
 package ui.app.fragment;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -70,14 +68,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 Home3Fragment home3Fragment = (Home3Fragment) homeFragmentHolder.fragment;
                 Context context = view.getContext();
                 String item = Home3Fragment.getItems(home3Fragment)[this.position];
-                MediaPlayer player = ToolMenuDispatcher.mediaPlayer;
-                item.equals(context.getString(2131755418));
                 if (item.equals(context.getString(2131755436))) {
                     AlertDialog popWindow = new MaterialAlertDialogBuilder(context).create();
                     View inflate = View.inflate(context, 2131493050, null);
                     popWindow.setView(inflate);
                     popWindow.show();
-                    ImageView imageView = (ImageView) inflate.findViewById(2131297139);
                     WindowManager.LayoutParams params = popWindow.getWindow().getAttributes();
                     // Divides before multiplying, so the dialog is 80% of the screen width rounded
                     // down to a multiple of 8. For example, 1080 px gives 108 * 8 = 864, and 1085
@@ -92,7 +87,6 @@ public final class MenuClickListener implements View.OnClickListener {
                     View inflate2 = View.inflate(context, 2131493050, null);
                     popWindow2.setView(inflate2);
                     popWindow2.show();
-                    ImageView imageView2 = (ImageView) inflate2.findViewById(2131297139);
                     WindowManager.LayoutParams params2 = popWindow2.getWindow().getAttributes();
                     params2.width = (context.getResources().getDisplayMetrics().widthPixels / 10) * 8;
                     popWindow2.getWindow().setAttributes(params2);
@@ -102,7 +96,6 @@ public final class MenuClickListener implements View.OnClickListener {
                     View inflate3 = View.inflate(context, 2131493050, null);
                     popWindow3.setView(inflate3);
                     popWindow3.show();
-                    ImageView imageView3 = (ImageView) inflate3.findViewById(2131297139);
                     WindowManager.LayoutParams params3 = popWindow3.getWindow().getAttributes();
                     params3.width = (context.getResources().getDisplayMetrics().widthPixels / 10) * 8;
                     popWindow3.getWindow().setAttributes(params3);

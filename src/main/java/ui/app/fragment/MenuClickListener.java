@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
+import app.main.R;
 import ui.app.click.ToolMenuDispatcher;
 import ztku.cc.ui.app.yellow.VideoActivity;
 import ztku.cc.ui.app.yellow.YellowActivity;
@@ -68,9 +69,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 Home3Fragment home3Fragment = (Home3Fragment) homeFragmentHolder.fragment;
                 Context context = view.getContext();
                 String item = Home3Fragment.getItems(home3Fragment)[this.position];
-                if (item.equals(context.getString(2131755436))) {
+                if (item.equals(context.getString(R.string.home3_item_image_a))) {
                     AlertDialog popWindow = new MaterialAlertDialogBuilder(context).create();
-                    View inflate = View.inflate(context, 2131493050, null);
+                    View inflate = View.inflate(context, R.layout.dialog_home3_image, null);
                     popWindow.setView(inflate);
                     popWindow.show();
                     WindowManager.LayoutParams params = popWindow.getWindow().getAttributes();
@@ -82,18 +83,18 @@ public final class MenuClickListener implements View.OnClickListener {
                     // while showing.
                     popWindow.getWindow().setAttributes(params);
                 }
-                if (item.equals(context.getString(2131755021))) {
+                if (item.equals(context.getString(R.string.home3_item_image_b))) {
                     AlertDialog popWindow2 = new MaterialAlertDialogBuilder(context).create();
-                    View inflate2 = View.inflate(context, 2131493050, null);
+                    View inflate2 = View.inflate(context, R.layout.dialog_home3_image, null);
                     popWindow2.setView(inflate2);
                     popWindow2.show();
                     WindowManager.LayoutParams params2 = popWindow2.getWindow().getAttributes();
                     params2.width = (context.getResources().getDisplayMetrics().widthPixels / 10) * 8;
                     popWindow2.getWindow().setAttributes(params2);
                 }
-                if (item.equals(context.getString(2131755398))) {
+                if (item.equals(context.getString(R.string.home3_item_image_c))) {
                     AlertDialog popWindow3 = new MaterialAlertDialogBuilder(context).create();
-                    View inflate3 = View.inflate(context, 2131493050, null);
+                    View inflate3 = View.inflate(context, R.layout.dialog_home3_image, null);
                     popWindow3.setView(inflate3);
                     popWindow3.show();
                     WindowManager.LayoutParams params3 = popWindow3.getWindow().getAttributes();

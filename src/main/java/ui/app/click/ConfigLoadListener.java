@@ -49,7 +49,7 @@ public final class ConfigLoadListener extends MediaUtils {
         }
         switch (mode) {
             case 0: {
-                HashMap<String, Object> map = new Gson().fromJson(message, new itemOnClick$9$1().getType());
+                HashMap<String, Object> map = new Gson().fromJson(message, new StringObjectMapType().getType());
                 AlertDialog localDialog = new MaterialAlertDialogBuilder(context).create();
                 View view = View.inflate(context, R.layout.dialog_input, null);
                 localDialog.setView(view);

@@ -589,8 +589,8 @@ public abstract class ToolMenuDispatcher {
             MaterialButton confirmButton = (MaterialButton) view.findViewById(R.id.ensure);
             MaterialButton cancelButton = (MaterialButton) view.findViewById(R.id.cancel);
             // Both buttons share one Vibrator instance and differ only in the number they pass.
-            confirmButton.setOnClickListener(new PayCollectLambda(vibrator, 0));
-            cancelButton.setOnClickListener(new PayCollectLambda(vibrator, 1));
+            confirmButton.setOnClickListener(new VibrateButtonListener(vibrator, 0));
+            cancelButton.setOnClickListener(new VibrateButtonListener(vibrator, 1));
             // The dismiss listener fires on every way the dialog closes, including back press and
             // touches outside it, not only the two buttons. It gets the same Vibrator the buttons
             // use.

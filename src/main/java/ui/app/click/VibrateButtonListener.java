@@ -3,11 +3,11 @@ package ui.app.click;
 import android.os.Vibrator;
 import android.view.View;
 
-public final class PayCollectLambda implements View.OnClickListener {
+public final class VibrateButtonListener implements View.OnClickListener {
     public final int mode;
     public final Vibrator vibrator;
 
-    public PayCollectLambda(Vibrator vibrator, int mode) {
+    public VibrateButtonListener(Vibrator vibrator, int mode) {
         this.mode = mode;
         this.vibrator = vibrator;
     }

@@ -66,7 +66,7 @@ public class Txdq5Fragment extends Fragment {
 			pageIndex = 1;
 			HttpRequest httpRequestRefresh = HttpRequest.create(getContext(),"https://m.woyaogexing.com/touxiang/fengjing/index.html");
 			httpRequestRefresh.addHeader("Charset", "UTF-8");
-			httpRequestRefresh.callback = new HttpRequestCallback(this);
+			httpRequestRefresh.callback = new SceneryFirstPageCallback(this);
 			httpRequestRefresh.execute();
 		}
 	}
@@ -76,7 +76,7 @@ public class Txdq5Fragment extends Fragment {
 			pageIndex++;
 			HttpRequest httpRequestLoadMore = HttpRequest.create(getContext(),"https://m.woyaogexing.com/touxiang/fengjing/index_" + pageIndex + ".html");
 			httpRequestLoadMore.addHeader("Charset", "UTF-8");
-			httpRequestLoadMore.callback = new HttpRequestCallback1(this);
+			httpRequestLoadMore.callback = new SceneryNextPageCallback(this);
 			httpRequestLoadMore.execute();
 		}
 	}

@@ -16,10 +16,10 @@ import java.util.List;
 /**
  * Turns a fetched page into item maps and appends them to the fragment's data list.
  */
-public final class HttpRequestCallback1 extends MediaUtils {
+public final class SceneryNextPageCallback extends MediaUtils {
     public final Txdq5Fragment fragment;
 
-    public HttpRequestCallback1(Txdq5Fragment fragment) {
+    public SceneryNextPageCallback(Txdq5Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,10 +14,10 @@ import app.utils.AppUtils;
 /**
  * Fills the fragment's items from the page text passed in as url.
  */
-public final class HttpRequestCallback extends MediaUtils {
+public final class SceneryFirstPageCallback extends MediaUtils {
     public final Txdq5Fragment fragment;
 
-    public HttpRequestCallback(Txdq5Fragment fragment) {
+    public SceneryFirstPageCallback(Txdq5Fragment fragment) {
         this.fragment = fragment;
     }
 

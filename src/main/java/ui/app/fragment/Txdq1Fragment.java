@@ -120,7 +120,7 @@ public class Txdq1Fragment extends Fragment {
 			
 			HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/qinglv/index.html");
 			request.addHeader("Charset", "UTF-8");
-			request.callback = new PicFragment1Parser(this);
+			request.callback = new CoupleFirstPageCallback(this);
 			request.execute();
 		}
 	}
@@ -134,7 +134,7 @@ public class Txdq1Fragment extends Fragment {
 			
 			HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/qinglv/index_"+pageIndex+".html");
 			request.addHeader("Charset", "UTF-8");
-			request.callback = new PicFragment1MoreParser(this);
+			request.callback = new CoupleNextPageCallback(this);
 			request.execute();
 		}
 	}

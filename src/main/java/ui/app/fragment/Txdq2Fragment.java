@@ -125,7 +125,7 @@ public class Txdq2Fragment extends Fragment {
             // offline, ye stays unchanged and nothing is sent.
             HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/nan/index_" + ye + ".html");
             request.addHeader("Charset", "UTF-8");
-            request.callback = new PageLoadCallback(this);
+            request.callback = new MaleNextPageCallback(this);
             request.execute();
         }
 	}

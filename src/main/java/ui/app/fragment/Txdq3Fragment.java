@@ -105,7 +105,7 @@ public class Txdq3Fragment extends Fragment {
             // Page one has no index suffix. Resetting ye to 1 makes the next load ask for index_2.
             HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/nv/index.html");
             request.addHeader("Charset", "UTF-8");
-            request.callback = new PicFragment3Parser(this);
+            request.callback = new FemaleFirstPageCallback(this);
             request.execute();
         }
 	}

@@ -14,10 +14,10 @@ import app.utils.AppUtils;
 /**
  * Fills the fragment's items from the page text passed in as url.
  */
-public final class PicFragment3Parser extends MediaUtils {
+public final class FemaleFirstPageCallback extends MediaUtils {
     public final Txdq3Fragment fragment;
 
-    public PicFragment3Parser(Txdq3Fragment fragment) {
+    public FemaleFirstPageCallback(Txdq3Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,10 +16,10 @@ import java.util.List;
 /**
  * Turns a fetched page into item maps and appends them to the fragment's data list.
  */
-public final class PicFragment1MoreParser extends MediaUtils {
+public final class CoupleNextPageCallback extends MediaUtils {
     public final Txdq1Fragment fragment;
 
-    public PicFragment1MoreParser(Txdq1Fragment fragment) {
+    public CoupleNextPageCallback(Txdq1Fragment fragment) {
         this.fragment = fragment;
     }
 

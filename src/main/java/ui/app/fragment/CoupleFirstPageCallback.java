@@ -14,10 +14,10 @@ import app.utils.AppUtils;
 /**
  * Fills the fragment's items from the page text passed in as url.
  */
-public final class PicFragment1Parser extends MediaUtils {
+public final class CoupleFirstPageCallback extends MediaUtils {
     public final Txdq1Fragment fragment;
 
-    public PicFragment1Parser(Txdq1Fragment fragment) {
+    public CoupleFirstPageCallback(Txdq1Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,10 +16,10 @@ import java.util.List;
 /**
  * Turns a fetched page into item maps and appends them to the fragment's data list.
  */
-public final class PageLoadCallback extends MediaUtils {
+public final class MaleNextPageCallback extends MediaUtils {
     public final Txdq2Fragment fragment;
 
-    public PageLoadCallback(Txdq2Fragment fragment) {
+    public MaleNextPageCallback(Txdq2Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,7 +12,7 @@ import app.media.MediaUtils;
 import app.utils.AppUtils;
 
 /**
- * Fills the fragment's items from the page text passed in as url.
+ * Fills the fragment's items from the fetched page.
  */
 public final class FemaleFirstPageCallback extends MediaUtils {
     public final Txdq3Fragment fragment;
@@ -22,7 +22,7 @@ public final class FemaleFirstPageCallback extends MediaUtils {
     }
 
     @Override
-    public final void onError(String url, Exception e) {
+    public final void onError(String html, Exception e) {
         // Stopped first, so the indicator ends even when parsing fails.
         Txdq3Fragment.getRefreshLayout(fragment).finishRefresh(false);
         try {
@@ -35,9 +35,9 @@ public final class FemaleFirstPageCallback extends MediaUtils {
 
             fragment.getContext();
             // One piece per picture entry of the page
-            List<String> wait = Arrays.asList(AppUtils.substringBetween(url, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">"));
+            List<String> items = Arrays.asList(AppUtils.substringBetween(html, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">"));
             // Copied because Arrays.asList is fixed-size, so the next clear() would throw.
-            Txdq3Fragment.setPieces(fragment, new ArrayList<>(wait));
+            Txdq3Fragment.setPieces(fragment, new ArrayList<>(items));
             for (int i = 0; i < Txdq3Fragment.getPieces(fragment).size(); i++) {
 
 

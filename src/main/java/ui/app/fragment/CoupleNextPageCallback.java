@@ -47,12 +47,12 @@ public final class CoupleNextPageCallback extends MediaUtils {
                 Txdq1Fragment.setMap(fragment, new HashMap<>());
 
                 fragment.getContext();
-                Txdq1Fragment.getMap(fragment).put("img", "http:".concat(AppUtils.substringBetween((String) Txdq1Fragment.getList(fragment).get(i), "data-src=\"", "\"")));
+                Txdq1Fragment.getMap(fragment).put("img", "http:".concat(AppUtils.substringBetween(Txdq1Fragment.getList(fragment).get(i), "data-src=\"", "\"")));
                 fragment.getContext();
-                Txdq1Fragment.getMap(fragment).put("name", AppUtils.substringBetween((String) Txdq1Fragment.getList(fragment).get(i), "title=\"", "\""));
+                Txdq1Fragment.getMap(fragment).put("name", AppUtils.substringBetween(Txdq1Fragment.getList(fragment).get(i), "title=\"", "\""));
                 fragment.getContext();
                 // The href is appended to a fixed site prefix.
-                Txdq1Fragment.getMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween((String) Txdq1Fragment.getList(fragment).get(i), "<a href=\"", "\"")));
+                Txdq1Fragment.getMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(Txdq1Fragment.getList(fragment).get(i), "<a href=\"", "\"")));
                 Txdq1Fragment.getListmapa(fragment).add(Txdq1Fragment.getMap(fragment));
             }
 

@@ -47,12 +47,12 @@ public final class FemaleNextPageCallback extends MediaUtils {
                 Txdq3Fragment.setCurrentMap(fragment, new HashMap<>());
 
                 fragment.getContext();
-                Txdq3Fragment.getCurrentMap(fragment).put("img", "http:".concat(AppUtils.substringBetween((String) Txdq3Fragment.getPieces(fragment).get(i), "data-src=\"", "\"")));
+                Txdq3Fragment.getCurrentMap(fragment).put("img", "http:".concat(AppUtils.substringBetween(Txdq3Fragment.getPieces(fragment).get(i), "data-src=\"", "\"")));
                 fragment.getContext();
-                Txdq3Fragment.getCurrentMap(fragment).put("name", AppUtils.substringBetween((String) Txdq3Fragment.getPieces(fragment).get(i), "title=\"", "\""));
+                Txdq3Fragment.getCurrentMap(fragment).put("name", AppUtils.substringBetween(Txdq3Fragment.getPieces(fragment).get(i), "title=\"", "\""));
                 fragment.getContext();
                 // The href is appended to a fixed site prefix.
-                Txdq3Fragment.getCurrentMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween((String) Txdq3Fragment.getPieces(fragment).get(i), "<a href=\"", "\"")));
+                Txdq3Fragment.getCurrentMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(Txdq3Fragment.getPieces(fragment).get(i), "<a href=\"", "\"")));
                 Txdq3Fragment.getNewItems(fragment).add(Txdq3Fragment.getCurrentMap(fragment));
             }
 

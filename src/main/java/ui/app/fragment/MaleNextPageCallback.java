@@ -47,12 +47,12 @@ public final class MaleNextPageCallback extends MediaUtils {
                 Txdq2Fragment.setTempMap(fragment, new HashMap<>());
 
                 fragment.getContext();
-                Txdq2Fragment.getTempMap(fragment).put("img", "http:".concat(AppUtils.substringBetween((String) Txdq2Fragment.getItemList(fragment).get(i), "data-src=\"", "\"")));
+                Txdq2Fragment.getTempMap(fragment).put("img", "http:".concat(AppUtils.substringBetween(Txdq2Fragment.getItemList(fragment).get(i), "data-src=\"", "\"")));
                 fragment.getContext();
-                Txdq2Fragment.getTempMap(fragment).put("name", AppUtils.substringBetween((String) Txdq2Fragment.getItemList(fragment).get(i), "title=\"", "\""));
+                Txdq2Fragment.getTempMap(fragment).put("name", AppUtils.substringBetween(Txdq2Fragment.getItemList(fragment).get(i), "title=\"", "\""));
                 fragment.getContext();
                 // The href is appended to a fixed site prefix.
-                Txdq2Fragment.getTempMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween((String) Txdq2Fragment.getItemList(fragment).get(i), "<a href=\"", "\"")));
+                Txdq2Fragment.getTempMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(Txdq2Fragment.getItemList(fragment).get(i), "<a href=\"", "\"")));
                 Txdq2Fragment.getNewItems(fragment).add(Txdq2Fragment.getTempMap(fragment));
             }
 

@@ -47,12 +47,12 @@ public final class SceneryNextPageCallback extends MediaUtils {
                 Txdq5Fragment.setMap(fragment, new HashMap<>());
 
                 fragment.getContext();
-                Txdq5Fragment.getMap(fragment).put("img", "http:".concat(AppUtils.substringBetween((String) Txdq5Fragment.getList(fragment).get(i), "data-src=\"", "\"")));
+                Txdq5Fragment.getMap(fragment).put("img", "http:".concat(AppUtils.substringBetween(Txdq5Fragment.getList(fragment).get(i), "data-src=\"", "\"")));
                 fragment.getContext();
-                Txdq5Fragment.getMap(fragment).put("name", AppUtils.substringBetween((String) Txdq5Fragment.getList(fragment).get(i), "title=\"", "\""));
+                Txdq5Fragment.getMap(fragment).put("name", AppUtils.substringBetween(Txdq5Fragment.getList(fragment).get(i), "title=\"", "\""));
                 fragment.getContext();
                 // The href is appended to a fixed site prefix.
-                Txdq5Fragment.getMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween((String) Txdq5Fragment.getList(fragment).get(i), "<a href=\"", "\"")));
+                Txdq5Fragment.getMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(Txdq5Fragment.getList(fragment).get(i), "<a href=\"", "\"")));
                 Txdq5Fragment.getListmapa(fragment).add(Txdq5Fragment.getMap(fragment));
             }
 

@@ -33,7 +33,6 @@ public final class FemaleFirstPageCallback extends MediaUtils {
             Txdq3Fragment.getPieces(fragment).clear();
             Txdq3Fragment.getItems(fragment).clear();
 
-            fragment.getContext();
             // One piece per picture entry of the page
             List<String> items = Arrays.asList(AppUtils.substringBetween(html, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">"));
             // Copied because Arrays.asList is fixed-size, so the next clear() would throw.
@@ -43,11 +42,8 @@ public final class FemaleFirstPageCallback extends MediaUtils {
 
                 // A new map per entry; reusing one would make every item the same map.
                 Txdq3Fragment.setCurrentMap(fragment, new HashMap<>());
-                fragment.getContext();
                 Txdq3Fragment.getCurrentMap(fragment).put("img", "http:".concat(AppUtils.substringBetween(Txdq3Fragment.getPieces(fragment).get(i), "data-src=\"", "\"")));
-                fragment.getContext();
                 Txdq3Fragment.getCurrentMap(fragment).put("name", AppUtils.substringBetween(Txdq3Fragment.getPieces(fragment).get(i), "title=\"", "\""));
-                fragment.getContext();
                 Txdq3Fragment.getCurrentMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(Txdq3Fragment.getPieces(fragment).get(i), "<a href=\"", "\"")));
                 Txdq3Fragment.getItems(fragment).add(Txdq3Fragment.getCurrentMap(fragment));
             }

@@ -34,7 +34,6 @@ public final class FemaleNextPageCallback extends MediaUtils {
             // each page is appended after earlier ones.
             Txdq3Fragment.getPieces(fragment).clear();
             Txdq3Fragment.getNewItems(fragment).clear();
-            fragment.getContext();
 
             // Each picture entry of the page becomes one item with image, title and link
             List<String> items = Arrays.asList(AppUtils.substringBetween(html, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">"));
@@ -46,11 +45,8 @@ public final class FemaleNextPageCallback extends MediaUtils {
                 // A fresh map per entry keeps each row a distinct object in the new items.
                 Txdq3Fragment.setCurrentMap(fragment, new HashMap<>());
 
-                fragment.getContext();
                 Txdq3Fragment.getCurrentMap(fragment).put("img", "http:".concat(AppUtils.substringBetween(Txdq3Fragment.getPieces(fragment).get(i), "data-src=\"", "\"")));
-                fragment.getContext();
                 Txdq3Fragment.getCurrentMap(fragment).put("name", AppUtils.substringBetween(Txdq3Fragment.getPieces(fragment).get(i), "title=\"", "\""));
-                fragment.getContext();
                 // The href is appended to a fixed site prefix.
                 Txdq3Fragment.getCurrentMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(Txdq3Fragment.getPieces(fragment).get(i), "<a href=\"", "\"")));
                 Txdq3Fragment.getNewItems(fragment).add(Txdq3Fragment.getCurrentMap(fragment));

@@ -33,7 +33,6 @@ public final class MaleFirstPageCallback extends MediaUtils {
             Txdq2Fragment.getItemList(fragment).clear();
             Txdq2Fragment.getDataList(fragment).clear();
 
-            fragment.getContext();
             // One piece per picture entry of the page
             List<String> items = Arrays.asList(AppUtils.substringBetween(html, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">"));
             // Copied because Arrays.asList is fixed-size, so the next clear() would throw.
@@ -43,11 +42,8 @@ public final class MaleFirstPageCallback extends MediaUtils {
 
                 // A new map per entry; reusing one would make every item the same map.
                 Txdq2Fragment.setTempMap(fragment, new HashMap<>());
-                fragment.getContext();
                 Txdq2Fragment.getTempMap(fragment).put("img", "http:".concat(AppUtils.substringBetween(Txdq2Fragment.getItemList(fragment).get(i), "data-src=\"", "\"")));
-                fragment.getContext();
                 Txdq2Fragment.getTempMap(fragment).put("name", AppUtils.substringBetween(Txdq2Fragment.getItemList(fragment).get(i), "title=\"", "\""));
-                fragment.getContext();
                 Txdq2Fragment.getTempMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(Txdq2Fragment.getItemList(fragment).get(i), "<a href=\"", "\"")));
                 Txdq2Fragment.getDataList(fragment).add(Txdq2Fragment.getTempMap(fragment));
             }

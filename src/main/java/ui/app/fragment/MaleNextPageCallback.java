@@ -34,7 +34,6 @@ public final class MaleNextPageCallback extends MediaUtils {
             // each page is appended after earlier ones.
             Txdq2Fragment.getItemList(fragment).clear();
             Txdq2Fragment.getNewItems(fragment).clear();
-            fragment.getContext();
 
             // Each picture entry of the page becomes one item with image, title and link
             List<String> items = Arrays.asList(AppUtils.substringBetween(html, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">"));
@@ -46,11 +45,8 @@ public final class MaleNextPageCallback extends MediaUtils {
                 // A fresh map per entry keeps each row a distinct object in the new items.
                 Txdq2Fragment.setTempMap(fragment, new HashMap<>());
 
-                fragment.getContext();
                 Txdq2Fragment.getTempMap(fragment).put("img", "http:".concat(AppUtils.substringBetween(Txdq2Fragment.getItemList(fragment).get(i), "data-src=\"", "\"")));
-                fragment.getContext();
                 Txdq2Fragment.getTempMap(fragment).put("name", AppUtils.substringBetween(Txdq2Fragment.getItemList(fragment).get(i), "title=\"", "\""));
-                fragment.getContext();
                 // The href is appended to a fixed site prefix.
                 Txdq2Fragment.getTempMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(Txdq2Fragment.getItemList(fragment).get(i), "<a href=\"", "\"")));
                 Txdq2Fragment.getNewItems(fragment).add(Txdq2Fragment.getTempMap(fragment));

@@ -33,7 +33,6 @@ public final class SceneryFirstPageCallback extends MediaUtils {
             Txdq5Fragment.getList(fragment).clear();
             Txdq5Fragment.getListmap(fragment).clear();
 
-            fragment.getContext();
             // One piece per picture entry of the page
             List<String> items = Arrays.asList(AppUtils.substringBetween(html, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">"));
             // Copied because Arrays.asList is fixed-size, so the next clear() would throw.
@@ -43,11 +42,8 @@ public final class SceneryFirstPageCallback extends MediaUtils {
 
                 // A new map per entry; reusing one would make every item the same map.
                 Txdq5Fragment.setMap(fragment, new HashMap<>());
-                fragment.getContext();
                 Txdq5Fragment.getMap(fragment).put("img", "http:".concat(AppUtils.substringBetween(Txdq5Fragment.getList(fragment).get(i), "data-src=\"", "\"")));
-                fragment.getContext();
                 Txdq5Fragment.getMap(fragment).put("name", AppUtils.substringBetween(Txdq5Fragment.getList(fragment).get(i), "title=\"", "\""));
-                fragment.getContext();
                 Txdq5Fragment.getMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(Txdq5Fragment.getList(fragment).get(i), "<a href=\"", "\"")));
                 Txdq5Fragment.getListmap(fragment).add(Txdq5Fragment.getMap(fragment));
             }

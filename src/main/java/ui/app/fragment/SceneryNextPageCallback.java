@@ -34,7 +34,6 @@ public final class SceneryNextPageCallback extends MediaUtils {
             // each page is appended after earlier ones.
             Txdq5Fragment.getList(fragment).clear();
             Txdq5Fragment.getListmapa(fragment).clear();
-            fragment.getContext();
 
             // Each picture entry of the page becomes one item with image, title and link
             List<String> items = Arrays.asList(AppUtils.substringBetween(html, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">"));
@@ -46,11 +45,8 @@ public final class SceneryNextPageCallback extends MediaUtils {
                 // A fresh map per entry keeps each row a distinct object in the new items.
                 Txdq5Fragment.setMap(fragment, new HashMap<>());
 
-                fragment.getContext();
                 Txdq5Fragment.getMap(fragment).put("img", "http:".concat(AppUtils.substringBetween(Txdq5Fragment.getList(fragment).get(i), "data-src=\"", "\"")));
-                fragment.getContext();
                 Txdq5Fragment.getMap(fragment).put("name", AppUtils.substringBetween(Txdq5Fragment.getList(fragment).get(i), "title=\"", "\""));
-                fragment.getContext();
                 // The href is appended to a fixed site prefix.
                 Txdq5Fragment.getMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(Txdq5Fragment.getList(fragment).get(i), "<a href=\"", "\"")));
                 Txdq5Fragment.getListmapa(fragment).add(Txdq5Fragment.getMap(fragment));

@@ -113,7 +113,6 @@ public class Txdq1Fragment extends Fragment {
 	
 	
 	private void loadFirstPage(RefreshLayout _layout) {
-		getContext();
 		if (!AppUtils.isOffline()) {
 			// Resetting to 1 restarts paging, because the first page has no number in its path.
 			pageIndex = 1;
@@ -126,7 +125,6 @@ public class Txdq1Fragment extends Fragment {
 	}
 	
 	private void loadNextPage(RefreshLayout _layout) {
-		getContext();
 		if (!AppUtils.isOffline()) {
 			// The index is raised before the path is built, so after the first page (index 1) the
 			// next request asks for index_2.

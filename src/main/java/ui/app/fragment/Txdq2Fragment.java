@@ -98,7 +98,6 @@ public class Txdq2Fragment extends Fragment {
 	 * 网络请求
 	 */
 	private void loadFirstPage(final RefreshLayout listener) {
-        getContext();
         if (!AppUtils.isOffline()) {
             // 如果有网才请求数据
             // 第一次请求数据
@@ -116,7 +115,6 @@ public class Txdq2Fragment extends Fragment {
      * 网络请求
 	 */
     private void loadNextPage(final RefreshLayout listener) {
-        getContext();
         if (!AppUtils.isOffline()) {
             // 如果有网才请求数据
             // 加载数据

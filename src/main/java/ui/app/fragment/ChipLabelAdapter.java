@@ -19,10 +19,10 @@ public final class ChipLabelAdapter extends ViewListHolder {
     public final String[] labels;
     public final Home3FragmentHolder holder;
 
-    public ChipLabelAdapter(Home3FragmentHolder holder, List mData, String[] labels2) {
+    public ChipLabelAdapter(Home3FragmentHolder holder, List mData, String[] labels) {
         super(mData);
         this.holder = holder;
-        labels = labels2;
+        this.labels = labels;
     }
 
     @Override

@@ -21,11 +21,11 @@ public final class ChipTagAdapter extends ViewListHolder {
     public final ArrayList tags;
     public final Home3FragmentHolder holder;
 
-    public ChipTagAdapter(Home3FragmentHolder holder, List mData, String[] labels2, ArrayList tags2) {
+    public ChipTagAdapter(Home3FragmentHolder holder, List mData, String[] labels, ArrayList tags) {
         super(mData);
         this.holder = holder;
-        labels = labels2;
-        tags = tags2;
+        this.labels = labels;
+        this.tags = tags;
     }
 
     @Override

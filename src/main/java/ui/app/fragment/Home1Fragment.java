@@ -65,7 +65,7 @@ public class Home1Fragment extends Fragment {
             R.string.pic_sketch, R.string.wallpaper_down, R.string.sgame, R.string.avatar_down};
 
     private FragmentHome1Binding binding;
-    private CompanyInfoAdapter adapter;
+    private ToolListAdapter adapter;
 
     public static Home1Fragment newInstance(String param1, String param2) {
         return new Home1Fragment();
@@ -87,7 +87,7 @@ public class Home1Fragment extends Fragment {
             row.put("name", getString(id));
             rows.add(row);
         }
-        adapter = new CompanyInfoAdapter(rows);
+        adapter = new ToolListAdapter(rows);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -169,11 +169,11 @@ public class Home1Fragment extends Fragment {
         fragment.adapter.getFilter().filter("");
     }
 
-    public class CompanyInfoAdapter extends RecyclerView.Adapter<ButtonViewHolder> implements Filterable {
+    public class ToolListAdapter extends RecyclerView.Adapter<ButtonViewHolder> implements Filterable {
         public ArrayList<HashMap<String, Object>> mDatas;
         public ArrayList<HashMap<String, Object>> filterDatas;
 
-        public CompanyInfoAdapter(ArrayList<HashMap<String, Object>> datas) {
+        public ToolListAdapter(ArrayList<HashMap<String, Object>> datas) {
             mDatas = datas;
             filterDatas = datas;
         }
@@ -208,7 +208,7 @@ public class Home1Fragment extends Fragment {
 
         @Override
         public Filter getFilter() {
-            return new CompanyInfoFilter(this);
+            return new ToolListFilter(this);
         }
     }
 }

@@ -197,7 +197,7 @@ public class HomePagesTest {
   public void home1RowOpensItsTool() throws Exception {
     RecyclerView rv = page(4).findViewById(R.id.rv);
     String name = main.getString(R.string.web_fetch);
-    Home1Fragment.CompanyInfoAdapter adapter = (Home1Fragment.CompanyInfoAdapter) rv.getAdapter();
+    Home1Fragment.ToolListAdapter adapter = (Home1Fragment.ToolListAdapter) rv.getAdapter();
     for (int i = 0; i < adapter.getItemCount(); i++) if (name.equals(adapter.mDatas.get(i).get("name"))) rv.scrollToPosition(i);
     waitFor(() -> find(rv, Button.class, name) != null);
     find(rv, Button.class, name).performClick();
@@ -207,7 +207,7 @@ public class HomePagesTest {
   @Test
   public void home1SearchFiltersAndAllToolsShowsTheListAgain() throws Exception {
     View home1 = page(4);
-    Home1Fragment.CompanyInfoAdapter adapter = (Home1Fragment.CompanyInfoAdapter) ((RecyclerView) home1.findViewById(R.id.rv)).getAdapter();
+    Home1Fragment.ToolListAdapter adapter = (Home1Fragment.ToolListAdapter) ((RecyclerView) home1.findViewById(R.id.rv)).getAdapter();
     home1.findViewById(R.id.fab).performClick();
     type(dialog(), "qq");
     waitFor(() -> adapter.getItemCount() < 93);

@@ -8,11 +8,11 @@ import java.util.HashMap;
 /**
  * Filters the adapter's rows by a case-insensitive substring match on each row's "name" value.
  */
-public final class CompanyInfoFilter extends Filter {
-    public final Home1Fragment.CompanyInfoAdapter adapter;
+public final class ToolListFilter extends Filter {
+    public final Home1Fragment.ToolListAdapter adapter;
 
-    public CompanyInfoFilter(Home1Fragment.CompanyInfoAdapter companyInfoAdapter) {
-        this.adapter = companyInfoAdapter;
+    public ToolListFilter(Home1Fragment.ToolListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class CompanyInfoFilter extends Filter {
         // The constraint must not be null, or toString() throws.
         String charString = charSequence.toString();
         boolean isEmpty = charString.isEmpty();
-        Home1Fragment.CompanyInfoAdapter companyInfoAdapter = this.adapter;
+        Home1Fragment.ToolListAdapter companyInfoAdapter = this.adapter;
         // Runs on the filter's worker thread: the adapter's list is only swapped in publishResults,
         // on the UI thread.
         ArrayList<HashMap<String, Object>> filtered;
@@ -45,7 +45,7 @@ public final class CompanyInfoFilter extends Filter {
 
     @Override
     public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
-        Home1Fragment.CompanyInfoAdapter companyInfoAdapter = this.adapter;
+        Home1Fragment.ToolListAdapter companyInfoAdapter = this.adapter;
         // The list is read back from the results, which hold the list built in performFiltering.
         companyInfoAdapter.filterDatas = (ArrayList) filterResults.values;
         companyInfoAdapter.notifyDataSetChanged();

@@ -26,15 +26,15 @@ public final class ToolListFilter extends Filter {
             // An empty query shows the full list itself, not a copy.
             filtered = adapter.mDatas;
         } else {
-            ArrayList<HashMap<String, Object>> arrayList = new ArrayList<>();
+            ArrayList<HashMap<String, Object>> matches = new ArrayList<>();
             for (int i = 0; i < adapter.mDatas.size(); i++) {
                 // A row with no "name" becomes the text "null", so the query "nu" matches it.
                 // Lowercasing uses the default locale.
                 if (String.valueOf(adapter.mDatas.get(i).get("name")).toLowerCase().contains(charString.toLowerCase())) {
-                    arrayList.add(adapter.mDatas.get(i));
+                    matches.add(adapter.mDatas.get(i));
                 }
             }
-            filtered = arrayList;
+            filtered = matches;
         }
         Filter.FilterResults filterResults = new Filter.FilterResults();
         filterResults.values = filtered;

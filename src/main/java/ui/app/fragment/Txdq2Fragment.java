@@ -47,7 +47,7 @@ public class Txdq2Fragment extends Fragment {
 	/**
 	 * 当前页数
 	 */
-	private int ye = 0;
+	private int pageIndex = 0;
 	/**
 	 * Only the first onResume triggers autoRefresh. The flag lives on the fragment, not the view,
 	 * so a recreated view does not refresh again.
@@ -101,8 +101,8 @@ public class Txdq2Fragment extends Fragment {
         if (!AppUtils.isOffline()) {
             // 如果有网才请求数据
             // 第一次请求数据
-            ye = 1;
-            // Page one has no index suffix. Setting ye to 1 makes the next load ask for index_2.
+            pageIndex = 1;
+            // Page one has no index suffix. Setting pageIndex to 1 makes the next load ask for index_2.
             HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/nan/index.html");
             request.addHeader("Charset", "UTF-8");
             request.callback = new MaleFirstPageCallback(this);
@@ -118,10 +118,10 @@ public class Txdq2Fragment extends Fragment {
         if (!AppUtils.isOffline()) {
             // 如果有网才请求数据
             // 加载数据
-            ye = ye + 1;
-            // ye is bumped before the URL is built, so after page one this requests index_2. When
-            // offline, ye stays unchanged and nothing is sent.
-            HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/nan/index_" + ye + ".html");
+            pageIndex = pageIndex + 1;
+            // pageIndex is bumped before the URL is built, so after page one this requests index_2. When
+            // offline, pageIndex stays unchanged and nothing is sent.
+            HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/nan/index_" + pageIndex + ".html");
             request.addHeader("Charset", "UTF-8");
             request.callback = new MaleNextPageCallback(this);
             request.execute();

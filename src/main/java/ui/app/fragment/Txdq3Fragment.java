@@ -47,7 +47,7 @@ public class Txdq3Fragment extends Fragment {
 	/**
 	 * 当前页数
 	 */
-	private int ye = 0;
+	private int pageIndex = 0;
 	/**
 	 * Only the first onResume triggers autoRefresh. The flag is a fragment field, so a recreated
 	 * view does not refresh again.
@@ -100,8 +100,8 @@ public class Txdq3Fragment extends Fragment {
         if (!AppUtils.isOffline()) {
             // 如果有网才请求数据
             // 第一次请求数据
-            ye = 1;
-            // Page one has no index suffix. Resetting ye to 1 makes the next load ask for index_2.
+            pageIndex = 1;
+            // Page one has no index suffix. Resetting pageIndex to 1 makes the next load ask for index_2.
             HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/nv/index.html");
             request.addHeader("Charset", "UTF-8");
             request.callback = new FemaleFirstPageCallback(this);
@@ -117,10 +117,10 @@ public class Txdq3Fragment extends Fragment {
         if (!AppUtils.isOffline()) {
             // 如果有网才请求数据
             // 加载数据
-            ye = ye + 1;
-            // ye is increased before the URL is built, so after page one this requests index_2.
-            // When offline, ye is left as it was and no request is sent.
-            HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/nv/index_" + ye + ".html");
+            pageIndex = pageIndex + 1;
+            // pageIndex is increased before the URL is built, so after page one this requests index_2.
+            // When offline, pageIndex is left as it was and no request is sent.
+            HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/nv/index_" + pageIndex + ".html");
             request.addHeader("Charset", "UTF-8");
             request.callback = new FemaleNextPageCallback(this);
             request.execute();

@@ -62,8 +62,7 @@ public class Txdq1Fragment extends Fragment {
 			// Row height is half the screen width less 20dp, so each card is sized from the screen
 			// rather than its XML. For example, at 1080px wide with 20dp as 60px, (1080 - 60) / 2
 			// gives 510px.
-			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ((getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPixel(getContext(), 20.0F)) / 2));
-			_v.setLayoutParams(_lp);
+			_v.setLayoutParams(new RecyclerView.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ((getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPixel(getContext(), 20.0F)) / 2)));
 			return new ViewHolder(_v);
 		}
 		
@@ -138,8 +137,7 @@ public class Txdq1Fragment extends Fragment {
 	}
 	
 	public static Txdq1Fragment newInstance() {
-		Txdq1Fragment fragment = new Txdq1Fragment();
-		return fragment;
+		return new Txdq1Fragment();
 	}
 	
 	// Accessors used by the page parsers and the refresh listener.

@@ -61,8 +61,7 @@ public class Txdq2Fragment extends Fragment {
 
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View _view = inflater.inflate(R.layout.activity_refresh, container, false);
-		return _view;
+		return inflater.inflate(R.layout.activity_refresh, container, false);
 	}
 
 	@Override
@@ -132,8 +131,7 @@ public class Txdq2Fragment extends Fragment {
 	 * No arguments bundle is set; the content comes only from the network.
 	 */
 	public static Txdq2Fragment newInstance() {
-		Txdq2Fragment fragment = new Txdq2Fragment();
-		return fragment;
+		return new Txdq2Fragment();
 	}
 
 	// Accessors used by the page callbacks and the refresh listener.
@@ -191,8 +189,7 @@ public class Txdq2Fragment extends Fragment {
             // height (screen width - 20dp) / 2. For example, 1080px at density 3 gives (1080 - 60)
             // / 2 = 510px.
             _v.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) (((getResources().getDisplayMetrics().widthPixels) - AppUtils.dpToPixel(getContext(), 20.0F)) / 2)));
-			RecyclerView.ViewHolder _vh = new ViewHolder(_v);
-			return (ViewHolder) _vh;
+			return new ViewHolder(_v);
 		}
 
 		@Override

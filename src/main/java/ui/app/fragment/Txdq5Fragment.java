@@ -82,8 +82,7 @@ public class Txdq5Fragment extends Fragment {
 	}
 
 	public static Txdq5Fragment newInstance() {
-		Txdq5Fragment fragment = new Txdq5Fragment();
-		return fragment;
+		return new Txdq5Fragment();
 	}
 
 	// Accessors used by the page callbacks.

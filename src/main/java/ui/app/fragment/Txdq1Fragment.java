@@ -76,9 +76,9 @@ public class Txdq1Fragment extends Fragment {
 			
 			// Binding reads the fragment's listmap while clicks and the item count read _data, so
 			// both must hold the same items in the same order.
-			textview.setText((CharSequence) listmap.get((int)_position).get("name"));
+			textview.setText((CharSequence) listmap.get(_position).get("name"));
 			// Every item needs a non-null "img" value, or toString throws here.
-			Glide.with(getContext()).load(listmap.get((int)_position).get("img").toString()).priority(Priority.IMMEDIATE).into(imageview);
+			Glide.with(getContext()).load(listmap.get(_position).get("img").toString()).priority(Priority.IMMEDIATE).into(imageview);
 			
 			cardview.setOnClickListener(_v -> openAvatar(_position, _v));
 		}
@@ -93,9 +93,9 @@ public class Txdq1Fragment extends Fragment {
 		private void openAvatar(int _position, View _view) {
 			// The cast requires the fragment to be attached to an Activity context.
 			Intent intent = new Intent((Activity)getContext(), Avatar1Activity.class);
-			intent.putExtra("name", (String) _data.get((int)_position).get("name"));
-			intent.putExtra("img", (String) _data.get((int)_position).get("img"));
-			intent.putExtra("url", (String) _data.get((int)_position).get("url"));
+			intent.putExtra("name", (String) _data.get(_position).get("name"));
+			intent.putExtra("img", (String) _data.get(_position).get("img"));
+			intent.putExtra("url", (String) _data.get(_position).get("url"));
 			startActivity(intent);
 		}
 		

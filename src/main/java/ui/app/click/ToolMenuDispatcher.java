@@ -207,10 +207,9 @@ public abstract class ToolMenuDispatcher {
         // The three input dialogs in this method and the one for "other" share one build order:
         // create, set title and message, attach dialog_input, wire the buttons, show, then widen.
         if (name.equals(context.getString(R.string.current_position))) {
-            MaterialAlertDialogBuilder localBuilder = new MaterialAlertDialogBuilder(context);
             // The dialog is created straight from the builder, and title, message and view are set
             // on the dialog itself afterwards.
-            AlertDialog localDialog = localBuilder.create();
+            AlertDialog localDialog = new MaterialAlertDialogBuilder(context).create();
             localDialog.setTitle(R.string.current_position);
             // The message set here shows together with the custom view attached below it.
             localDialog.setMessage(context.getString(R.string.description_current_position));
@@ -257,8 +256,7 @@ public abstract class ToolMenuDispatcher {
         }
 
         if (name.equals(context.getString(R.string.current_latitude))) {
-            MaterialAlertDialogBuilder localBuilder = new MaterialAlertDialogBuilder(context);
-            AlertDialog localDialog = localBuilder.create();
+            AlertDialog localDialog = new MaterialAlertDialogBuilder(context).create();
             localDialog.setTitle(R.string.current_latitude);
             localDialog.setMessage(context.getString(R.string.description_current_latitude));
 
@@ -330,8 +328,7 @@ public abstract class ToolMenuDispatcher {
         }
 
         if (name.equals(context.getString(R.string.server_position))) {
-            MaterialAlertDialogBuilder localBuilder = new MaterialAlertDialogBuilder(context);
-            AlertDialog localDialog = localBuilder.create();
+            AlertDialog localDialog = new MaterialAlertDialogBuilder(context).create();
             localDialog.setTitle(R.string.server_position);
             localDialog.setMessage(context.getString(R.string.description_server_position));
 
@@ -402,8 +399,7 @@ public abstract class ToolMenuDispatcher {
         }
 
         if (name.equals(context.getString(R.string.other))) {
-            MaterialAlertDialogBuilder localBuilder = new MaterialAlertDialogBuilder(context);
-            AlertDialog localDialog = localBuilder.create();
+            AlertDialog localDialog = new MaterialAlertDialogBuilder(context).create();
             localDialog.setTitle(R.string.other);
             localDialog.setMessage(context.getString(R.string.description_other));
 

@@ -214,7 +214,7 @@ public class Txdq1Fragment extends Fragment {
 		
 		refreshLayout = view.findViewById(R.id.refreshlayout1);
 		
-		refreshLayout.setOnRefreshListener(new PicFragment1Listener(this));
-		refreshLayout.setOnLoadMoreListener(new PicFragment1Listener(this));
+		refreshLayout.setOnRefreshListener(new CoupleRefreshListener(this));
+		refreshLayout.setOnLoadMoreListener(new CoupleRefreshListener(this));
 	}
 }

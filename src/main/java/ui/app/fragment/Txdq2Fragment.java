@@ -86,9 +86,9 @@ public class Txdq2Fragment extends Fragment {
 		
 		srl = view.findViewById(R.id.srl);
 		// 设置下拉刷新监听器
-        srl.setOnRefreshListener(new PicFragment2Listener(this));
+        srl.setOnRefreshListener(new MaleRefreshListener(this));
 		// 加载更多监听
-		srl.setOnLoadMoreListener(new PicFragment2Listener(this));
+		srl.setOnLoadMoreListener(new MaleRefreshListener(this));
 
     }
     

@@ -85,9 +85,9 @@ public class Txdq3Fragment extends Fragment {
 		
 		srl = view.findViewById(R.id.srl);
 		// 设置下拉刷新监听器
-        srl.setOnRefreshListener(new PicFragment3Listener(this));
+        srl.setOnRefreshListener(new FemaleRefreshListener(this));
 		// 加载更多监听
-		srl.setOnLoadMoreListener(new PicFragment3Listener(this));
+		srl.setOnLoadMoreListener(new FemaleRefreshListener(this));
 
     }
     

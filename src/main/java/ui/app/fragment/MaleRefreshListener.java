@@ -7,23 +7,23 @@ import app.ui.listener.LoadListener;
 import app.ui.listener.RefreshListener;
 
 /**
- * Forwards refresh and load-more callbacks to Txdq1Fragment's static handlers, passing the
+ * Forwards refresh and load-more callbacks to Txdq2Fragment's static handlers, passing the
  * fragment it was built with.
  */
-public final class PicFragment1Listener implements RefreshListener, LoadListener {
-    public final Txdq1Fragment fragment;
+public final class MaleRefreshListener implements RefreshListener, LoadListener {
+    public final Txdq2Fragment fragment;
 
-    public PicFragment1Listener(Txdq1Fragment fragment) {
+    public MaleRefreshListener(Txdq2Fragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        Txdq1Fragment.refreshFirstPage(fragment, refreshLayout);
+        Txdq2Fragment.onRefresh(fragment, refreshLayout);
     }
 
     @Override
     public final void onLoad(RefreshLayout listener) {
-        Txdq1Fragment.loadMore(fragment, listener);
+        Txdq2Fragment.onLoad(fragment, listener);
     }
 }

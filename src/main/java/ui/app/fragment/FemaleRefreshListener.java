@@ -7,23 +7,23 @@ import app.ui.listener.LoadListener;
 import app.ui.listener.RefreshListener;
 
 /**
- * Forwards refresh and load-more callbacks to Txdq2Fragment's static handlers, passing the
+ * Forwards refresh and load-more callbacks to Txdq3Fragment's static handlers, passing the
  * fragment it was built with.
  */
-public final class PicFragment2Listener implements RefreshListener, LoadListener {
-    public final Txdq2Fragment fragment;
+public final class FemaleRefreshListener implements RefreshListener, LoadListener {
+    public final Txdq3Fragment fragment;
 
-    public PicFragment2Listener(Txdq2Fragment fragment) {
+    public FemaleRefreshListener(Txdq3Fragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        Txdq2Fragment.onRefresh(fragment, refreshLayout);
+        Txdq3Fragment.onRefresh(fragment, refreshLayout);
     }
 
     @Override
     public final void onLoad(RefreshLayout listener) {
-        Txdq2Fragment.onLoad(fragment, listener);
+        Txdq3Fragment.onLoad(fragment, listener);
     }
 }

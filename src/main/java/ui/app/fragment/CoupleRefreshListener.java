@@ -7,23 +7,23 @@ import app.ui.listener.LoadListener;
 import app.ui.listener.RefreshListener;
 
 /**
- * Forwards refresh and load-more callbacks to Txdq3Fragment's static handlers, passing the
+ * Forwards refresh and load-more callbacks to Txdq1Fragment's static handlers, passing the
  * fragment it was built with.
  */
-public final class PicFragment3Listener implements RefreshListener, LoadListener {
-    public final Txdq3Fragment fragment;
+public final class CoupleRefreshListener implements RefreshListener, LoadListener {
+    public final Txdq1Fragment fragment;
 
-    public PicFragment3Listener(Txdq3Fragment fragment) {
+    public CoupleRefreshListener(Txdq1Fragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        Txdq3Fragment.onRefresh(fragment, refreshLayout);
+        Txdq1Fragment.refreshFirstPage(fragment, refreshLayout);
     }
 
     @Override
     public final void onLoad(RefreshLayout listener) {
-        Txdq3Fragment.onLoad(fragment, listener);
+        Txdq1Fragment.loadMore(fragment, listener);
     }
 }

@@ -62,8 +62,7 @@ public class Txdq1Fragment extends Fragment {
 			// Row height is half the screen width less 20dp, so each card is sized from the screen
 			// rather than its XML. For example, at 1080px wide with 20dp as 60px, (1080 - 60) / 2
 			// gives 510px.
-			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ((getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPixel(getContext(), 20.0F)) / 2));
-			_v.setLayoutParams(_lp);
+			_v.setLayoutParams(new RecyclerView.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ((getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPixel(getContext(), 20.0F)) / 2)));
 			return new ViewHolder(_v);
 		}
 		
@@ -77,9 +76,9 @@ public class Txdq1Fragment extends Fragment {
 			
 			// Binding reads the fragment's listmap while clicks and the item count read _data, so
 			// both must hold the same items in the same order.
-			textview.setText((CharSequence) listmap.get((int)_position).get("name"));
+			textview.setText((CharSequence) listmap.get(_position).get("name"));
 			// Every item needs a non-null "img" value, or toString throws here.
-			Glide.with(getContext()).load(listmap.get((int)_position).get("img").toString()).priority(Priority.IMMEDIATE).into(imageview);
+			Glide.with(getContext()).load(listmap.get(_position).get("img").toString()).priority(Priority.IMMEDIATE).into(imageview);
 			
 			cardview.setOnClickListener(_v -> openAvatar(_position, _v));
 		}
@@ -94,9 +93,9 @@ public class Txdq1Fragment extends Fragment {
 		private void openAvatar(int _position, View _view) {
 			// The cast requires the fragment to be attached to an Activity context.
 			Intent intent = new Intent((Activity)getContext(), Avatar1Activity.class);
-			intent.putExtra("name", (String) _data.get((int)_position).get("name"));
-			intent.putExtra("img", (String) _data.get((int)_position).get("img"));
-			intent.putExtra("url", (String) _data.get((int)_position).get("url"));
+			intent.putExtra("name", (String) _data.get(_position).get("name"));
+			intent.putExtra("img", (String) _data.get(_position).get("img"));
+			intent.putExtra("url", (String) _data.get(_position).get("url"));
 			startActivity(intent);
 		}
 		
@@ -113,20 +112,18 @@ public class Txdq1Fragment extends Fragment {
 	
 	
 	private void loadFirstPage(RefreshLayout _layout) {
-		getContext();
 		if (!AppUtils.isOffline()) {
 			// Resetting to 1 restarts paging, because the first page has no number in its path.
 			pageIndex = 1;
 			
 			HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/qinglv/index.html");
 			request.addHeader("Charset", "UTF-8");
-			request.callback = new PicFragment1Parser(this);
+			request.callback = new CoupleFirstPageCallback(this);
 			request.execute();
 		}
 	}
 	
 	private void loadNextPage(RefreshLayout _layout) {
-		getContext();
 		if (!AppUtils.isOffline()) {
 			// The index is raised before the path is built, so after the first page (index 1) the
 			// next request asks for index_2.
@@ -134,14 +131,13 @@ public class Txdq1Fragment extends Fragment {
 			
 			HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/qinglv/index_"+pageIndex+".html");
 			request.addHeader("Charset", "UTF-8");
-			request.callback = new PicFragment1MoreParser(this);
+			request.callback = new CoupleNextPageCallback(this);
 			request.execute();
 		}
 	}
 	
 	public static Txdq1Fragment newInstance() {
-		Txdq1Fragment fragment = new Txdq1Fragment();
-		return fragment;
+		return new Txdq1Fragment();
 	}
 	
 	// Accessors used by the page parsers and the refresh listener.
@@ -218,7 +214,7 @@ public class Txdq1Fragment extends Fragment {
 		
 		refreshLayout = view.findViewById(R.id.refreshlayout1);
 		
-		refreshLayout.setOnRefreshListener(new PicFragment1Listener(this));
-		refreshLayout.setOnLoadMoreListener(new PicFragment1Listener(this));
+		refreshLayout.setOnRefreshListener(new CoupleRefreshListener(this));
+		refreshLayout.setOnLoadMoreListener(new CoupleRefreshListener(this));
 	}
 }

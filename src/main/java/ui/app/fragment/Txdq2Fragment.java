@@ -47,7 +47,7 @@ public class Txdq2Fragment extends Fragment {
 	/**
 	 * 当前页数
 	 */
-	private int ye = 0;
+	private int pageIndex = 0;
 	/**
 	 * Only the first onResume triggers autoRefresh. The flag lives on the fragment, not the view,
 	 * so a recreated view does not refresh again.
@@ -61,8 +61,7 @@ public class Txdq2Fragment extends Fragment {
 
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View _view = inflater.inflate(R.layout.activity_refresh, container, false);
-		return _view;
+		return inflater.inflate(R.layout.activity_refresh, container, false);
 	}
 
 	@Override
@@ -87,9 +86,9 @@ public class Txdq2Fragment extends Fragment {
 		
 		srl = view.findViewById(R.id.srl);
 		// 设置下拉刷新监听器
-        srl.setOnRefreshListener(new PicFragment2Listener(this));
+        srl.setOnRefreshListener(new MaleRefreshListener(this));
 		// 加载更多监听
-		srl.setOnLoadMoreListener(new PicFragment2Listener(this));
+		srl.setOnLoadMoreListener(new MaleRefreshListener(this));
 
     }
     
@@ -98,12 +97,11 @@ public class Txdq2Fragment extends Fragment {
 	 * 网络请求
 	 */
 	private void loadFirstPage(final RefreshLayout listener) {
-        getContext();
         if (!AppUtils.isOffline()) {
             // 如果有网才请求数据
             // 第一次请求数据
-            ye = 1;
-            // Page one has no index suffix. Setting ye to 1 makes the next load ask for index_2.
+            pageIndex = 1;
+            // Page one has no index suffix. Setting pageIndex to 1 makes the next load ask for index_2.
             HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/nan/index.html");
             request.addHeader("Charset", "UTF-8");
             request.callback = new MaleFirstPageCallback(this);
@@ -116,16 +114,15 @@ public class Txdq2Fragment extends Fragment {
      * 网络请求
 	 */
     private void loadNextPage(final RefreshLayout listener) {
-        getContext();
         if (!AppUtils.isOffline()) {
             // 如果有网才请求数据
             // 加载数据
-            ye = ye + 1;
-            // ye is bumped before the URL is built, so after page one this requests index_2. When
-            // offline, ye stays unchanged and nothing is sent.
-            HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/nan/index_" + ye + ".html");
+            pageIndex = pageIndex + 1;
+            // pageIndex is bumped before the URL is built, so after page one this requests index_2. When
+            // offline, pageIndex stays unchanged and nothing is sent.
+            HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/nan/index_" + pageIndex + ".html");
             request.addHeader("Charset", "UTF-8");
-            request.callback = new PageLoadCallback(this);
+            request.callback = new MaleNextPageCallback(this);
             request.execute();
         }
 	}
@@ -134,8 +131,7 @@ public class Txdq2Fragment extends Fragment {
 	 * No arguments bundle is set; the content comes only from the network.
 	 */
 	public static Txdq2Fragment newInstance() {
-		Txdq2Fragment fragment = new Txdq2Fragment();
-		return fragment;
+		return new Txdq2Fragment();
 	}
 
 	// Accessors used by the page callbacks and the refresh listener.
@@ -193,8 +189,7 @@ public class Txdq2Fragment extends Fragment {
             // height (screen width - 20dp) / 2. For example, 1080px at density 3 gives (1080 - 60)
             // / 2 = 510px.
             _v.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) (((getResources().getDisplayMetrics().widthPixels) - AppUtils.dpToPixel(getContext(), 20.0F)) / 2)));
-			RecyclerView.ViewHolder _vh = new ViewHolder(_v);
-			return (ViewHolder) _vh;
+			return new ViewHolder(_v);
 		}
 
 		@Override

@@ -47,7 +47,7 @@ public class Txdq3Fragment extends Fragment {
 	/**
 	 * 当前页数
 	 */
-	private int ye = 0;
+	private int pageIndex = 0;
 	/**
 	 * Only the first onResume triggers autoRefresh. The flag is a fragment field, so a recreated
 	 * view does not refresh again.
@@ -61,8 +61,7 @@ public class Txdq3Fragment extends Fragment {
 
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View _view = inflater.inflate(R.layout.activity_refresh, container, false);
-		return _view;
+		return inflater.inflate(R.layout.activity_refresh, container, false);
 	}
 
 	@Override
@@ -86,9 +85,9 @@ public class Txdq3Fragment extends Fragment {
 		
 		srl = view.findViewById(R.id.srl);
 		// 设置下拉刷新监听器
-        srl.setOnRefreshListener(new PicFragment3Listener(this));
+        srl.setOnRefreshListener(new FemaleRefreshListener(this));
 		// 加载更多监听
-		srl.setOnLoadMoreListener(new PicFragment3Listener(this));
+		srl.setOnLoadMoreListener(new FemaleRefreshListener(this));
 
     }
     
@@ -97,15 +96,14 @@ public class Txdq3Fragment extends Fragment {
 	 * 网络请求
 	 */
     private void loadFirstPage(final RefreshLayout listener) {
-        getContext();
         if (!AppUtils.isOffline()) {
             // 如果有网才请求数据
             // 第一次请求数据
-            ye = 1;
-            // Page one has no index suffix. Resetting ye to 1 makes the next load ask for index_2.
+            pageIndex = 1;
+            // Page one has no index suffix. Resetting pageIndex to 1 makes the next load ask for index_2.
             HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/nv/index.html");
             request.addHeader("Charset", "UTF-8");
-            request.callback = new PicFragment3Parser(this);
+            request.callback = new FemaleFirstPageCallback(this);
             request.execute();
         }
 	}
@@ -115,14 +113,13 @@ public class Txdq3Fragment extends Fragment {
      * 网络请求
 	 */
     private void loadNextPage(final RefreshLayout listener) {
-        getContext();
         if (!AppUtils.isOffline()) {
             // 如果有网才请求数据
             // 加载数据
-            ye = ye + 1;
-            // ye is increased before the URL is built, so after page one this requests index_2.
-            // When offline, ye is left as it was and no request is sent.
-            HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/nv/index_" + ye + ".html");
+            pageIndex = pageIndex + 1;
+            // pageIndex is increased before the URL is built, so after page one this requests index_2.
+            // When offline, pageIndex is left as it was and no request is sent.
+            HttpRequest request = HttpRequest.create(getContext(), "https://m.woyaogexing.com/touxiang/nv/index_" + pageIndex + ".html");
             request.addHeader("Charset", "UTF-8");
             request.callback = new FemaleNextPageCallback(this);
             request.execute();
@@ -133,8 +130,7 @@ public class Txdq3Fragment extends Fragment {
 	 * No arguments bundle is set; the content comes only from the network.
 	 */
 	public static Txdq3Fragment newInstance() {
-		Txdq3Fragment fragment = new Txdq3Fragment();
-		return fragment;
+		return new Txdq3Fragment();
 	}
 
 	// Accessors used by the page callbacks and the refresh listener.
@@ -191,8 +187,7 @@ public class Txdq3Fragment extends Fragment {
             // The view is inflated without a parent, so its params are set here: full width, and
             // height (screen width - 20dp) / 2. For example, 1080px at density 3 gives 510px.
             _v.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) (((getResources().getDisplayMetrics().widthPixels) - AppUtils.dpToPixel(getContext(), 20.0F)) / 2)));
-			RecyclerView.ViewHolder _vh = new ViewHolder(_v);
-			return (ViewHolder) _vh;
+			return new ViewHolder(_v);
 		}
 
 		@Override

@@ -16,10 +16,10 @@ import java.util.List;
 /**
  * Turns a fetched page into item maps and appends them to the fragment's data list.
  */
-public final class PageLoadCallback extends MediaUtils {
+public final class MaleNextPageCallback extends MediaUtils {
     public final Txdq2Fragment fragment;
 
-    public PageLoadCallback(Txdq2Fragment fragment) {
+    public MaleNextPageCallback(Txdq2Fragment fragment) {
         this.fragment = fragment;
     }
 
@@ -34,7 +34,6 @@ public final class PageLoadCallback extends MediaUtils {
             // each page is appended after earlier ones.
             Txdq2Fragment.getItemList(fragment).clear();
             Txdq2Fragment.getNewItems(fragment).clear();
-            fragment.getContext();
 
             // Each picture entry of the page becomes one item with image, title and link
             List<String> items = Arrays.asList(AppUtils.substringBetween(html, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">"));
@@ -46,13 +45,10 @@ public final class PageLoadCallback extends MediaUtils {
                 // A fresh map per entry keeps each row a distinct object in the new items.
                 Txdq2Fragment.setTempMap(fragment, new HashMap<>());
 
-                fragment.getContext();
-                Txdq2Fragment.getTempMap(fragment).put("img", "http:".concat(AppUtils.substringBetween((String) Txdq2Fragment.getItemList(fragment).get(i), "data-src=\"", "\"")));
-                fragment.getContext();
-                Txdq2Fragment.getTempMap(fragment).put("name", AppUtils.substringBetween((String) Txdq2Fragment.getItemList(fragment).get(i), "title=\"", "\""));
-                fragment.getContext();
+                Txdq2Fragment.getTempMap(fragment).put("img", "http:".concat(AppUtils.substringBetween(Txdq2Fragment.getItemList(fragment).get(i), "data-src=\"", "\"")));
+                Txdq2Fragment.getTempMap(fragment).put("name", AppUtils.substringBetween(Txdq2Fragment.getItemList(fragment).get(i), "title=\"", "\""));
                 // The href is appended to a fixed site prefix.
-                Txdq2Fragment.getTempMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween((String) Txdq2Fragment.getItemList(fragment).get(i), "<a href=\"", "\"")));
+                Txdq2Fragment.getTempMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(Txdq2Fragment.getItemList(fragment).get(i), "<a href=\"", "\"")));
                 Txdq2Fragment.getNewItems(fragment).add(Txdq2Fragment.getTempMap(fragment));
             }
 

@@ -12,17 +12,17 @@ import app.media.MediaUtils;
 import app.utils.AppUtils;
 
 /**
- * Fills the fragment's items from the page text passed in as url.
+ * Fills the fragment's items from the fetched page.
  */
-public final class PicFragment3Parser extends MediaUtils {
+public final class FemaleFirstPageCallback extends MediaUtils {
     public final Txdq3Fragment fragment;
 
-    public PicFragment3Parser(Txdq3Fragment fragment) {
+    public FemaleFirstPageCallback(Txdq3Fragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final void onError(String url, Exception e) {
+    public final void onError(String html, Exception e) {
         // Stopped first, so the indicator ends even when parsing fails.
         Txdq3Fragment.getRefreshLayout(fragment).finishRefresh(false);
         try {
@@ -33,21 +33,17 @@ public final class PicFragment3Parser extends MediaUtils {
             Txdq3Fragment.getPieces(fragment).clear();
             Txdq3Fragment.getItems(fragment).clear();
 
-            fragment.getContext();
             // One piece per picture entry of the page
-            List<String> wait = Arrays.asList(AppUtils.substringBetween(url, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">"));
+            List<String> items = Arrays.asList(AppUtils.substringBetween(html, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">"));
             // Copied because Arrays.asList is fixed-size, so the next clear() would throw.
-            Txdq3Fragment.setPieces(fragment, new ArrayList<>(wait));
+            Txdq3Fragment.setPieces(fragment, new ArrayList<>(items));
             for (int i = 0; i < Txdq3Fragment.getPieces(fragment).size(); i++) {
 
 
                 // A new map per entry; reusing one would make every item the same map.
                 Txdq3Fragment.setCurrentMap(fragment, new HashMap<>());
-                fragment.getContext();
                 Txdq3Fragment.getCurrentMap(fragment).put("img", "http:".concat(AppUtils.substringBetween(Txdq3Fragment.getPieces(fragment).get(i), "data-src=\"", "\"")));
-                fragment.getContext();
                 Txdq3Fragment.getCurrentMap(fragment).put("name", AppUtils.substringBetween(Txdq3Fragment.getPieces(fragment).get(i), "title=\"", "\""));
-                fragment.getContext();
                 Txdq3Fragment.getCurrentMap(fragment).put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(Txdq3Fragment.getPieces(fragment).get(i), "<a href=\"", "\"")));
                 Txdq3Fragment.getItems(fragment).add(Txdq3Fragment.getCurrentMap(fragment));
             }

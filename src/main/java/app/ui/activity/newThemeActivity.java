@@ -14,10 +14,10 @@ import ztku.cc.ui.fragment.step.StepFragment;
  * The vendor step screen: hosts the steps of the maker given by the extra "model".
  */
 public class newThemeActivity extends AppCompatActivity {
-    private final Lazy binding$delegate = LazyKt.lazy(new DeferredProvider(5, this));
+    private final Lazy bindingDelegate = LazyKt.lazy(new DeferredProvider(5, this));
 
     private ActivityNewThemeBinding getBinding() {
-        return (ActivityNewThemeBinding) binding$delegate.getValue();
+        return (ActivityNewThemeBinding) bindingDelegate.getValue();
     }
 
     @Override
